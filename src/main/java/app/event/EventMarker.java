@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty type that carries no fields.
+ */
+public class EventMarker {
+}

@@ -1,0 +1,117 @@
+package xt.pasate.typical.greendao.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import l.b.b.a_2;
+import l.b.b.f_2;
+
+import app.db.DaoSession;
+
+import xt.pasate.typical.bean.SearchMajorHistoryBean;
+
+public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long> {
+
+    /**
+     * Must match the quoted name used in createTable and dropTable.
+     */
+    public static final String TABLENAME = "SEARCH_MAJOR_HISTORY_BEAN";
+
+    /**
+     * Properties of entity SearchMajorHistoryBean.
+     */
+    public static class Properties {
+        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        /**
+         * Ordinal 1 is the cursor offset for word (offset + 1); adding one gives its bind
+         * position, 2.
+         */
+        public final static f_2 Word = new f_2(1, String.class, "word", false, "WORD");
+    }
+
+    public SearchMajorHistoryBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.a("CREATE TABLE " + constraint + "\"SEARCH_MAJOR_HISTORY_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"WORD\" TEXT NOT NULL );"); // 1: word
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_MAJOR_HISTORY_BEAN\"";
+        db.a(sql);
+    }
+
+    // Binds the entity's values to a library statement
+    @Override
+    public final void a(l.b.b.g.c_2 stmt, SearchMajorHistoryBean entity) {
+        stmt.a();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+        stmt.a(2, entity.getWord());
+    }
+
+    // Binds the entity's values to an SQLite statement
+    @Override
+    public final void a(SQLiteStatement stmt, SearchMajorHistoryBean entity) {
+        // Bindings persist across executions, so clearing stops a previous row's id from leaking
+        // into an insert without one.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            // Leaving a null id unbound lets SQLite pick the rowid for the INTEGER PRIMARY KEY.
+            stmt.bindLong(1, id);
+        }
+        // WORD is NOT NULL and bindString throws on null, so word must be non-null here.
+        stmt.bindString(2, entity.getWord());
+    }
+
+    // Reads the primary key from the cursor
+    @Override
+    public Long b(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    // Builds an entity from the cursor row
+    @Override
+    public SearchMajorHistoryBean a(Cursor cursor, int offset) {
+        // Word skips the isNull check because the column is declared NOT NULL.
+        SearchMajorHistoryBean entity = new SearchMajorHistoryBean(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getString(offset + 1) // word
+        );
+        return entity;
+    }
+
+    // Stores the row id assigned on insert
+    @Override
+    public final Long a(SearchMajorHistoryBean entity, long rowId) {
+        // Writing the rowid back lets later updates and deletes find this row through getId.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Returns the entity's key, or null for a null entity
+    @Override
+    public Long d(SearchMajorHistoryBean entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+}

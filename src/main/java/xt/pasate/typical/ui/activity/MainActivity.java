@@ -1,0 +1,175 @@
+package xt.pasate.typical.ui.activity;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import i.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import module.app.common.listener.TabSelectListener;
+import app.util.LogUtils;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.base.BaseActivity;
+import xt.pasate.typical.ui.fragment.CenterFragment;
+import xt.pasate.typical.ui.fragment.ConsultFragment;
+import xt.pasate.typical.ui.fragment.HomeFragment;
+import xt.pasate.typical.ui.fragment.VipFragment;
+import xt.pasate.typical.ui.fragment.VolunteerFragment;
+import xt.pasate.typical.widget.MyViewPagerAdapter;
+import xt.pasate.typical.widget.NoTouchViewPager;
+import xt.pasate.typical.widget.SpecialTab;
+import xt.pasate.typical.widget.SpecialTabRound;
+
+public class MainActivity extends BaseActivity implements TabSelectListener {
+
+    @BindView(R.id.view_pager)
+    public NoTouchViewPager viewPager;
+    @BindView(R.id.tab)
+    public PageNavigationView tab;
+
+    public c_2 navigationController;
+
+    public long lastBackPressedTime = 0;
+
+    public final BaseTabItem createTextTab(int normalDrawableRes, int selectedDrawableRes,
+                                      String title) {
+
+        SpecialTab mainTab = new SpecialTab(this);
+        mainTab.initialize(normalDrawableRes, selectedDrawableRes, title);
+        mainTab.setTextDefaultColor(resolveColor(2131034188));
+        mainTab.setTextCheckedColor(resolveColor(2131034212));
+        return mainTab;
+    }
+
+
+    public final BaseTabItem createRoundTab(int normalDrawableRes, int selectedDrawableRes,
+                                       String title) {
+
+        SpecialTabRound mainTab = new SpecialTabRound(this);
+        mainTab.initialize(normalDrawableRes, selectedDrawableRes, title);
+        mainTab.setTextDefaultColor(resolveColor(2131034188));
+        mainTab.setTextCheckedColor(resolveColor(2131034212));
+        return mainTab;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427389;
+    }
+
+    @Override
+    public void onSelect(int index) {
+        navigationController.setSelect(index);
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void init() {
+        ArrayList<Fragment> listFragment = createFragments();
+
+        PageNavigationView.c_2 tabBuilder = tab.a();
+        BaseTabItem mainTab = createTextTab(
+                2131165566,
+                2131165567,
+                "首页");
+        tabBuilder.a(mainTab);
+
+        BaseTabItem studyTab = createTextTab(
+                2131165568,
+                2131165569,
+                "咨询");
+        tabBuilder.a(studyTab);
+
+        BaseTabItem workTab = createRoundTab(
+                2131165572,
+                2131165573,
+                "填志愿");
+        tabBuilder.a(workTab);
+
+        BaseTabItem newsTab = createTextTab(
+                2131165570,
+                2131165571,
+                "会员");
+        tabBuilder.a(newsTab);
+
+        BaseTabItem settingTab = createTextTab(
+                2131165564,
+                2131165565,
+                "我的");
+        tabBuilder.a(settingTab);
+
+        navigationController = tabBuilder.a();
+
+        viewPager.setOffscreenPageLimit(listFragment.size());
+        viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), listFragment));
+        navigationController.a(viewPager);
+
+        UmengMessageHandler messageHandler = new UmengMessageHandler() {
+            @Override
+            public Notification getNotification(Context context, UMessage uMessage) {
+                for (Map.Entry<String, String> entry : uMessage.extra.entrySet()) {
+                    Object key = entry.getKey();
+                    Object value = entry.getValue();
+                    LogUtils.log("Objectkey=" + key);
+                    LogUtils.log("Objectvalue=" + value);
+                }
+                return super.getNotification(context, uMessage);
+            }
+        };
+
+        PushAgent.getInstance(this).setMessageHandler(messageHandler);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                String string = bundle.getString(key);
+                LogUtils.log("value=" + string);
+            }
+        }
+    }
+
+    public final ArrayList<Fragment> createFragments() {
+        ArrayList<Fragment> mFragmentList = new ArrayList<>();
+        mFragmentList.add(new HomeFragment());
+        mFragmentList.add(new ConsultFragment());
+        mFragmentList.add(new VolunteerFragment());
+        mFragmentList.add(new VipFragment());
+        mFragmentList.add(new CenterFragment());
+        return mFragmentList;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (System.currentTimeMillis() - lastBackPressedTime < 1000) {
+            finish();
+        } else {
+            lastBackPressedTime = System.currentTimeMillis();
+            Toast.makeText(this, "请再确认一次", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onLoaded() {
+
+    }
+}

@@ -1,0 +1,144 @@
+package xt.pasate.typical.ui.activity.analyse;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the activity's views by resource id and routes every click to its onViewClicked; unbind
+ * must run once, when the views go away, to drop those references.
+ */
+public class UniversityActivity_ViewBinding implements Unbinder {
+  public UniversityActivity target;
+
+  public View tvAreaView;
+
+  public View tvMajorView;
+
+  public View ivBackView;
+
+  // Views that are bound only to the onViewClicked handler
+  public View firstClickView;
+
+  public View secondClickView;
+
+  public View thirdClickView;
+
+  @UiThread
+  public UniversityActivity_ViewBinding(final UniversityActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequired* calls throw if the id is missing from the inflated layout or has the wrong
+    // type, so a layout change that drops a view fails here rather than later.
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231195, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, 2131231200, "field 'magicIndicator'", MagicIndicator.class);
+    // The view is kept in a field so unbind can clear its click listener; the field on the
+    // activity alone would not allow that for click-only views.
+    view = Utils.findRequiredView(source, 2131231489, "field 'tvArea' and method 'onViewClicked'");
+    target.tvArea = Utils.castView(view, 2131231489, "field 'tvArea'", TextView.class);
+    tvAreaView = view;
+    // DebouncingOnClickListener ignores repeated taps within the same frame, so onViewClicked must
+    // branch on the view's id rather than count clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231552, "field 'tvMajor' and method 'onViewClicked'");
+    target.tvMajor = Utils.castView(view, 2131231552, "field 'tvMajor'", TextView.class);
+    tvMajorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231032, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, 2131231032, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvVipNu = Utils.findRequiredViewAsType(source, 2131231646, "field 'tvVipNu'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231189, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutVipMore = Utils.findRequiredViewAsType(source, 2131231157, "field 'layoutVipMore'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131231196, "field 'mTitle'", TextView.class);
+    // These three views get a click listener but no field on the activity, so only the ids reach
+    // onViewClicked.
+    view = Utils.findRequiredView(source, 2131231068, "method 'onViewClicked'");
+    firstClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231049, "method 'onViewClicked'");
+    secondClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231426, "method 'onViewClicked'");
+    thirdClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UniversityActivity target = this.target;
+    // A second unbind call throws, because target was nulled on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.magicIndicator = null;
+    target.tvArea = null;
+    target.tvMajor = null;
+    target.ivBack = null;
+    target.tvVipNu = null;
+    target.mRecyclerView = null;
+    target.layoutVipMore = null;
+    target.mTitle = null;
+
+    // Listeners are removed before the fields are nulled; the anonymous listeners capture target,
+    // and leaving them attached would keep the activity reachable.
+    tvAreaView.setOnClickListener(null);
+    tvAreaView = null;
+    tvMajorView.setOnClickListener(null);
+    tvMajorView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    firstClickView.setOnClickListener(null);
+    firstClickView = null;
+    secondClickView.setOnClickListener(null);
+    secondClickView = null;
+    thirdClickView.setOnClickListener(null);
+    thirdClickView = null;
+  }
+}

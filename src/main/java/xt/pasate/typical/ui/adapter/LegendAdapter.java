@@ -1,0 +1,63 @@
+package xt.pasate.typical.ui.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SchoolDetailBean;
+
+/**
+ * Legend entries for a chart; the text colour depends on the display mode and the row position.
+ */
+public class LegendAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBean.ListBeanX, BaseViewHolder> implements d_2 {
+    public String mode;
+
+    public LegendAdapter(@Nullable List<SchoolDetailBean.ShiftLineBean.ListBeanX> data, String mode) {
+        super(2131427557, data);
+        this.mode = mode;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SchoolDetailBean.ShiftLineBean.ListBeanX item) {
+        helper.setText(2131231745, item.getName());
+        // Any mode other than "人数" uses the second palette, including a null mode.
+        if ("人数".equals(mode)) {
+            // Only the first four positions get a colour; from position four on, the view keeps
+            // whatever colour it had, which a recycled row may carry over.
+            switch (helper.getAdapterPosition()) {
+                case 0:
+                    helper.setTextColorRes(2131231649, 2131034174);
+                    break;
+                case 1:
+                    helper.setTextColorRes(2131231649, 2131034237);
+                    break;
+                case 2:
+                    helper.setTextColorRes(2131231649, 2131034206);
+                    break;
+                case 3:
+                    helper.setTextColorRes(2131231649, 2131034298);
+                    break;
+            }
+        } else {
+            switch (helper.getAdapterPosition()) {
+                case 0:
+                    helper.setTextColorRes(2131231649, 2131034231);
+                    break;
+                case 1:
+                    helper.setTextColorRes(2131231649, 2131034250);
+                    break;
+                case 2:
+                    helper.setTextColorRes(2131231649, 2131034263);
+                    break;
+                case 3:
+                    helper.setTextColorRes(2131231649, 2131034298);
+                    break;
+            }
+        }
+    }
+}

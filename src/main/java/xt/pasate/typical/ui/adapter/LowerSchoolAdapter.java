@@ -1,0 +1,48 @@
+package xt.pasate.typical.ui.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.LowerScoreBean;
+
+/**
+ * School list row with tags, name, province and a cropped logo loaded by Glide.
+ */
+public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseViewHolder> implements d_2 {
+    public LowerSchoolAdapter(@Nullable List<LowerScoreBean> data) {
+        super(2131427622, data);
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, LowerScoreBean item) {
+        List<String> tags = item.getTag();
+        // With no tags the tag text is not set, so a recycled row can still show the previous
+        // school's tags.
+        if (tags != null && !tags.isEmpty()) {
+            StringBuilder tag = new StringBuilder();
+            for (String s : tags) {
+                tag.append(s).append(" | ");
+            }
+            // Drops the trailing separator, e.g. "A | B | " becomes "A | B ", keeping the final
+            // space.
+            if (tag.length() > 1) {
+                helper.setText(2131231707, tag.substring(0, tag.length() - 2));
+            }
+        }
+
+        helper.setText(2131231795, item.getSchool_name())
+                .setText(2131231650, item.getProvince());
+
+        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(2131231098));
+    }
+}

@@ -1,0 +1,27 @@
+package xt.pasate.typical.ui.adapter;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import xt.pasate.typical.bean.ObjectBean;
+
+/**
+ * Selectable subject chip; the layout id is 0 and the data list is null.
+ */
+public class ObjectAdapter extends BaseQuickAdapter<ObjectBean.ListBean, BaseViewHolder> {
+
+    protected ObjectAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ObjectBean.ListBean item) {
+        // Both selected and unselected states are set on every bind so recycled rows reset.
+        helper.setText(R.id.text, item.getSubject_name())
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774
+                );
+    }
+}

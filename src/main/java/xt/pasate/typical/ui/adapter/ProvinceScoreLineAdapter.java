@@ -1,0 +1,60 @@
+package xt.pasate.typical.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.ProvinceLineBean;
+
+/**
+ * One row per year, holding a table of score lines that is built by hand.
+ */
+public class ProvinceScoreLineAdapter extends BaseQuickAdapter<ProvinceLineBean, BaseViewHolder> {
+
+    public ProvinceScoreLineAdapter(@Nullable List<ProvinceLineBean> data) {
+        super(2131427653, data);
+
+
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder helper, ProvinceLineBean item) {
+        helper.setText(2131231745, item.getYear() + "年");
+
+        LinearLayout layout = helper.getView(R.id.layout);
+        // The row may be recycled, so old child rows are cleared first; otherwise they would pile
+        // up on every bind.
+        layout.removeAllViews();
+        for (int i = 0; i < item.getItem().size(); i++) {
+            // Inflating with a null parent ignores the item's root layout params.
+            View view = LayoutInflater.from(getContext()).inflate(2131427652, null);
+            LinearLayout layout1 = view.findViewById(2131231141);
+            TextView name = view.findViewById(2131231837);
+            TextView bottom_number = view.findViewById(2131231641);
+            TextView score = view.findViewById(2131231800);
+            // Alternates the background so the rows are striped, starting with the even colour at
+            // index 0.
+            if (i % 2 == 0) {
+                layout1.setBackgroundColor(getContext().getResources().getColor(2131034295));
+            } else {
+                layout1.setBackgroundColor(getContext().getResources().getColor(2131034279));
+
+            }
+            name.setText(item.getItem().get(i).getType());
+            bottom_number.setText(item.getItem().get(i).getBatch());
+            score.setText(item.getItem().get(i).getScore());
+            layout.addView(view);
+        }
+
+    }
+}

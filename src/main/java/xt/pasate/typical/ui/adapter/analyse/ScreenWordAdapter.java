@@ -1,0 +1,52 @@
+package xt.pasate.typical.ui.adapter.analyse;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import xt.pasate.typical.bean.CityBean;
+import xt.pasate.typical.bean.ProvinceBean;
+import xt.pasate.typical.bean.SubjectBean;
+
+/**
+ * Chip adapter over mixed items. Province, subject and city beans each show one name field, and
+ * any other type is left unbound.
+ */
+public class ScreenWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+    protected ScreenWordAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
+        // Because views are recycled, an unmatched type keeps whatever text the previous item left
+        // in the view.
+        if (o instanceof ProvinceBean) {
+            ProvinceBean city = (ProvinceBean) o;
+            TextView view = baseViewHolder.getView(2131231860);
+            view.setText(city.getProvince());
+            // The grow factor is set only under a flexbox layout manager. Under any other manager
+            // the layout params are left unchanged.
+            if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
+                ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
+            }
+        } else if (o instanceof SubjectBean) {
+            SubjectBean city = (SubjectBean) o;
+            TextView view = baseViewHolder.getView(2131231860);
+            view.setText(city.getMajor_name());
+            if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
+                ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
+            }
+        } else if (o instanceof CityBean) {
+            CityBean city = (CityBean) o;
+            TextView view = baseViewHolder.getView(2131231860);
+            view.setText(city.getArea_name());
+            if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
+                ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package xt.pasate.typical.ui.adapter.analyse;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.RankSchool;
+
+/**
+ * School row. The flag picks which of two views is hidden, so callers must rebind after changing
+ * it.
+ */
+public class UniversitySchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements d_2 {
+
+    public boolean showEnrollProportion;
+
+    protected UniversitySchoolAdapter() {
+        super(0, null);
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder helper, RankSchool.SchoolListBean item) {
+        List<String> tagList = item.getTag();
+        StringBuilder stringBuilder = new StringBuilder();
+        for (String string : tagList) {
+            stringBuilder.append(string).append(" | ");
+        }
+        // Each tag gets " | " appended, so the last two characters are cut. For example "A | B | "
+        // becomes "A | B ", keeping the trailing space. With an empty list nothing is set, so a
+        // recycled view keeps its old text.
+        if (stringBuilder.length() > 1) {
+            helper.setText(2131231707, stringBuilder.substring(0, stringBuilder.length() - 2));
+        }
+        // Falls back to the name when the school field is null or empty.
+        helper.setText(2131231795, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
+                .setGone(2131231845, showEnrollProportion)
+                .setGone(2131231764, !showEnrollProportion)
+                .setText(2131231764, "录取率" + item.getEnrollProportion() + "%")
+        ;
+        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(2131231098));
+
+    }
+}

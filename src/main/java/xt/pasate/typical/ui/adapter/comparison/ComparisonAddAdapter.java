@@ -1,0 +1,48 @@
+package xt.pasate.typical.ui.adapter.comparison;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.bean.RankSchool;
+
+/**
+ * 添加院校对比 适配器
+ */
+public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements d_2 {
+
+    public ComparisonAddAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
+        super(2131427438, data);
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, RankSchool.SchoolListBean item) {
+
+        StringBuilder sb = new StringBuilder();
+        for (String o : item.getTag()) {
+            sb.append(o).append(" | ");
+        }
+        if (sb.length() > 1) {
+            helper.setText(R.id.tv_tags_title, sb.substring(0, sb.length() - 2));
+        }
+        helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
+                .setImageResource(R.id.iv_is_add, item.isCheck() ? 2131165441 : 2131165440);
+
+        Glide.with(e())
+                .load(item.getImage())
+                .centerCrop()
+                .into((ImageView) helper.getView(R.id.school_logo));
+
+
+    }
+}

@@ -1,0 +1,72 @@
+package xt.pasate.typical.ui.adapter.consult;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import app.util.DateUtils;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.bean.ConsultOrderBean;
+
+public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, BaseViewHolder> implements d_2 {
+    public ConsultOrderAdapter(@Nullable List<ConsultOrderBean> data) {
+        super(2131427444, data);
+        a(R.id.cancel_order);
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, ConsultOrderBean item) {
+        helper.setText(R.id.consult_title, item.getName())
+                .setText(R.id.order_number, item.getOrder_sn())
+                .setText(R.id.order_time, item.getUpdatetime())
+                .setText(R.id.consult_price, item.getAmount())
+                .setGone(R.id.refund_title, TextUtils.isEmpty(item.getRefund_denial_reason()))
+                .setText(R.id.refund_title, item.getRefund_denial_reason());
+
+        // refunds can only be requested within 48 hours of ordering
+        helper.setGone(R.id.cancel_order, DateUtils.divideDifference(DateUtils.getCurrentTimeMillis(), item.getCreated_time() * 1000L, 3600000) > 48 || item.getRefund_status() != 0);
+
+        if (item.getType() == 2) {
+            Glide.with(e())
+                    .load(2131165588)
+                    .centerCrop()
+                    .into((ImageView) helper.getView(R.id.consult_logo));
+        } else if (item.getLevel() == 1) {
+            Glide.with(e())
+                    .load(2131165590)
+                    .centerCrop()
+                    .into((ImageView) helper.getView(R.id.consult_logo));
+        } else if (item.getLevel() == 2) {
+            Glide.with(e())
+                    .load(2131165591)
+                    .centerCrop()
+                    .into((ImageView) helper.getView(R.id.consult_logo));
+        }
+
+        switch (item.getRefund_status()) {
+            case 0:
+                helper.setText(R.id.tv_refund_status, "交易成功");
+                break;
+            case 1:
+                helper.setText(R.id.tv_refund_status, "退款审核中");
+                break;
+            case 98:
+                helper.setText(R.id.tv_refund_status, "退款失败");
+                break;
+            case 99:
+                helper.setText(R.id.tv_refund_status, "退款完成");
+                break;
+        }
+
+    }
+}

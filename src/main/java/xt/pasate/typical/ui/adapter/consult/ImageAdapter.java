@@ -1,0 +1,34 @@
+package xt.pasate.typical.ui.adapter.consult;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.R;
+
+public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements d_2 {
+    public ImageAdapter(@Nullable List<String> data) {
+        super(2131427443, data);
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, String item) {
+        Glide.with(e())
+                .load(item)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(2131034291)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.iv_image));
+    }
+}

@@ -1,0 +1,46 @@
+package xt.pasate.typical.ui.adapter.major;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SchoolDetailBean;
+
+/**
+ * Binds one recommended school with its name, tag line and a center-cropped image.
+ */
+public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailBean.RecommendSchoolListBean, BaseViewHolder> implements d_2 {
+    public MajorDetailsRecommendAdapter(@Nullable List<SchoolDetailBean.RecommendSchoolListBean> data) {
+        super(2131427565, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SchoolDetailBean.RecommendSchoolListBean item) {
+        helper.setText(2131231795, item.getName());
+
+        // A null tag list throws here, since the loop does not check for it.
+        List<String> summary_label = item.getTag();
+        StringBuilder stringBuilder = new StringBuilder();
+        for (String s : summary_label) {
+            stringBuilder.append(s);
+            stringBuilder.append(" | ");
+        }
+        // Each tag is followed by " | ", so dropping the last two characters leaves a trailing
+        // space; tags ["A","B"] give "A | B ". With no tags the text is left unset.
+        if (stringBuilder.length() > 1) {
+            String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
+            helper.setText(2131231707, tag);
+        }
+        //设置图片
+        Glide.with(e()).load(item.getImage()).centerCrop()
+               .into((ImageView) helper.getView(2131231098));
+    }
+}

@@ -1,0 +1,30 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SchoolAgencyBean;
+
+/**
+ * Binds an agency choice whose text colour and background switch with the item's selected state.
+ */
+public class AgencyAdapter extends BaseQuickAdapter<SchoolAgencyBean, BaseViewHolder> {
+    public AgencyAdapter(@Nullable List<SchoolAgencyBean> data) {
+        super(2131427650, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SchoolAgencyBean item) {
+        // Both colour and background must be set in either state, or recycled views keep the look
+        // of the earlier item.
+        helper.setText(R.id.text, item.getName())
+                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+    }
+}

@@ -1,0 +1,30 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.CityListBean;
+
+/**
+ * Binds a city choice whose text colour and background follow the item's selected state.
+ */
+public class CityAdapter extends BaseQuickAdapter<CityListBean, BaseViewHolder> {
+    public CityAdapter(@Nullable List<CityListBean> data) {
+        super(2131427650, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, CityListBean item) {
+        // Both branches set colour and background so that recycled rows do not keep a stale
+        // selection style.
+        helper.setText(R.id.text, item.getName())
+                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+    }
+}

@@ -1,0 +1,31 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.RankSchool;
+
+/**
+ * Binds a school nature choice whose text colour and background follow the item's selected state.
+ */
+public class NatureAdapter extends BaseQuickAdapter<RankSchool.AttribNatureBean, BaseViewHolder> {
+
+    public NatureAdapter(@Nullable List<RankSchool.AttribNatureBean> data) {
+        super(2131427650, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, RankSchool.AttribNatureBean item) {
+        // Colour and background are set in both states, so recycled rows show only their own
+        // item's selection.
+        helper.setText(R.id.text, item.getName())
+                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+    }
+}

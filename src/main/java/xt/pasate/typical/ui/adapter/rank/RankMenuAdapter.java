@@ -1,0 +1,34 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.RankMenuBean;
+
+/**
+ * Binds a rank menu entry with its name, description and image.
+ */
+public class RankMenuAdapter extends BaseQuickAdapter<RankMenuBean.RankMenu, BaseViewHolder> {
+    public RankMenuAdapter(@Nullable List<RankMenuBean.RankMenu> data) {
+        super(2131427654, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, RankMenuBean.RankMenu item) {
+        helper.setText(2131231834, item.getName())
+                .setText(2131231668, item.getDescription());
+        // The image is loaded with no crop, so it keeps the scaling given by the layout.
+        ImageView imageView = (ImageView) helper.getView(2131231091);
+        //设置图片
+        Glide.with(e())
+                .load(item.getImage())
+                .into(imageView);
+    }
+}

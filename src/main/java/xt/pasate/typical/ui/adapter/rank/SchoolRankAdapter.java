@@ -1,0 +1,43 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SchoolLevelBean;
+
+/**
+ * Binds school level choices and can count how many are selected.
+ */
+public class SchoolRankAdapter extends BaseQuickAdapter<SchoolLevelBean, BaseViewHolder> {
+    public SchoolRankAdapter(@Nullable List<SchoolLevelBean> data) {
+        super(2131427650, data);
+    }
+
+    /**
+     * Walks the whole data list on every call, so the cost grows with the list; an empty list
+     * returns zero.
+     */
+    public int countSelected() {
+        int count = 0;
+        for (SchoolLevelBean n : getData()) {
+            if (n.isSelect()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SchoolLevelBean item) {
+        // Both states set colour and background so that reused rows are restyled.
+        helper.setText(R.id.text, item.getName())
+                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+    }
+}

@@ -1,0 +1,104 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.PinnedHeaderEntity;
+import xt.pasate.typical.bean.RankSchoolBean;
+import xt.pasate.typical.bean.UnRankHeaderBean;
+import xt.pasate.typical.widget.BaseHeaderAdapter;
+
+/**
+ * Pinned header list mixing group headers (type 1) and school rows (type 2).
+ */
+public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> {
+    public int displayMode;
+
+    public StockAdapter(List<PinnedHeaderEntity<Object>> data) {
+        super(data);
+    }
+
+    @Override
+    public void registerItemTypes() {
+        // The type numbers must match the view types of the entities, or the casts below fail.
+        addItemType(1, 2131427718);
+        addItemType(2, 2131427655);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, PinnedHeaderEntity<Object> item) {
+        switch (helper.getItemViewType()) {
+            case 1:
+                // A type 1 item must hold an UnRankHeaderBean.ListBeanX; any other object throws
+                // ClassCastException.
+                UnRankHeaderBean.ListBeanX data1 = (UnRankHeaderBean.ListBeanX) item.getData();
+                helper.setText(2131231746, data1.getName_a())
+                        .setText(2131231747, data1.getName_b())
+                        .setText(2131231658, data1.getCount() + "所");
+                break;
+            case 2:
+                // A type 2 item must hold a RankSchoolBean.ListBean.
+                RankSchoolBean.ListBean data = (RankSchoolBean.ListBean) item.getData();
+                List<String> summary_label = data.getSummary_label();
+                StringBuilder stringBuilder = new StringBuilder();
+                // A null label list throws. Each label gets " | " after it, and two characters are
+                // cut off later.
+                for (String s : summary_label) {
+                    stringBuilder.append(s);
+                    stringBuilder.append(" | ");
+                }
+
+                helper.setText(2131231795, data.getSchool_name());
+                // Zero shows labels; any other mode prefers content, the same as in
+                // RankSchoolAdapter.
+                if (displayMode == 0) {
+                    if (stringBuilder.length() > 1) {
+                        String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
+                        helper.setText(2131231656, tag);
+                    }
+                    // Rank 99999 hides the badge. Ranks 1 to 3 get the highlight colour and
+                    // background.
+                    helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
+                            .setText(2131231753, data.getRank() + "")
+                            .setTextColor(2131231753, data.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                            .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
+                } else {
+                    // If there are no labels, neither content nor labels are set here, so recycled
+                    // views may show old text.
+                    if (stringBuilder.length() > 1) {
+                        String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
+                        if (!TextUtils.isEmpty(data.getContent())) {
+                            String text = data.getContent();
+                            // Keeps the text before the first full-width comma; "abc，def" shows
+                            // "abc".
+                            if (text.contains("，")) {
+                                helper.setText(2131231784, text.substring(0, text.indexOf("，")));
+                            } else {
+                                helper.setText(2131231784, data.getContent());
+                            }
+                            helper.setGone(2131231656, true);
+                        } else {
+                            helper.setGone(2131231656, false);
+                            helper.setText(2131231656, tag);
+                        }
+                    }
+                    helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
+                            .setText(2131231753, data.getRank() + "")
+                            .setTextColor(2131231753, data.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                            .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
+                }
+                //设置图片
+                Glide.with(e()).load(data.getImage()).circleCrop()
+                       .into((ImageView) helper.getView(2131231098));
+                break;
+            // Unknown view types are left unbound.
+            default:
+                break;
+        }
+    }
+}

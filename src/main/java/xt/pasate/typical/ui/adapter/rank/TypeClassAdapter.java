@@ -1,0 +1,44 @@
+package xt.pasate.typical.ui.adapter.rank;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SchoolTypeListBean;
+
+/**
+ * Binds school type choices and can count how many are selected.
+ */
+public class TypeClassAdapter extends BaseQuickAdapter<SchoolTypeListBean, BaseViewHolder> {
+    public TypeClassAdapter(@Nullable List<SchoolTypeListBean> data) {
+        super(2131427650, data);
+    }
+
+    /**
+     * Scans every item each call and returns zero for an empty list.
+     */
+    public int countSelected() {
+        int count = 0;
+        for (SchoolTypeListBean n : getData()) {
+            if (n.isSelect()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder helper, SchoolTypeListBean item) {
+        // Colour and background are set in both states, so recycled rows match their item's
+        // selection.
+        helper.setText(R.id.text, item.getName())
+                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+    }
+}

@@ -1,0 +1,30 @@
+package xt.pasate.typical.ui.adapter.search;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.SearchResultBean;
+
+/**
+ * Plain search result row for majors: name in one text view, type in another, with no styling by
+ * type.
+ */
+public class SearchMajorAdapter extends BaseQuickAdapter<SearchResultBean.MajorListBean, BaseViewHolder>
+        implements d_2 {
+    
+    public SearchMajorAdapter(@Nullable List<SearchResultBean.MajorListBean> data) {
+        super(2131427671, data);
+    }
+    
+    @Override
+    public void convert(BaseViewHolder helper, SearchResultBean.MajorListBean item) {
+        helper.setText(2131231745, item.getName())
+                .setText(2131231837, item.getType());
+    }
+}

@@ -1,0 +1,66 @@
+package xt.pasate.typical.ui.adapter.specialist;
+
+import android.text.Html;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.flexbox.FlexboxLayout;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import lib.app.core.util.ScreenUtils;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.bean.SpecialistBean;
+
+/**
+ * Specialist list rows with HTML introduction, avatar and a flow of tag chips built in code.
+ */
+public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean, BaseViewHolder>
+        implements d_2 {
+    
+    public SpecialistAdapter(@Nullable List<SpecialistBean.ListBean> data) {
+        super(2131427681, data);
+    }
+    
+    @Override
+    public void convert(BaseViewHolder helper, SpecialistBean.ListBean item) {
+        helper.setText(R.id.title, item.getName())
+                .setText(R.id.content, Html.fromHtml(item.getIntroduce()));
+        Glide.with(getContext())
+                .load(item.getAvatar())
+                .into((ImageView) helper.getView(2131231065));
+        FlexboxLayout label = helper.getView(R.id.label);
+        // Recycled rows keep the previous item's chips, so they are cleared before adding this
+        // item's tags.
+        label.removeAllViews();
+        // getTag() must not be null here or the loop throws; an empty list leaves the label empty.
+        for (String tag : item.getTag()) {
+            TextView textView = new TextView(getContext());
+            textView.setBackgroundResource(2131165762);
+            textView.setText(tag);
+            textView.setTextSize(10);
+            textView.setGravity(Gravity.CENTER);
+            textView.setPadding(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(1.0F),
+                    ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(1.0F));
+            textView.setTextColor(getContext().getResources().getColor(2131034225));
+            // Layout params exist only after addView, so the margin is applied afterwards.
+            label.addView(textView);
+            ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+            // The right margin of 5dp spaces chips apart; it applies only when the parent gives
+            // FlexboxLayout params.
+            if (layoutParams instanceof FlexboxLayout.LayoutParams) {
+                ((FlexboxLayout.LayoutParams) layoutParams).setMargins(0, 0, ScreenUtils.dpToPx(5.0F), 0);
+            }
+        }
+    }
+}

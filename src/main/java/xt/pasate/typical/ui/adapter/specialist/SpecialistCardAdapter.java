@@ -1,0 +1,37 @@
+package xt.pasate.typical.ui.adapter.specialist;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.c.a.a.a.h.d_2;
+
+import java.util.List;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.bean.SpecialistBean;
+
+/**
+ * Compact specialist card showing the name and a circular avatar.
+ */
+public class SpecialistCardAdapter extends BaseQuickAdapter<SpecialistBean.ListBean, BaseViewHolder>
+        implements d_2 {
+    
+    public SpecialistCardAdapter(@Nullable List<SpecialistBean.ListBean> data) {
+        super(2131427680, data);
+    }
+    
+    @Override
+    public void convert(BaseViewHolder helper, SpecialistBean.ListBean item) {
+        helper.setText(R.id.title, item.getName());
+        Glide.with(getContext())
+                .load(item.getAvatar())
+                .transform(new CircleCrop())
+                .into((ImageView) helper.getView(2131231087));
+    }
+}

@@ -1,0 +1,34 @@
+package xt.pasate.typical.ui.adapter.specialist;
+
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import xt.pasate.typical.bean.ProvinceBean;
+
+/**
+ * Province chip sharing the label layout and selection styling of SpecialistLabelAdapter.
+ */
+public class SpecialistProvinceAdapter extends BaseQuickAdapter<ProvinceBean, BaseViewHolder> {
+    public SpecialistProvinceAdapter(@Nullable List<ProvinceBean> data) {
+        super(2131427650, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ProvinceBean item) {
+        // Changing these colours or drawables here leaves the label adapter unchanged; the two
+        // must be kept in step by hand.
+        helper.setText(R.id.text, item.getProvince())
+                .setTextColor(R.id.text, item.isSelect() ?
+                        getContext().getResources().getColor(2131034584) :
+                        getContext().getResources().getColor(2131034183))
+                .setBackgroundResource(R.id.text, item.isSelect() ?
+                        2131165511 :
+                        2131165509);
+    }
+}

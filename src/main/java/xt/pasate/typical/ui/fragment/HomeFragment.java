@@ -1,0 +1,991 @@
+package xt.pasate.typical.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import app.callback.MessageCallback;
+import app.callback.SelectCallback;
+import app.common.ApiRequester;
+import app.event.StatusEvent;
+import app.util.ActivityUtils;
+import app.util.ClickUtils;
+import app.util.PreferenceUtils;
+import app.util.ScreenUtils2;
+
+import e.c.a.a.a.f.d_2;
+import e.c.a.a.a.f.f_2;
+import e.f.a.a.b_2;
+import e.f.a.c.g_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import l.b.a.c_2;
+import l.b.a.l_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import xt.pasate.typical.R;
+import xt.pasate.typical.base.BaseFragment;
+import xt.pasate.typical.bean.ArticleBean;
+import xt.pasate.typical.bean.Banner;
+import xt.pasate.typical.bean.DashboradBean;
+import xt.pasate.typical.bean.HighlightCR;
+import xt.pasate.typical.bean.SpecialistBean;
+import xt.pasate.typical.bean.UserInfoBean;
+import xt.pasate.typical.ui.activity.ArticleActivity;
+import xt.pasate.typical.ui.activity.GradeActivity;
+import xt.pasate.typical.ui.activity.HelpActivity;
+import xt.pasate.typical.ui.activity.HtmlActivity;
+import xt.pasate.typical.ui.activity.PickSchoolActivity;
+import xt.pasate.typical.ui.activity.ProvinceLineActivity;
+import xt.pasate.typical.ui.activity.RecruitPlanActivity;
+import xt.pasate.typical.ui.activity.SearchAllActivity;
+import xt.pasate.typical.ui.activity.VipActivity;
+import xt.pasate.typical.ui.activity.chicken.DiscernSchoolActivity;
+import xt.pasate.typical.ui.activity.college.CollegeRecommendActivity;
+import xt.pasate.typical.ui.activity.comparison.ComparisonSchoolActivity;
+import xt.pasate.typical.ui.activity.enroll.EnrollRateActivity;
+import xt.pasate.typical.ui.activity.login.LoginActivity;
+import xt.pasate.typical.ui.activity.lower.LowerScoreActivity;
+import xt.pasate.typical.ui.activity.major.MajorAllActivity;
+import xt.pasate.typical.ui.activity.rank.RankSchoolActivity;
+import xt.pasate.typical.ui.activity.specialist.SpecialistActivity;
+import xt.pasate.typical.ui.activity.specialist.SpecialistDetailActivity;
+import xt.pasate.typical.ui.activity.volunteer.FillVolunteerActivity;
+import xt.pasate.typical.ui.activity.volunteer.VolunteerActivity;
+import xt.pasate.typical.ui.adapter.ArticleAdapter;
+import xt.pasate.typical.ui.adapter.specialist.SpecialistCardAdapter;
+import xt.pasate.typical.ui.dialog.AdFragment;
+import xt.pasate.typical.ui.dialog.AlgorithmDescFragment;
+import xt.pasate.typical.widget.DragView;
+import xt.pasate.typical.widget.NewDashboardView;
+
+public class HomeFragment extends BaseFragment {
+
+
+    public int schoolTotal;
+
+
+    public UserInfoBean userInfo;
+
+    @BindView(R.id.iv_customer)
+    public DragView ivCustomer;
+
+    @BindView(R.id.specialist_recycler_view)
+    public RecyclerView specialistRecyclerView;
+
+    @BindView(R.id.status_bar_view)
+    public View statusbarView;
+    @BindView(R.id.iv_search)
+    public ImageView ivSearch;
+    @BindView(R.id.layout_search)
+    public LinearLayout layoutSearch;
+    @BindView(R.id.layout_title)
+    public LinearLayout layoutTitle;
+    @BindView(R.id.iv_win)
+    public ImageView ivWin;
+    @BindView(R.id.tv_one_count)
+    public TextView tvOneCount;
+    @BindView(R.id.tv_two_count)
+    public TextView tvTwoCount;
+    @BindView(R.id.tv_third_count)
+    public TextView tvThirdCount;
+    @BindView(R.id.newDashView)
+    public NewDashboardView newDashView;
+    @BindView(R.id.tv_grade)
+    public TextView tvGrade;
+    @BindView(R.id.tv_rank)
+    public TextView tvRank;
+    @BindView(R.id.tv_subject)
+    public TextView tvSubject;
+    @BindView(R.id.tv_city)
+    public TextView tvCity;
+    @BindView(R.id.tv_school_count)
+    public TextView tvSchoolCount;
+    public SelectCallback callback;
+
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        Fragment fragment = getParentFragment();
+        if (fragment != null) {
+            callback = (SelectCallback) fragment;
+        } else {
+            callback = (SelectCallback) context;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427560;
+    }
+
+
+    @Override
+    public void initViews(View view) {
+        setupRecyclerViews();
+        setupBanner();
+        if (!c_2.d().a(this)) {
+            c_2.d().c(this);
+        }
+    }
+
+    @l_2
+    public void onEventMainThread(StatusEvent message) {
+        int code = message.getCode();
+        if (code == 0) {
+            cardEditGradeLayout.setVisibility(View.VISIBLE);
+            cardGradeLayout.setVisibility(View.GONE);
+        } else {
+            loadUserInfo();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (c_2.d().a(this)) {
+            c_2.d().d(this);
+        }
+    }
+
+    @Override
+    public void initListeners() {
+
+
+        if (!TextUtils.isEmpty(getToken())) {
+            loadCoupon();
+        }
+
+        loadUserInfo();
+        loadBanner();
+        loadArticles();
+    }
+
+    private void loadCoupon() {
+        JSONObject param = new JSONObject();
+
+        try {
+            param.put("type", "7");
+            param.put("channel_type", "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiRequester.postJsonForData(getActivity(), "https://api.example/coupon/getCoupon", param, new MessageCallback() {
+            @Override
+            public void onData(int code, JSONObject data, String msg) {
+                Gson json = new Gson();
+                Banner res = json.fromJson(data.toString(), Banner.class);
+
+                if (!res.getList().isEmpty()) {
+                    Banner.ListBean bean = res.getList().get(0);
+                    AdFragment adFragment = AdFragment.newInstance(bean);
+                    if (!adFragment.isVisible()) {
+                        adFragment.show(getChildFragmentManager(), "ad");
+                    }
+                }
+            }
+
+            @Override
+            public void onEmpty() {
+
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+
+            }
+        });
+    }
+
+    public class PageState {
+
+        public int page = 1;
+
+        public boolean isFirstPage() {
+            return page == 1;
+        }
+
+        public void nextPage() {
+            page++;
+        }
+
+        public void reset() {
+            page = 1;
+        }
+    }
+
+    public PageState pager = new PageState();
+
+    @OnClick({2131231681,
+            2131231728, R.id.iv_algorithm_desc, 2131231734, 2131231508,
+            2131231083, 2131231134, R.id.tv_subject, R.id.tv_city,
+            2131231807, 2131231729, 2131231099,
+            2131231112, R.id.layout_search, R.id.iv_change_school,
+            2131231817, 2131231730, 2131231731,
+            2131231732, 2131231727, 2131231733,
+            2131231686, 2131231516, 2131231767})
+    public void onViewClicked(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case 2131231083:
+            case R.id.tv_subject:
+            case R.id.tv_city:
+            case 2131231134:
+            case 2131231807:/*我的成绩*/
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                startActivityForLogin(10022, GradeActivity.class);
+                break;
+            case 2131231681://录取概率
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                    } else {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else {
+                            ActivityUtils.startActivity(EnrollRateActivity.class);
+                        }
+                    }
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+
+                break;
+            case 2131231686:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo != null) {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else if (schoolTotal != 0) {
+                            ActivityUtils.startActivity(VolunteerActivity.class);
+                        } else {
+                            showToast("暂不支持，请访问专科院校推荐模块；");
+                        }
+                    }
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+
+            case 2131231112://定位专也
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(SpecialistActivity.class);
+                break;
+            case R.id.layout_search://搜索  查大学
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(SearchAllActivity.class);
+                break;
+            case 2131231508://模拟填报
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                    } else {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else {
+                            ActivityUtils.startActivity(FillVolunteerActivity.class);
+                        }
+                    }
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case 2131231516:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    ActivityUtils.startActivity(FillVolunteerActivity.class);
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case 2131231728://大学推荐
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                    } else {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else {
+                            ActivityUtils.startActivity(CollegeRecommendActivity.class);
+                        }
+                    }
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case 2131231099:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+
+
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                    } else {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else {
+                            ActivityUtils.startActivity(LowerScoreActivity.class);
+                        }
+                    }
+                } else {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
+
+                break;
+
+            case 2131231727:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(DiscernSchoolActivity.class);
+                break;
+            case 2131231734://综合查询
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                intent.setClass(getActivity(), PickSchoolActivity.class);
+                intent.putExtra("search_type", 1);
+                startActivity(intent);
+                break;
+            case 2131231733://全国分省专业
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(MajorAllActivity.class);
+                break;
+            case 2131231732://名校排行
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(RankSchoolActivity.class);
+                break;
+            case 2131231731://地区分数线 每个省份的分数线
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(ProvinceLineActivity.class);
+                break;
+            case 2131231730://招生计划
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                ActivityUtils.startActivity(RecruitPlanActivity.class);
+                break;
+            case 2131231729://综合评估
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                        return;
+                    } else {
+                        if (TextUtils.isEmpty(userInfo.getScore())) {
+                            showGradeDialog();
+                        } else {
+                            ActivityUtils.startActivity(ComparisonSchoolActivity.class);
+                        }
+                    }
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case 2131231767:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    intent.setClass(getActivity(), HtmlActivity.class);
+                    intent.putExtra("link", "http://quiz.example/plan/?token=" + getToken());
+                    startActivity(intent);
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case 2131231817:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(getToken())) {
+                    intent.setClass(getActivity(), HtmlActivity.class);
+                    intent.putExtra("link", "http://quiz.example?token=" + "");
+                    startActivity(intent);
+                } else {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                }
+                break;
+            case R.id.iv_algorithm_desc:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                new AlgorithmDescFragment().show(getChildFragmentManager(), "Algorithm");
+                break;
+            case R.id.iv_change_school:
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                callback.onSelect(1);
+                break;
+        }
+    }
+
+    public SpecialistCardAdapter specialistAdapter;
+
+    public final void setupRecyclerViews() {
+        articleAdapter = new ArticleAdapter(null);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,
+                StaggeredGridLayoutManager.VERTICAL));
+        mRecyclerView.setAdapter(articleAdapter);
+
+        mSmartRefreshLayout.setColorSchemeResources(
+                2131034202, 2131034202);
+
+        specialistAdapter = new SpecialistCardAdapter(null);
+        specialistRecyclerView.setLayoutManager(
+                new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        specialistRecyclerView.setAdapter(specialistAdapter);
+    }
+
+    public ArticleAdapter articleAdapter;
+
+    @Override
+    public void initLater() {
+        articleAdapter.m().b(true);
+        articleAdapter.m().d(true);
+        articleAdapter.m().a(new f_2() {
+            @Override
+            public void a() {
+                loadArticles();
+            }
+        });
+
+        articleAdapter.a(new d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (TextUtils.isEmpty(getToken())) {
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivityForResult(intent, 10022);
+                } else {
+                    ArticleBean item = articleAdapter.getData().get(position);
+                    Intent intent = new Intent(getActivity(), ArticleActivity.class);
+                    intent.putExtra("id", item.getId());
+                    startActivity(intent);
+                }
+
+            }
+        });
+
+        mSmartRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshAll();
+            }
+        });
+
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY > oldScrollY) {
+                    // 上滑
+                    if (scrollY >= layoutMenuCard.getTop() - ScreenUtils2.dpToPx(50) - statusbarView.getHeight()) {
+                        layoutTitle.setBackgroundColor(getResources().getColor(2131034584));
+                        tvDays.setTextColor(getResources().getColor(2131034149));
+                        tvDistance.setTextColor(getResources().getColor(2131034149));
+                        tvDayStr.setTextColor(getResources().getColor(2131034149));
+                        layoutSearch.setBackgroundResource(2131165769);
+                        ivSearch.setImageResource(2131165488);
+                        tvSearchHint.setTextColor(getResources().getColor(2131034207));
+                        ivWin.setImageResource(2131165504);
+                    }
+                }
+                if (scrollY < oldScrollY) {
+                    // 下滑
+                    if (scrollY <=
+                            layoutMenuCard.getTop() - statusbarView.getHeight() - ScreenUtils2.dpToPx(50)) {
+                        layoutTitle.setBackgroundColor(0x00000000);
+                        tvDays.setTextColor(getResources().getColor(2131034584));
+                        tvDistance.setTextColor(getResources().getColor(2131034584));
+                        tvDayStr.setTextColor(getResources().getColor(2131034584));
+                        layoutSearch.setBackgroundResource(2131165770);
+                        ivSearch.setImageResource(2131165479);
+                        tvSearchHint.setTextColor(getResources().getColor(2131034584));
+                        ivWin.setImageResource(2131165505);
+                    }
+                }
+            }
+        });
+
+        ivCustomer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ivCustomer.isDragged()) {
+                    //跳转到客服的页面
+                    Intent intent = new Intent(getActivity(), HelpActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        specialistAdapter.a(new d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                SpecialistBean.ListBean item = specialistAdapter.getData().get(position);
+                Intent intent = new Intent(getActivity(), SpecialistDetailActivity.class);
+                intent.putExtra("expert_id", item.getId());
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    @BindView(R.id.layout_menu_card)
+    public CardView layoutMenuCard;
+    @BindView(R.id.nested_scroll_view)
+    public NestedScrollView nestedScrollView;
+    @BindView(2131231263)
+    public RecyclerView mRecyclerView;
+    @BindView(2131231267)
+    public SwipeRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.tv_search_hint)
+    public TextView tvSearchHint;
+    @BindView(R.id.tv_days)
+    public TextView tvDays;
+    @BindView(R.id.tv_distance)
+    public TextView tvDistance;
+    @BindView(R.id.tv_day_str)
+    public TextView tvDayStr;
+    @BindView(2131230873)
+    public CardView cardEditGradeLayout;
+    @BindView(2131230875)
+    public CardView cardGradeLayout;
+    @BindView(R.id.layout_time)
+    public LinearLayout layoutTime;
+
+    public final boolean isLoggedIn() {
+        String token = PreferenceUtils.getString("token");
+        boolean isEmpty = TextUtils.isEmpty(token);
+        return !isEmpty;
+    }
+
+
+    public final void loadArticles() {
+
+        JSONObject params = new JSONObject();
+        try {
+            params.put("page", pager.page);
+            params.put("limit", 8);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiRequester.postJson(getActivity(), "https://api.example/articles/index", params, new MessageCallback() {
+
+            @Override
+            public void onData(int code, JSONObject data, String msg) {
+
+                mSmartRefreshLayout.setRefreshing(false);
+                articleAdapter.m().c(true);
+
+                try {
+                    String data_ = data.getString("data");
+                    Gson json = new Gson();
+                    List<ArticleBean> list = json.fromJson(data_, new TypeToken<List<ArticleBean>>() {
+                    }.getType());
+                    if (pager.isFirstPage()) {
+                        articleAdapter.a(list);
+                    } else {
+                        articleAdapter.a((Collection<ArticleBean>) list);
+                    }
+                    if (list.size() < 8) {
+                        articleAdapter.m().a(true);
+                        articleAdapter.m().i();
+                    } else {
+                        articleAdapter.m().h();
+                    }
+                    pager.nextPage();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+                mSmartRefreshLayout.setRefreshing(false);
+                articleAdapter.m().c(true);
+                articleAdapter.m().j();
+            }
+
+            @Override
+            public void onEmpty() {
+
+            }
+        });
+
+
+        ApiRequester.postJsonForData(getActivity(), "https://api.example/expert/getList", new JSONObject(), new MessageCallback() {
+            @Override
+            public void onData(int code, JSONObject data, String msg) {
+                Gson json = new Gson();
+                SpecialistBean res = json.fromJson(data.toString(), SpecialistBean.class);
+                specialistAdapter.a(res.getList());
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onEmpty() {
+
+            }
+        });
+    }
+
+    public final void refreshAll() {
+        loadBanner();
+        articleAdapter.m().c(false);
+        pager.reset();
+        loadArticles();
+    }
+
+    @BindView(R.id.banner_fresco)
+    public BGABanner bannerFresco;
+
+    public final void setupBanner() {
+        bannerFresco.setAdapter(new BGABanner.b_2<ImageView, Banner.ListBean>() {
+            @Override
+            public void a(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
+
+                RequestOptions options = new RequestOptions()
+                        .dontAnimate()
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+
+                Glide.with(getActivity()).
+                        load(model.getImage_url())
+                        .apply(options)
+                        .into(itemView);
+
+            }
+        });
+
+        bannerFresco.setDelegate(new BGABanner.d_2<ImageView, Banner.ListBean>() {
+            @Override
+            public void a(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+
+                if (!isLoggedIn()) {
+                    ActivityUtils.startActivity(LoginActivity.class);
+                } else if (TextUtils.isEmpty(model.getLink_url()) || "#".equals(model.getLink_url())) {
+
+                } else if (model.getLink_url().startsWith("VIP")) {
+                    if (model.getLink_url().endsWith("2")) {
+                        Intent intent = new Intent(getActivity(), VipActivity.class);
+                        intent.putExtra("level", 2);
+                        startActivity(intent);
+                    } else {
+                        ActivityUtils.startActivity(VipActivity.class);
+                    }
+                } else if ("性格测试".equals(model.getLink_url())
+                        || "定位专业".equals(model.getLink_url())) {
+                    Intent intent = new Intent(getActivity(), HtmlActivity.class);
+                    intent.putExtra("link", "http://quiz.example" + "?token=" + getToken());
+                    startActivity(intent);
+                }
+                else if (model.getLink_url().startsWith("http")) {
+                    Intent intent = new Intent(getActivity(), HtmlActivity.class);
+                    intent.putExtra("link", model.getLink_url());
+                    intent.putExtra("title", model.getName());
+                    startActivity(intent);
+                } else if (model.getLink_url().startsWith("文章")) {
+                    String id = model.getLink_url().substring(2);
+                    Intent intent = new Intent(getActivity(), ArticleActivity.class);
+                    intent.putExtra("id", id);
+                    startActivity(intent);
+                } else if (model.getLink_url().startsWith("模拟填报")) {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                    } else if (TextUtils.isEmpty(userInfo.getScore())) {
+                        showGradeDialog();
+                    } else {
+                        ActivityUtils.startActivity(FillVolunteerActivity.class);
+                    }
+                }
+            }
+        });
+    }
+
+    public final void loadBanner() {
+        JSONObject params = new JSONObject();
+
+        try {
+            // banner类型 1首页
+            params.put("type", "1");
+            params.put("channel_type", "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiRequester.postJsonForData(getActivity(), "https://api.example/misc/getBannerList", params, new MessageCallback() {
+            @Override
+            public void onData(int code, JSONObject data, String msg) {
+
+                Gson json = new Gson();
+                Banner res = json.fromJson(data.toString(), Banner.class);
+                bannerFresco.a(res.getList(), null);
+                final int height = bannerFresco.getHeight();
+                // 菜单卡片上移，叠在banner底部
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutMenuCard
+                        .getLayoutParams();
+                params.setMargins(ScreenUtils2.dpToPx(5), height - ScreenUtils2.dpToPx(36),
+                        ScreenUtils2.dpToPx(5), 0);
+                layoutMenuCard.setLayoutParams(params);
+            }
+
+            @Override
+            public void onEmpty() {
+
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+
+            }
+        });
+    }
+
+    public final void loadUserInfo() {
+
+        JSONObject params = new JSONObject();
+
+        try {
+            params.put("token", getToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiRequester.postJsonForData(getActivity(), "https://api.example/user/getUserInfo", params, new MessageCallback() {
+            @Override
+            public void onData(int code, JSONObject data, String msg) {
+                Gson json = new Gson();
+                userInfo = json.fromJson(data.toString(), UserInfoBean.class);
+
+                if (!TextUtils.isEmpty(userInfo.getScore())) {
+                    PreferenceUtils.getString("phone");
+                    PreferenceUtils.putString("phone", userInfo.getMobile());
+                    cardEditGradeLayout.setVisibility(View.GONE);
+                    tvGrade.setText(userInfo.getScore() + "分");
+                    tvRank.setText(userInfo.getRank() + "名");
+                    tvSubject.setText(userInfo.getProvince_name() + "/" + userInfo
+                            .getSubject_text_abbreviation());
+                    loadSchoolCounts();
+                    onGradeLoaded();
+                } else {
+                    cardEditGradeLayout.setVisibility(View.VISIBLE);
+                    cardGradeLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onEmpty() {
+
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+
+            }
+        });
+    }
+
+    public final void loadSchoolCounts() {
+        JSONObject param = new JSONObject();
+        ApiRequester.postJsonForData(getActivity(), "https://api.example/application/schoolsCount", param,
+                new MessageCallback() {
+
+                    @Override
+                    public void onData(int i, JSONObject jsonObject, String s) {
+                        try {
+                            int firstSchoolCount = jsonObject.getInt("level_one_number");
+                            int secondSchoolCount = jsonObject.getInt("level_two_number");
+                            int thirdSchoolCount = jsonObject.getInt("level_three_number");
+                            schoolTotal = jsonObject.getInt("total_number");
+                            if (schoolTotal != 0) {
+                                cardGradeLayout.setVisibility(View.VISIBLE);
+                            }
+                            tvOneCount.setText(String.valueOf(firstSchoolCount));
+                            tvTwoCount.setText(String.valueOf(secondSchoolCount));
+                            tvThirdCount.setText(String.valueOf(thirdSchoolCount));
+
+                            List<HighlightCR> mList = new ArrayList<>();
+
+                            int firstAngle = (int) (Double.valueOf(thirdSchoolCount) /
+                                    Double.valueOf(schoolTotal) * 180);
+                            mList.add(new HighlightCR(360 - firstAngle, firstAngle,
+                                    Color.parseColor("#4CAF50")));
+
+
+                            int gap1Angle = 360 - firstAngle - 2;
+                            mList.add(new HighlightCR(gap1Angle, 2,
+                                    Color.parseColor("#FFFFFF")));
+
+
+                            int secondAngle = (int) (Double.valueOf(secondSchoolCount) /
+                                    Double.valueOf(schoolTotal) * 180);
+
+                            int thirdStartAngle = gap1Angle - secondAngle;
+                            mList.add(new HighlightCR(thirdStartAngle, secondAngle,
+                                    Color.parseColor("#EEC900")));
+
+                            int unSelectAngle = 360 - firstAngle - 4 - secondAngle;
+
+                            mList.add(new HighlightCR(unSelectAngle, 2,
+                                    Color.parseColor("#FFFFFF")));
+
+                            mList.add(new HighlightCR(180, (unSelectAngle - 180),
+                                    Color.parseColor("#F44336")));
+
+                            DashboradBean dashboradBean = new DashboradBean();
+                            dashboradBean.setHighlightCRList(mList);
+                            dashboradBean.setAllAngle(180);
+                            dashboradBean.setStartAngle(180);
+                            dashboradBean.setBigSliceCount(5);
+                            dashboradBean.setSmallSliceCount(3);
+                            dashboradBean.setMaxValue(100);
+                            dashboradBean.setMinValue(0);
+                            dashboradBean.setIsHalf(true);
+                            newDashView.setDashboradBean(dashboradBean);
+                            tvSchoolCount.setText(jsonObject.getString("total_number"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onEmpty() {
+                    }
+
+                    @Override
+                    public void onMessage(int i, String s) {
+                    }
+                });
+    }
+
+    public final void onGradeLoaded() {
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10022 && resultCode == Activity.RESULT_OK) {
+            loadUserInfo();
+        }
+    }
+
+    public final void showGradeDialog() {
+        DialogX.c = DialogX.THEME.LIGHT;
+        b_2 dialog = b_2.a(" ",
+                "\n\n为了提升产品体验,请输入你\n成绩的信息！", "好的");
+
+        dialog.a(new g_2() {
+            @Override
+            public boolean a(BaseDialog dialog, View v) {
+                Intent intent = new Intent(getActivity(), GradeActivity.class);
+                startActivityForResult(intent, 10022);
+                return false;
+            }
+
+        });
+        e.f.a.e.d_2 textInfo = new e.f.a.e.d_2();
+        textInfo.b(14);
+        textInfo.a(Color.BLACK);
+        dialog.b(textInfo);
+        dialog.a(false);
+    }
+
+    public final void startActivityForLogin(int requestCode, Class<?> target) {
+        Intent intent = new Intent();
+        if (TextUtils.isEmpty(getToken())) {
+            intent.setClass(getActivity(), LoginActivity.class);
+        } else {
+            intent.setClass(getActivity(), target);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+}
