@@ -87,7 +87,7 @@ public class ApiRequester {
                         } else {
                             //token 错误
                             if (code == 10002) {
-                                EventBus.getDefault().b(new StatusEvent(0));
+                                EventBus.getDefault().post(new StatusEvent(0));
                                 PreferenceUtils.remove("token");
                             }
                             callback.onMessage(code, message);
@@ -153,7 +153,7 @@ public class ApiRequester {
                         } else {
                             //token 错误
                             if (code == 10002) {
-                                EventBus.getDefault().b(new StatusEvent(0));
+                                EventBus.getDefault().post(new StatusEvent(0));
                                 PreferenceUtils.remove("token");
                             }
                             callback.onMessage(code, message);
@@ -211,7 +211,7 @@ public class ApiRequester {
                                 } else {
                                     //token 错误
                                     if (code == 10002) {
-                                        EventBus.getDefault().b(new StatusEvent(0));
+                                        EventBus.getDefault().post(new StatusEvent(0));
                                         PreferenceUtils.remove("token");
                                     }
                                     callback.onMessage(code, message);

@@ -133,5 +133,9 @@ public class DaoMaster extends AbstractDaoMaster {
         // instances are not shared across sessions.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
 }

@@ -13,8 +13,8 @@ public class PreferenceUtils {
 
     public static void putString(String key, String value) {
         if (preferences == null)
-            preferences = App.d().getSharedPreferences("CommonUtils",
-                    App.d().MODE_PRIVATE);
+            preferences = App.getContext().getSharedPreferences("CommonUtils",
+                    App.getContext().MODE_PRIVATE);
 
 
         SharedPreferences.Editor editor = preferences.edit();
@@ -26,8 +26,8 @@ public class PreferenceUtils {
 
     public static Boolean getBoolean(String key) {
         if (preferences == null)
-            preferences = App.d().getSharedPreferences("CommonUtils",
-                    App.d().MODE_PRIVATE);
+            preferences = App.getContext().getSharedPreferences("CommonUtils",
+                    App.getContext().MODE_PRIVATE);
 
 
         // A missing key reads as false.
@@ -36,8 +36,8 @@ public class PreferenceUtils {
 
     public static String getString(String key) {
         if (preferences == null)
-            preferences = App.d().getSharedPreferences("CommonUtils",
-                    App.d().MODE_PRIVATE);
+            preferences = App.getContext().getSharedPreferences("CommonUtils",
+                    App.getContext().MODE_PRIVATE);
 
         // A missing key reads as an empty string.
         return preferences.getString(key, "");
@@ -45,8 +45,8 @@ public class PreferenceUtils {
 
     public static void putBoolean(String key, Boolean value) {
         if (preferences == null)
-            preferences = App.d().getSharedPreferences("CommonUtils",
-                    App.d().MODE_PRIVATE);
+            preferences = App.getContext().getSharedPreferences("CommonUtils",
+                    App.getContext().MODE_PRIVATE);
 
 
         SharedPreferences.Editor editor = preferences.edit();
@@ -54,10 +54,21 @@ public class PreferenceUtils {
         editor.commit();
     }
 
+    /**
+     * A Boolean is stored with putBoolean, anything else as its text with putString.
+     */
+    public static void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else {
+            putString(key, String.valueOf(value));
+        }
+    }
+
     public static void remove(String key) {
         if (preferences == null)
-            preferences = App.d().getSharedPreferences("CommonUtils",
-                    App.d().MODE_PRIVATE);
+            preferences = App.getContext().getSharedPreferences("CommonUtils",
+                    App.getContext().MODE_PRIVATE);
 
 
         SharedPreferences.Editor editor = preferences.edit();

@@ -16,7 +16,7 @@ public class ToastUtils {
         // One Toast is reused, so a new message replaces the one on screen instead of queueing
         // behind it.
         if (toast == null) {
-            toast = Toast.makeText(App.d(), content, length);
+            toast = Toast.makeText(App.getContext(), content, length);
         } else {
             toast.setText(content);
             toast.setDuration(length);

@@ -31,7 +31,7 @@ public class WeChatShare {
 
         String minProgramPath = path;
 
-        IWXAPI api = WXAPIFactory.createWXAPI(App.d(), miniAppOriginalId, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), miniAppOriginalId, true);
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         // Page opened by WeChat clients that cannot open mini programs.
@@ -41,10 +41,10 @@ public class WeChatShare {
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 
-        msg.title = App.d().getString(R.string.share_title);                    // 小程序消息title
-        msg.description = App.d().getString(R.string.share_title_des);               // 小程序消息desc
+        msg.title = App.getContext().getString(R.string.share_title);                    // 小程序消息title
+        msg.description = App.getContext().getString(R.string.share_title_des);               // 小程序消息desc
 
-        Bitmap bmp = BitmapFactory.decodeResource(App.d().getResources(), R.drawable.ic_share_app_icon);
+        Bitmap bmp = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.ic_share_app_icon);
         // toPngBytes is called with recycle = true, so it has already recycled bmp by the time it
         // returns.
         msg.thumbData = BitmapUtils.toPngBytes(bmp, true);                      // 小程序消息thumbData
@@ -60,7 +60,7 @@ public class WeChatShare {
 
     public static void shareWebpage(boolean cb) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI api = WXAPIFactory.createWXAPI(App.d(), "YOUR_WECHAT_APP_ID", true);
+        IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", true);
 
         // 将应用的appId注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -72,10 +72,10 @@ public class WeChatShare {
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = App.d().getString(R.string.share_title);
-        msg.description = App.d().getString(R.string.share_title_des);
+        msg.title = App.getContext().getString(R.string.share_title);
+        msg.description = App.getContext().getString(R.string.share_title_des);
 
-        Bitmap bmp = BitmapFactory.decodeResource(App.d().getResources(), R.mipmap.app_icon);
+        Bitmap bmp = BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.app_icon);
         msg.thumbData = BitmapUtils.toPngBytes(bmp, true);
 
         // 构造一个Req

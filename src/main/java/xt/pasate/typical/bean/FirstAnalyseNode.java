@@ -1,7 +1,7 @@
 package xt.pasate.typical.bean;
 
-import e.c.a.a.a.e.d.a_2;
-import e.c.a.a.a.e.d.b_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * Tree node whose children come from the list passed in. The list is kept by reference, so later
  * changes to it show up in the node.
  */
-public class FirstAnalyseNode extends a_2 {
-    public List<b_2> childNode;
+public class FirstAnalyseNode extends BaseExpandNode {
+    public List<BaseNode> childNode;
     public String major_name;
     public int count;
-    public FirstAnalyseNode(List<b_2> childNode, String major_name, int count) {
+    public FirstAnalyseNode(List<BaseNode> childNode, String major_name, int count) {
         this.childNode = childNode;
         this.major_name = major_name;
         this.count = count;
@@ -21,7 +21,7 @@ public class FirstAnalyseNode extends a_2 {
         setExpanded(false);;
     }
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
     public int getCount() {

@@ -1,7 +1,7 @@
 package xt.pasate.typical.bean;
 
-import e.c.a.a.a.e.d.a_2;
-import e.c.a.a.a.e.d.b_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * Tree node holding a question as its title. It keeps the child list by reference and starts
  * collapsed.
  */
-public class FirstNode extends a_2 {
-    public List<b_2> childNode;
+public class FirstNode extends BaseExpandNode {
+    public List<BaseNode> childNode;
     public String question;
-    public FirstNode(List<b_2> childNode, String question) {
+    public FirstNode(List<BaseNode> childNode, String question) {
         this.childNode = childNode;
         this.question = question;
         setExpanded(false);;
     }
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
 

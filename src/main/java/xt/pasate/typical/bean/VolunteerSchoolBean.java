@@ -1,6 +1,6 @@
 package xt.pasate.typical.bean;
 
-import e.c.a.a.a.e.d.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.io.Serializable;
 import java.util.List;
@@ -231,10 +231,10 @@ public class VolunteerSchoolBean implements Serializable {
 
         public List<EnrollmentsBean> enrollments;
         /**
-         * The element type b_2 is stored and returned as given; it is not part of equals or
+         * The element type BaseNode is stored and returned as given; it is not part of equals or
          * hashCode.
          */
-        public List<b_2> childNode;
+        public List<BaseNode> childNode;
         public int enrollSelectNu;
         public String type;
 
@@ -354,11 +354,11 @@ public class VolunteerSchoolBean implements Serializable {
             this.major_id = major_id;
         }
 
-        public List<b_2> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return childNode;
         }
 
-        public void setChildNode(List<b_2> childNode) {
+        public void setChildNode(List<BaseNode> childNode) {
             this.childNode = childNode;
         }
 

@@ -3,8 +3,8 @@ package xt.pasate.typical.greendao.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.b.b.a_2;
-import l.b.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.db.DaoSession;
 
@@ -13,7 +13,7 @@ import xt.pasate.typical.bean.CityBean;
 /**
  * DAO for table "CITY_BEAN".
 */
-public class CityBeanDao extends a_2<CityBean, Long> {
+public class CityBeanDao extends AbstractDao<CityBean, Long> {
 
     public static final String TABLENAME = "CITY_BEAN";
 
@@ -25,24 +25,24 @@ public class CityBeanDao extends a_2<CityBean, Long> {
          * Ordinals 0 to 4 must match the column order in createTable and the cursor offsets in the
          * read method; statement indexes are the ordinal plus one.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Area_id = new f_2(1, int.class, "area_id", false, "AREA_ID");
-        public final static f_2 Level = new f_2(2, int.class, "level", false, "LEVEL");
-        public final static f_2 Area_name = new f_2(3, String.class, "area_name", false, "AREA_NAME");
-        public final static f_2 IsSelect = new f_2(4, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Area_id = new Property(1, int.class, "area_id", false, "AREA_ID");
+        public final static Property Level = new Property(2, int.class, "level", false, "LEVEL");
+        public final static Property Area_name = new Property(3, String.class, "area_name", false, "AREA_NAME");
+        public final static Property IsSelect = new Property(4, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
 
-    public CityBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+    public CityBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row, unlike the plain
         // INTEGER PRIMARY KEY used by most tables here.
-        db.a("CREATE TABLE " + constraint + "\"CITY_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AREA_ID\" INTEGER NOT NULL ," + // 1: area_id
                 "\"LEVEL\" INTEGER NOT NULL ," + // 2: level
@@ -51,37 +51,37 @@ public class CityBeanDao extends a_2<CityBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to the statement. */
     @Override
-    public final void a(l.b.b.g.c_2 stmt, CityBean entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CityBean entity) {
         // Clearing first matters because null fields are skipped below; without it a reused
         // statement would keep the previous entity's value in that slot.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves _id unbound, so SQLite assigns the next row id on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getArea_id());
-        stmt.a(3, entity.getLevel());
+        stmt.bindLong(2, entity.getArea_id());
+        stmt.bindLong(3, entity.getLevel());
  
         String area_name = entity.getArea_name();
         if (area_name != null) {
-            stmt.a(4, area_name);
+            stmt.bindString(4, area_name);
         }
         // Booleans are stored as 1 or 0 in a NOT NULL column.
-        stmt.a(5, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsSelect() ? 1L: 0L);
     }
 
     /** Binds the entity's column values to the SQLite statement. */
     @Override
-    public final void a(SQLiteStatement stmt, CityBean entity) {
+    public final void bindValues(SQLiteStatement stmt, CityBean entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -100,13 +100,13 @@ public class CityBeanDao extends a_2<CityBean, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads an entity from the cursor starting at the given offset. */
     @Override
-    public CityBean a(Cursor cursor, int offset) {
+    public CityBean readEntity(Cursor cursor, int offset) {
         // A NULL AREA_NAME reads back as null; any nonzero IS_SELECT reads back as true.
         CityBean entity = new CityBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -117,10 +117,19 @@ public class CityBeanDao extends a_2<CityBean, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, CityBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setArea_id(cursor.getInt(offset + 1));
+        entity.setLevel(cursor.getInt(offset + 2));
+        entity.setArea_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIsSelect(cursor.getShort(offset + 4) != 0);
+    }
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    public final Long a(CityBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(CityBean entity, long rowId) {
         // Called after insert so the entity carries the key SQLite assigned, e.g. row id 7 makes
         // getId() return 7.
         entity.setId(rowId);
@@ -129,12 +138,22 @@ public class CityBeanDao extends a_2<CityBean, Long> {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long d(CityBean entity) {
+    public Long getKey(CityBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(CityBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -3,8 +3,8 @@ package xt.pasate.typical.greendao.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.b.b.a_2;
-import l.b.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.db.DaoSession;
 
@@ -13,7 +13,7 @@ import xt.pasate.typical.bean.CityListBean;
 /**
  * DAO for table "CITY_LIST_BEAN".
 */
-public class CityListBeanDao extends a_2<CityListBean, Long> {
+public class CityListBeanDao extends AbstractDao<CityListBean, Long> {
 
     public static final String TABLENAME = "CITY_LIST_BEAN";
 
@@ -25,23 +25,23 @@ public class CityListBeanDao extends a_2<CityListBean, Long> {
          * Ordinals 0 to 3 give both the cursor offset and, plus one, the statement index; keep
          * them in step with createTable.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Pinyin = new f_2(2, String.class, "pinyin", false, "PINYIN");
-        public final static f_2 IsSelect = new f_2(3, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Pinyin = new Property(2, String.class, "pinyin", false, "PINYIN");
+        public final static Property IsSelect = new Property(3, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
 
-    public CityListBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+    public CityListBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Plain INTEGER PRIMARY KEY aliases the row id, so after deleting the highest row its id
         // can be handed out again.
-        db.a("CREATE TABLE " + constraint + "\"CITY_LIST_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_LIST_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"PINYIN\" TEXT," + // 2: pinyin
@@ -49,40 +49,40 @@ public class CityListBeanDao extends a_2<CityListBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_LIST_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to the statement. */
     @Override
-    public final void a(l.b.b.g.c_2 stmt, CityListBean entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CityListBean entity) {
         // Cleared first because null id, name and pinyin are skipped; a reused statement would
         // otherwise carry the prior entity's values.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // With no id, _id stays NULL and SQLite picks one on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(3, pinyin);
+            stmt.bindString(3, pinyin);
         }
         // IS_SELECT is NOT NULL, so the boolean is always bound as 1 or 0.
-        stmt.a(4, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIsSelect() ? 1L: 0L);
     }
 
     /** Binds the entity's column values to the SQLite statement. */
     @Override
-    public final void a(SQLiteStatement stmt, CityListBean entity) {
+    public final void bindValues(SQLiteStatement stmt, CityListBean entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -104,13 +104,13 @@ public class CityListBeanDao extends a_2<CityListBean, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads an entity from the cursor starting at the given offset. */
     @Override
-    public CityListBean a(Cursor cursor, int offset) {
+    public CityListBean readEntity(Cursor cursor, int offset) {
         // NULL name or pinyin comes back as null; IS_SELECT is true for any nonzero value.
         CityListBean entity = new CityListBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -120,10 +120,18 @@ public class CityListBeanDao extends a_2<CityListBean, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, CityListBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsSelect(cursor.getShort(offset + 3) != 0);
+    }
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    public final Long a(CityListBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(CityListBean entity, long rowId) {
         // Copies the inserted row id onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
@@ -131,12 +139,22 @@ public class CityListBeanDao extends a_2<CityListBean, Long> {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long d(CityListBean entity) {
+    public Long getKey(CityListBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(CityListBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -3,8 +3,8 @@ package xt.pasate.typical.greendao.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.b.b.a_2;
-import l.b.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.db.DaoSession;
 
@@ -13,7 +13,7 @@ import xt.pasate.typical.bean.NatureListBean;
 /**
  * DAO for table "NATURE_LIST_BEAN".
 */
-public class NatureListBeanDao extends a_2<NatureListBean, Long> {
+public class NatureListBeanDao extends AbstractDao<NatureListBean, Long> {
 
     public static final String TABLENAME = "NATURE_LIST_BEAN";
 
@@ -25,22 +25,22 @@ public class NatureListBeanDao extends a_2<NatureListBean, Long> {
          * Ordinals 0 to 3 are the cursor offsets and, plus one, the bind indexes; keep them
          * matched to createTable.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Value = new f_2(2, int.class, "value", false, "VALUE");
-        public final static f_2 IsSelect = new f_2(3, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
+        public final static Property IsSelect = new Property(3, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
 
-    public NatureListBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+    public NatureListBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT means ids of deleted rows are never handed out again.
-        db.a("CREATE TABLE " + constraint + "\"NATURE_LIST_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NATURE_LIST_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"VALUE\" INTEGER NOT NULL ," + // 2: value
@@ -48,36 +48,36 @@ public class NatureListBeanDao extends a_2<NatureListBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NATURE_LIST_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to the statement. */
     @Override
-    public final void a(l.b.b.g.c_2 stmt, NatureListBean entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, NatureListBean entity) {
         // Cleared first because a null id or name is skipped; a reused statement would otherwise
         // keep the previous row's values.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // Left unbound when null so SQLite assigns the id on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
         // VALUE is a NOT NULL int, so it is always bound.
-        stmt.a(3, entity.getValue());
-        stmt.a(4, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(3, entity.getValue());
+        stmt.bindLong(4, entity.getIsSelect() ? 1L: 0L);
     }
 
     /** Binds the entity's column values to the SQLite statement. */
     @Override
-    public final void a(SQLiteStatement stmt, NatureListBean entity) {
+    public final void bindValues(SQLiteStatement stmt, NatureListBean entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -95,13 +95,13 @@ public class NatureListBeanDao extends a_2<NatureListBean, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads an entity from the cursor starting at the given offset. */
     @Override
-    public NatureListBean a(Cursor cursor, int offset) {
+    public NatureListBean readEntity(Cursor cursor, int offset) {
         // A NULL name reads back as null; any nonzero IS_SELECT reads as true.
         NatureListBean entity = new NatureListBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -111,10 +111,18 @@ public class NatureListBeanDao extends a_2<NatureListBean, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, NatureListBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setValue(cursor.getInt(offset + 2));
+        entity.setIsSelect(cursor.getShort(offset + 3) != 0);
+    }
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    public final Long a(NatureListBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(NatureListBean entity, long rowId) {
         // Stores the row id SQLite assigned on insert, e.g. 12, as the entity key.
         entity.setId(rowId);
         return rowId;
@@ -122,12 +130,22 @@ public class NatureListBeanDao extends a_2<NatureListBean, Long> {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long d(NatureListBean entity) {
+    public Long getKey(NatureListBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(NatureListBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

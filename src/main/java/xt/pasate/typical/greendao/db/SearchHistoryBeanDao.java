@@ -3,14 +3,14 @@ package xt.pasate.typical.greendao.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.b.b.a_2;
-import l.b.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.db.DaoSession;
 
 import xt.pasate.typical.bean.SearchHistoryBean;
 
-public class SearchHistoryBeanDao extends a_2<SearchHistoryBean, Long> {
+public class SearchHistoryBeanDao extends AbstractDao<SearchHistoryBean, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -25,21 +25,21 @@ public class SearchHistoryBeanDao extends a_2<SearchHistoryBean, Long> {
          * The first argument equals the cursor offset and is one less than the bind position: Tv
          * (1) reads offset + 1 and binds at 2.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Tv = new f_2(1, String.class, "tv", false, "TV");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Tv = new Property(1, String.class, "tv", false, "TV");
     }
 
-    public SearchHistoryBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+    public SearchHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps IF NOT EXISTS apart from the quoted table name.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_HISTORY_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TV\" TEXT NOT NULL );"); // 1: tv
     }
@@ -47,26 +47,26 @@ public class SearchHistoryBeanDao extends a_2<SearchHistoryBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's values to a library statement
     @Override
-    public final void a(l.b.b.g.c_2 stmt, SearchHistoryBean entity) {
-        stmt.a();
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SearchHistoryBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getTv());
+        stmt.bindString(2, entity.getTv());
     }
 
     // Binds the entity's values to an SQLite statement
     @Override
-    public final void a(SQLiteStatement stmt, SearchHistoryBean entity) {
+    public final void bindValues(SQLiteStatement stmt, SearchHistoryBean entity) {
         // The statement is reused, so without clearing, the previous entity's id would stay bound
         // when this one has none.
         stmt.clearBindings();
@@ -82,13 +82,13 @@ public class SearchHistoryBeanDao extends a_2<SearchHistoryBean, Long> {
 
     // Reads the primary key from the cursor
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Builds an entity from the cursor row
     @Override
-    public SearchHistoryBean a(Cursor cursor, int offset) {
+    public SearchHistoryBean readEntity(Cursor cursor, int offset) {
         SearchHistoryBean entity = new SearchHistoryBean(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.getString(offset + 1) // tv
@@ -96,21 +96,37 @@ public class SearchHistoryBeanDao extends a_2<SearchHistoryBean, Long> {
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, SearchHistoryBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTv(cursor.getString(offset + 1));
+    }
+
     // Stores the row id assigned on insert
     @Override
-    public final Long a(SearchHistoryBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(SearchHistoryBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     // Returns the entity's key, or null for a null entity
     @Override
-    public Long d(SearchHistoryBean entity) {
+    public Long getKey(SearchHistoryBean entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SearchHistoryBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

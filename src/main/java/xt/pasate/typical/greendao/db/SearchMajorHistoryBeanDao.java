@@ -3,14 +3,14 @@ package xt.pasate.typical.greendao.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.b.b.a_2;
-import l.b.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.db.DaoSession;
 
 import xt.pasate.typical.bean.SearchMajorHistoryBean;
 
-public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long> {
+public class SearchMajorHistoryBeanDao extends AbstractDao<SearchMajorHistoryBean, Long> {
 
     /**
      * Must match the quoted name used in createTable and dropTable.
@@ -21,24 +21,24 @@ public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long>
      * Properties of entity SearchMajorHistoryBean.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Ordinal 1 is the cursor offset for word (offset + 1); adding one gives its bind
          * position, 2.
          */
-        public final static f_2 Word = new f_2(1, String.class, "word", false, "WORD");
+        public final static Property Word = new Property(1, String.class, "word", false, "WORD");
     }
 
-    public SearchMajorHistoryBeanDao(l.b.b.i.a_2 config, DaoSession daoSession) {
+    public SearchMajorHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(l.b.b.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_MAJOR_HISTORY_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_MAJOR_HISTORY_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"WORD\" TEXT NOT NULL );"); // 1: word
     }
@@ -46,26 +46,26 @@ public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long>
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(l.b.b.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_MAJOR_HISTORY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's values to a library statement
     @Override
-    public final void a(l.b.b.g.c_2 stmt, SearchMajorHistoryBean entity) {
-        stmt.a();
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SearchMajorHistoryBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getWord());
+        stmt.bindString(2, entity.getWord());
     }
 
     // Binds the entity's values to an SQLite statement
     @Override
-    public final void a(SQLiteStatement stmt, SearchMajorHistoryBean entity) {
+    public final void bindValues(SQLiteStatement stmt, SearchMajorHistoryBean entity) {
         // Bindings persist across executions, so clearing stops a previous row's id from leaking
         // into an insert without one.
         stmt.clearBindings();
@@ -81,13 +81,13 @@ public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long>
 
     // Reads the primary key from the cursor
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Builds an entity from the cursor row
     @Override
-    public SearchMajorHistoryBean a(Cursor cursor, int offset) {
+    public SearchMajorHistoryBean readEntity(Cursor cursor, int offset) {
         // Word skips the isNull check because the column is declared NOT NULL.
         SearchMajorHistoryBean entity = new SearchMajorHistoryBean(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -96,9 +96,15 @@ public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long>
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, SearchMajorHistoryBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setWord(cursor.getString(offset + 1));
+    }
+
     // Stores the row id assigned on insert
     @Override
-    public final Long a(SearchMajorHistoryBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(SearchMajorHistoryBean entity, long rowId) {
         // Writing the rowid back lets later updates and deletes find this row through getId.
         entity.setId(rowId);
         return rowId;
@@ -106,12 +112,22 @@ public class SearchMajorHistoryBeanDao extends a_2<SearchMajorHistoryBean, Long>
 
     // Returns the entity's key, or null for a null entity
     @Override
-    public Long d(SearchMajorHistoryBean entity) {
+    public Long getKey(SearchMajorHistoryBean entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SearchMajorHistoryBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

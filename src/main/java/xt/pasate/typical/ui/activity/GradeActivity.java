@@ -28,11 +28,11 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.ApiRequester;
 import app.callback.MessageCallback;
@@ -164,9 +164,9 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
             public void afterTextChanged(Editable s) {
             }
         });
-        subjectTypeAdapter.a(new d_2() {
+        subjectTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -201,9 +201,9 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
                 }
             }
         });
-        subjectAdapter.a(new d_2() {
+        subjectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -585,7 +585,7 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
                 dismissLoading();
                 // On success the screen broadcasts a status event, returns RESULT_OK to the
                 // caller, and closes.
-                c_2.d().b(new StatusEvent(1));
+                EventBus.getDefault().post(new StatusEvent(1));
                 setResult(RESULT_OK);
                 finish();
             }
@@ -664,11 +664,11 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
                     if (subjectInfo.getType() == 1) {
                         mRecyclerView.setVisibility(View.GONE);
                         mTypeRecyclerView.setVisibility(View.VISIBLE);
-                        subjectTypeAdapter.a(subjectInfo.getList());
+                        subjectTypeAdapter.setList(subjectInfo.getList());
                     } else {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mTypeRecyclerView.setVisibility(View.GONE);
-                        subjectAdapter.a(subjectInfo.getList());
+                        subjectAdapter.setList(subjectInfo.getList());
                     }
                 }
             }

@@ -18,10 +18,10 @@ import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 
-import e.f.a.a.a_2;
-import e.f.a.c.f_2;
-import e.f.a.c.j_2;
-import e.f.a.e.d_2;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.util.TextInfo;
 
 import app.callback.MessageCallback;
 import app.common.ApiRequester;
@@ -145,7 +145,7 @@ public class HelpActivity extends BaseActivity {
             items.addAll(categoryList.getList());
             // Refreshes the navigator after items gets its new entries, so the tab count and
             // titles match the data.
-            navigator.e();
+            navigator.notifyDataSetChanged();
             // show the items of the first category
             requestItemList(categoryList.getList().get(0).getId());
           }
@@ -173,30 +173,30 @@ public class HelpActivity extends BaseActivity {
   }
 
   private void showContactDialog() {
-    DialogX.c = DialogX.THEME.LIGHT;
+    DialogX.globalTheme = DialogX.THEME.LIGHT;
     // The menu starts with no entries; its content comes from the custom layout set below.
-    BottomMenu menu = BottomMenu.b(new String[0]);
-    menu.a(new j_2<BottomMenu>() {
+    BottomMenu menu = BottomMenu.show(new String[0]);
+    menu.setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
       @Override
-      public boolean a(BottomMenu dialog, CharSequence text, int index) {
+      public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
         showToast(text.toString());
         return false;
       }
     });
-    menu.a(new f_2<a_2>(2131427556) {
+    menu.setCustomView(new OnBindView<BottomDialog>(2131427556) {
       @Override
-      public void a(a_2 dialog, View view) {
+      public void onBind(BottomDialog dialog, View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + "010-00000000");
         intent.setData(data);
         startActivity(intent);
         // The dialog is closed only after the dial activity has been started.
-        dialog.m();
+        dialog.dismiss();
       }
     });
-    d_2 cancelButton = new d_2();
-    cancelButton.a(getResources().getColor(2131034213));
-    menu.a(cancelButton);
+    TextInfo cancelButton = new TextInfo();
+    cancelButton.setFontColor(getResources().getColor(2131034213));
+    menu.setCancelTextInfo(cancelButton);
   }
 
   /**
@@ -249,8 +249,8 @@ public class HelpActivity extends BaseActivity {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setText(items.get(index).getName());
         colorTransitionPagerTitleView.setNormalColor(
-            getColorById(2131034207));
-        colorTransitionPagerTitleView.setSelectedColor(getColorById(2131034225));
+            resolveColor(2131034207));
+        colorTransitionPagerTitleView.setSelectedColor(resolveColor(2131034225));
         colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -271,7 +271,7 @@ public class HelpActivity extends BaseActivity {
         indicator.setLineHeight(UIUtil.dip2px(context, 3));
         indicator.setLineWidth(UIUtil.dip2px(context, 30));
         indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-        indicator.setColors(getColorById(2131034223));
+        indicator.setColors(resolveColor(2131034223));
         return indicator;
       }
     });
@@ -293,6 +293,6 @@ public class HelpActivity extends BaseActivity {
       nodes.add(new FirstNode(childNodes, list.get(i).getQuestion()));
     }
 
-    adapter.a(nodes);
+    adapter.setList(nodes);
   }
 }

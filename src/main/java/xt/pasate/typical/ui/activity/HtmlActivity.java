@@ -21,13 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import e.j.a.b_2;
-import e.j.a.c.d_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 import app.util.ActivityUtils;
-import module.app.common.utils.TitleActionUtils;
+import app.util.WeChatShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,11 +142,11 @@ public class HtmlActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessageArray = filePathCallback;
 
-                b_2.a(HtmlActivity.this)
-                        .a(Manifest.permission.READ_PHONE_STATE)
-                        .a(new d_2() {
+                PermissionX.init(HtmlActivity.this)
+                        .permissions(Manifest.permission.READ_PHONE_STATE)
+                        .request(new RequestCallback() {
                             @Override
-                            public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                 if (allGranted) {
                                     HtmlActivity.this.launchImageChooser();
                                 }
@@ -226,7 +226,7 @@ public class HtmlActivity extends BaseActivity {
                 handleBackFromWeb();
                 break;
             case R.id.action_button:
-                TitleActionUtils.perform(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.home_button:
                 ActivityUtils.startActivity(MainActivity.class);

@@ -4,7 +4,7 @@ import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseActivity;
 
 /**
- * Screen whose layout is inflated from lowerscore_layout; initView binds nothing, so the layout is
+ * Screen whose layout is inflated from lowerscore_layout; initViews binds nothing, so the layout is
  * shown as static content.
  */
 public class LowerScoreActivity extends BaseActivity {
@@ -14,7 +14,7 @@ public class LowerScoreActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 }

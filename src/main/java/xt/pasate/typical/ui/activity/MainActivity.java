@@ -13,12 +13,12 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-import i.a.a.c_2;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import module.app.common.listener.TabSelectListener;
+import app.callback.SelectCallback;
 import app.util.LogUtils;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
@@ -36,14 +36,14 @@ import xt.pasate.typical.widget.NoTouchViewPager;
 import xt.pasate.typical.widget.SpecialTab;
 import xt.pasate.typical.widget.SpecialTabRound;
 
-public class MainActivity extends BaseActivity implements TabSelectListener {
+public class MainActivity extends BaseActivity implements SelectCallback {
 
     @BindView(R.id.view_pager)
     public NoTouchViewPager viewPager;
     @BindView(R.id.tab)
     public PageNavigationView tab;
 
-    public c_2 navigationController;
+    public NavigationController navigationController;
 
     public long lastBackPressedTime = 0;
 
@@ -87,42 +87,42 @@ public class MainActivity extends BaseActivity implements TabSelectListener {
     public void init() {
         ArrayList<Fragment> listFragment = createFragments();
 
-        PageNavigationView.c_2 tabBuilder = tab.a();
+        PageNavigationView.CustomBuilder tabBuilder = tab.custom();
         BaseTabItem mainTab = createTextTab(
                 2131165566,
                 2131165567,
                 "首页");
-        tabBuilder.a(mainTab);
+        tabBuilder.addItem(mainTab);
 
         BaseTabItem studyTab = createTextTab(
                 2131165568,
                 2131165569,
                 "咨询");
-        tabBuilder.a(studyTab);
+        tabBuilder.addItem(studyTab);
 
         BaseTabItem workTab = createRoundTab(
                 2131165572,
                 2131165573,
                 "填志愿");
-        tabBuilder.a(workTab);
+        tabBuilder.addItem(workTab);
 
         BaseTabItem newsTab = createTextTab(
                 2131165570,
                 2131165571,
                 "会员");
-        tabBuilder.a(newsTab);
+        tabBuilder.addItem(newsTab);
 
         BaseTabItem settingTab = createTextTab(
                 2131165564,
                 2131165565,
                 "我的");
-        tabBuilder.a(settingTab);
+        tabBuilder.addItem(settingTab);
 
-        navigationController = tabBuilder.a();
+        navigationController = tabBuilder.build();
 
         viewPager.setOffscreenPageLimit(listFragment.size());
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), listFragment));
-        navigationController.a(viewPager);
+        navigationController.setupWithViewPager(viewPager);
 
         UmengMessageHandler messageHandler = new UmengMessageHandler() {
             @Override

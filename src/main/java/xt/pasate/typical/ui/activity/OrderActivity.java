@@ -19,16 +19,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import module.app.common.listener.HttpCallback;
-import module.app.common.net.HttpUtils;
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
 import app.util.ActivityUtils;
 import app.util.ClickUtils;
-import module.app.common.utils.TitleActionUtils;
+import app.util.WeChatShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,10 +88,10 @@ public class OrderActivity extends BaseActivity {
             }
         });
 
-        adapter.a(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                if (view.getId() == R.id.refund_btn) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                if (view.getId() == R.id.cancel_order) {
                     ConsultOrderBean orderBean = OrderActivity.this.adapter.getData().get(position);
                     Intent intent = new Intent(OrderActivity.this, OrderRefundActivity.class);
                     intent.putExtra("bean", orderBean);
@@ -103,19 +103,19 @@ public class OrderActivity extends BaseActivity {
 
     public final void loadOrders() {
         JSONObject params = new JSONObject();
-        HttpUtils.request(OrderActivity.this, "https://app.example/order/index", params, new HttpCallback() {
+        ApiRequester.postJson(OrderActivity.this, "https://app.example/order/index", params, new MessageCallback() {
             @Override
-            public void onSuccess(int code, JSONObject body, String msg) {
+            public void onData(int code, JSONObject body, String msg) {
                 dismissLoading();
                 try {
                     String data = body.getString("data");
                     Type type = new TypeToken<List<ConsultOrderBean>>() {
                     }.getType();
                     List<ConsultOrderBean> list = new Gson().fromJson(data, type);
-                    adapter.a(list);
+                    adapter.setList(list);
                     if (list.isEmpty()) {
                         //emptyView
-                        adapter.d(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
 
                 } catch (JSONException e) {
@@ -124,13 +124,13 @@ public class OrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onMessage(int code, String msg) {
                 dismissLoading();
                 showToast(msg);
             }
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -156,7 +156,7 @@ public class OrderActivity extends BaseActivity {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                TitleActionUtils.perform(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.home_button:
                 ActivityUtils.startActivity(MainActivity.class);

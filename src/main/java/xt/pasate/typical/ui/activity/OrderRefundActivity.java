@@ -46,11 +46,11 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import e.f.a.c.g_2;
-import e.f.a.c.j_2;
-import e.f.a.d.a_2;
-import e.f.a.d.b_2;
-import e.f.a.e.d_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.style.MaterialStyle;
+import com.kongzue.dialogx.util.TextInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -592,11 +592,11 @@ public class OrderRefundActivity extends BaseActivity {
      * opens the camera.
      */
     public final void openPickerDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
-        DialogX.b = b_2.k();
-        BottomMenu menu = BottomMenu.a(new String[]{"相册", "相机"}, new j_2() {
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        DialogX.globalStyle = MaterialStyle.style();
+        BottomMenu menu = BottomMenu.show(new String[]{"相册", "相机"}, new OnMenuItemClickListener() {
             @Override
-            public boolean a(Object dialog, CharSequence text, int position) {
+            public boolean onClick(Object dialog, CharSequence text, int position) {
                 switch (position) {
                     case 0:
                         openGallery2();
@@ -609,21 +609,21 @@ public class OrderRefundActivity extends BaseActivity {
                 return false;
             }
         });
-        menu.b("选择方式");
-        d_2 tStyle = new d_2();
-        tStyle.a(getResources().getColor(R.color.color_00));
-        tStyle.b(16);
-        menu.c(tStyle);
+        menu.setTitle("选择方式");
+        TextInfo tStyle = new TextInfo();
+        tStyle.setFontColor(getResources().getColor(R.color.color_00));
+        tStyle.setFontSize(16);
+        menu.setTitleTextInfo(tStyle);
 
-        d_2 textStyle = new d_2();
-        textStyle.a(getResources().getColor( R.color.color_3D));
-        textStyle.b(18);
-        menu.b(textStyle);
+        TextInfo textStyle = new TextInfo();
+        textStyle.setFontColor(getResources().getColor( R.color.color_3D));
+        textStyle.setFontSize(18);
+        menu.setMenuTextInfo(textStyle);
 
-        d_2 textStyle2 = new d_2();
-        textStyle2.a(getResources().getColor( R.color.color_00));
-        textStyle2.b(18);
-        menu.a(textStyle2);
+        TextInfo textStyle2 = new TextInfo();
+        textStyle2.setFontColor(getResources().getColor( R.color.color_00));
+        textStyle2.setFontSize(18);
+        menu.setCancelTextInfo(textStyle2);
     }
 
 
@@ -654,12 +654,12 @@ public class OrderRefundActivity extends BaseActivity {
      * the dialog is created and used when the delete is confirmed.
      */
     public final void showDeleteConfirm(int position) {
-        DialogX.b = a_2.k();
-        DialogX.c = DialogX.THEME.LIGHT;
-        e.f.a.a.b_2 dialog = e.f.a.a.b_2.a(" ", "\n\n是否删除这张照片？", "删除", "取消");
-        dialog.a(new g_2() {
+        DialogX.globalStyle = MaterialStyle.style();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog dialog = MessageDialog.show(" ", "\n\n是否删除这张照片？", "删除", "取消");
+        dialog.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog baseDialog, View v) {
+            public boolean onClick(BaseDialog baseDialog, View v) {
                 // 确定删除
                 adapter.deleteItem(position);
                 updateSubmitState();
@@ -667,22 +667,22 @@ public class OrderRefundActivity extends BaseActivity {
             }
         });
 
-        d_2 textStyle = new d_2();
-        textStyle.b(17);
-        textStyle.a(true);
-        textStyle.a(getResColor(R.color.color_3D));
-        dialog.b(textStyle);
+        TextInfo textStyle = new TextInfo();
+        textStyle.setFontSize(17);
+        textStyle.setBold(true);
+        textStyle.setFontColor(resolveColor(R.color.color_3D));
+        dialog.setMessageTextInfo(textStyle);
 
-        d_2 textStyle2 = new d_2();
-        textStyle2.b(17);
-        textStyle2.a(getResColor(R.color.color_44));
-        dialog.c(textStyle2);
+        TextInfo textStyle2 = new TextInfo();
+        textStyle2.setFontSize(17);
+        textStyle2.setFontColor(resolveColor(R.color.color_44));
+        dialog.setOkTextInfo(textStyle2);
 
-        d_2 textStyle3 = new d_2();
-        textStyle3.b(17);
-        textStyle3.a(getResColor(R.color.color_44));
-        dialog.a(textStyle3);
-        dialog.a(false);
+        TextInfo textStyle3 = new TextInfo();
+        textStyle3.setFontSize(17);
+        textStyle3.setFontColor(resolveColor(R.color.color_44));
+        dialog.setCancelTextInfo(textStyle3);
+        dialog.setCancelable(false);
     }
 
     public final void uploadImages(List<LocalMedia> selectList) {

@@ -39,16 +39,16 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import e.c.a.a.a.f.d_2;
-import e.m.a.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.ApiRequester;
 import app.event.StatusEvent;
@@ -184,9 +184,9 @@ public class VipActivity extends BaseActivity {
         // Fling gestures do not slide the carousel, so each swipe moves it by one item.
         forecastCityPicker.setSlideOnFling(false);
         forecastCityPicker.setAdapter(mealAdapter);
-        forecastCityPicker.setItemTransformer(new b_2.a_2()
-                .a(0.9f)
-                .a());
+        forecastCityPicker.setItemTransformer(new ScaleTransformer.Builder()
+                .setMinScale(0.9f)
+                .build());
 
 
         // The clickable part runs from "《" up to and including "》". Both marks must be in the hint
@@ -257,13 +257,13 @@ public class VipActivity extends BaseActivity {
     public void onLoaded() {
         // Tapping a plan only scrolls it to the centre. The selection itself is handled by the
         // item-changed listener below.
-        mealAdapter.a(new d_2() {
+        mealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 forecastCityPicker.smoothScrollToPosition(i);
             }
         });
-        forecastCityPicker.a(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
+        forecastCityPicker.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
             public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int i) {
                 // The adapter position is used directly as an index into the plan list. Each
@@ -386,9 +386,9 @@ public class VipActivity extends BaseActivity {
                             }
                             // The button colours are set again on every selection. Levels 3 and 4
                             // share one button and each need their own colours.
-                            superVip.b(Color.parseColor("#F0D0C8"));
-                            superVip.a(Color.parseColor("#CD9072"));
-                            superVip.c();
+                            superVip.setShapeGradientStartColor(Color.parseColor("#F0D0C8"));
+                            superVip.setShapeGradientEndColor(Color.parseColor("#CD9072"));
+                            superVip.setUseShape();
                             superVip.setTextColor(Color.parseColor("#6B392B"));
                             layoutEquity.setVisibility(View.GONE);
                             layoutVip.setVisibility(View.GONE);
@@ -425,9 +425,9 @@ public class VipActivity extends BaseActivity {
                             } else {
                                 layoutLevel3Coupon.setVisibility(View.GONE);
                             }
-                            superVip.b(Color.parseColor("#656e7e"));
-                            superVip.a(Color.parseColor("#444c5b"));
-                            superVip.c();
+                            superVip.setShapeGradientStartColor(Color.parseColor("#656e7e"));
+                            superVip.setShapeGradientEndColor(Color.parseColor("#444c5b"));
+                            superVip.setUseShape();
                             superVip.setTextColor(Color.parseColor("#ffffff"));
                             layoutEquity.setVisibility(View.GONE);
                             layoutVip.setVisibility(View.GONE);
@@ -469,21 +469,21 @@ public class VipActivity extends BaseActivity {
         super.onDestroy();
         // Unregistration happens only when registered, which matches the guarded registration in
         // onStart.
-        if (c_2.d().a(this))
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // 判断是否注册了eventbus
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     // 接受eventbus推送消息
-    @l_2
+    @Subscribe
     public void onEventMainThread(WeiXin event) {
         // Type 2 is a share result. A successful share is reported, and the product list then
         // reloads to show the share price.
@@ -493,7 +493,7 @@ public class VipActivity extends BaseActivity {
             // An error code of 0 marks a paid order. A StatusEvent with code 1 goes out before
             // this screen closes with RESULT_OK.
             if (event.getErrCode() == 0) {
-                c_2.d().b(new StatusEvent(1));
+                EventBus.getDefault().post(new StatusEvent(1));
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -502,7 +502,7 @@ public class VipActivity extends BaseActivity {
         }
     }
 
-    @l_2
+    @Subscribe
     public void onEventMainThread(StatusEvent event) {
         // Code 0 clears the cached user and shows the bind card link again. Both codes reload the
         // product list.
@@ -607,7 +607,7 @@ public class VipActivity extends BaseActivity {
                 // data, replacing what was shown.
                 PayInfoBean bean = new Gson().fromJson(data.toString(), PayInfoBean.class);
                 List<PayInfoBean.ListBean> list = bean.getList();
-                mealAdapter.a(list);
+                mealAdapter.setList(list);
                 // The "level" extra picks which plan to show first. With the default of 1, the
                 // carousel instead jumps to the user's own VIP level, so a level 2 member lands on
                 // position 1. With any other value, for example 3, it jumps to position 2. The

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.AnalyseBean;
 /**
  * Rows are ranked city counts drawn as bars scaled against maxCount.
  */
-public class AnalyseCityAdapter extends BaseQuickAdapter<AnalyseBean.DistributionBean.CitiesBean, BaseViewHolder> implements d_2 {
+public class AnalyseCityAdapter extends BaseQuickAdapter<AnalyseBean.DistributionBean.CitiesBean, BaseViewHolder> implements LoadMoreModule {
     public int maxCount;
 
     public AnalyseCityAdapter(@Nullable List<AnalyseBean.DistributionBean.CitiesBean> data) {

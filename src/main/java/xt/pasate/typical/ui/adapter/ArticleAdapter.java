@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import xt.pasate.typical.bean.ArticleBean;
 /**
  * Each row shows a read count, a title and a cover image loaded by Glide.
  */
-public class ArticleAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHolder> implements d_2 {
+public class ArticleAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHolder> implements LoadMoreModule {
     public ArticleAdapter(@Nullable List<ArticleBean> data) {
         super(R.layout.item_article_list, data);
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.MajorCollectBean;
 /**
  * 收藏的专业
  */
-public class CollectMajorAdapter extends BaseQuickAdapter<MajorCollectBean, BaseViewHolder> implements d_2 {
+public class CollectMajorAdapter extends BaseQuickAdapter<MajorCollectBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Shows each saved major's name and tag text.
      */

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import xt.pasate.typical.bean.SchoolDetailBean;
 /**
  * 学校详情中的数据可选项
  */
-public class DetailSubjectNameAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBean, BaseViewHolder> implements d_2 {
+public class DetailSubjectNameAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Chips in a flexbox list; the selected one gets the orange background and white text.
      */

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.SearchResultBean;
 /**
  * 招生计划的学校
  */
-public class EnrollSchoolAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder> implements d_2 {
+public class EnrollSchoolAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
     public EnrollSchoolAdapter(@Nullable List<SearchResultBean.SchoolListBean> data) {
         super(R.layout.item_txt, data);
     }

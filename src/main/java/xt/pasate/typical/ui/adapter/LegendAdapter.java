@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import xt.pasate.typical.bean.SchoolDetailBean;
 /**
  * Legend entries for a chart; the text colour depends on the display mode and the row position.
  */
-public class LegendAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBean.ListBeanX, BaseViewHolder> implements d_2 {
+public class LegendAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBean.ListBeanX, BaseViewHolder> implements LoadMoreModule {
     public String mode;
 
     public LegendAdapter(@Nullable List<SchoolDetailBean.ShiftLineBean.ListBeanX> data, String mode) {

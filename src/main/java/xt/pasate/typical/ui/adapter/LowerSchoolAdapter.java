@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.LowerScoreBean;
 /**
  * School list row with tags, name, province and a cropped logo loaded by Glide.
  */
-public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseViewHolder> implements d_2 {
+public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseViewHolder> implements LoadMoreModule {
     public LowerSchoolAdapter(@Nullable List<LowerScoreBean> data) {
         super(2131427622, data);
 

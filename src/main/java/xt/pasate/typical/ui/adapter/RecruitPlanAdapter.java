@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import xt.pasate.typical.bean.RecruitPlanBean;
 /**
  * Plan table row; the school and major views take child clicks.
  */
-public class RecruitPlanAdapter extends BaseQuickAdapter<RecruitPlanBean, BaseViewHolder> implements d_2 {
+public class RecruitPlanAdapter extends BaseQuickAdapter<RecruitPlanBean, BaseViewHolder> implements LoadMoreModule {
     public RecruitPlanAdapter(@Nullable List<RecruitPlanBean> data) {
         super(2131427657, data);
 
         // Registers these view ids for child clicks; each call passes one id.
-        a(new int[]{2131231717});
-        a(new int[]{2131231795});
+        addChildClickViewIds(new int[]{2131231717});
+        addChildClickViewIds(new int[]{2131231795});
     }
 
     @Override

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Shows one label string per item.
  */
-public class SubjectLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements d_2 {
+public class SubjectLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
     public SubjectLabelAdapter(@Nullable List<String> data) {
         super(2131427685, data);
     }

@@ -24,11 +24,11 @@ import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import e.f.a.a.a_2;
-import e.f.a.a.b_2;
-import e.f.a.c.f_2;
-import e.f.a.c.g_2;
-import e.f.a.c.j_2;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
 import app.common.ApiRequester;
 import app.event.StatusEvent;
@@ -42,8 +42,8 @@ import app.util.WeChatShare;
 
 import java.text.SimpleDateFormat;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,8 +108,8 @@ public class CenterFragment extends BaseFragment {
     public void initViews(View view) {
         // The check keeps the fragment from registering twice when initViews runs again after a
         // view rebuild.
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -293,46 +293,46 @@ public class CenterFragment extends BaseFragment {
     public final void showGradeInputDialog() {
         // The dialog theme is a global setting, so it is set to light before every dialog is
         // shown.
-        DialogX.c = DialogX.THEME.LIGHT;
-        b_2 dialog = b_2.a("", "\n\n" + "输入成绩卡,大数据为您准确推荐\n" + "合适院校", "输入成绩");
-        dialog.a(new g_2() {
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog dialog = MessageDialog.show("", "\n\n" + "输入成绩卡,大数据为您准确推荐\n" + "合适院校", "输入成绩");
+        dialog.setOkButton(new OnDialogButtonClickListener() {
 
             @Override
-            public boolean a(BaseDialog baseDialog, View view) {
+            public boolean onClick(BaseDialog baseDialog, View view) {
                 Intent intent = new Intent(CenterFragment.this.getActivity(), GradeActivity.class);
                 CenterFragment.this.startActivityForResult(intent, 10022);
                 // Returning false is passed back to the dialog library from the button handler.
                 return false;
             }
         });
-        dialog.a(false);
+        dialog.setCancelable(false);
     }
 
     public final void showBottomMenu() {
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         // The menu has no text items; its content comes from the custom layout attached below.
-        BottomMenu menu = BottomMenu.b(new String[0]);
-        menu.a(new j_2<BottomMenu>() {
+        BottomMenu menu = BottomMenu.show(new String[0]);
+        menu.setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
-            public boolean a(BottomMenu bottomMenu, CharSequence text, int index) {
+            public boolean onClick(BottomMenu bottomMenu, CharSequence text, int index) {
                 CenterFragment.this.showToast(text.toString());
                 return false;
             }
         });
-        menu.a(new f_2<a_2>(2131427556) {
+        menu.setCustomView(new OnBindView<BottomDialog>(2131427556) {
 
             @Override
-            public void a(a_2 dialog, View view) {
+            public void onBind(BottomDialog dialog, View view) {
                 Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:010-55501234"));
                 CenterFragment.this.startActivity(intent);
                 // The menu is dismissed once the dialer has been launched.
-                dialog.m();
+                dialog.dismiss();
             }
         });
-        e.f.a.e.d_2 style = new e.f.a.e.d_2();
-        style.a(this.getResources().getColor(2131034213));
-        menu.a(style);
+        com.kongzue.dialogx.util.TextInfo style = new com.kongzue.dialogx.util.TextInfo();
+        style.setFontColor(this.getResources().getColor(2131034213));
+        menu.setCancelTextInfo(style);
     }
 
     /**
@@ -348,7 +348,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     public final void loadUnreadCount() {
-        ApiRequester.request(this.getActivity(), "https://service.example/consultation/unread", new JSONObject(), new MessageCallback() {
+        ApiRequester.postJsonForData(this.getActivity(), "https://service.example/consultation/unread", new JSONObject(), new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String message) {
                 try {
@@ -387,7 +387,7 @@ public class CenterFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        ApiRequester.request(this.getActivity(), "https://service.example/user/getUserInfo", params, new MessageCallback() {
+        ApiRequester.postJsonForData(this.getActivity(), "https://service.example/user/getUserInfo", params, new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String message) {
                 // Replaces the cached userInfo that the click handlers read to decide the
@@ -473,7 +473,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     public final void loadSchoolCount() {
-        ApiRequester.request(this.getActivity(), "https://service.example/application/schoolsCount", new JSONObject(), new MessageCallback() {
+        ApiRequester.postJsonForData(this.getActivity(), "https://service.example/application/schoolsCount", new JSONObject(), new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String message) {
                 try {
@@ -545,11 +545,11 @@ public class CenterFragment extends BaseFragment {
         super.onDestroyView();
         // Unregisters in onDestroyView to match registering in initViews, so events do not reach
         // views that no longer exist.
-        if (c_2.d().a(this))
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
-    @l_2
+    @Subscribe
     public void onEventMainThread(StatusEvent event) {
         // Code 0 clears the header; any other status fetches the profile again.
         if (event.getCode() == 0)

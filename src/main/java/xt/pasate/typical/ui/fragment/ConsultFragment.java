@@ -28,15 +28,15 @@ import app.util.ClickUtils;
 import app.util.ActivityUtils;
 import app.event.StatusEvent;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.f.d_2;
-import e.f.a.c.f_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
     // params without adding it to the RecyclerView directly.
     View headerView =
       getLayoutInflater().inflate(2131427688, mRecyclerView, false);
-    adapter.b(headerView);
+    adapter.addHeaderView(headerView);
   }
 
   @Override
@@ -107,9 +107,9 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
       }
     });
 
-    adapter.a(new b_2() {
+    adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+      public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Each branch below starts an activity or a dialog, so fast repeat taps are ignored before
         // any of them run.
         if (ClickUtils.isFastClick()) return;
@@ -144,9 +144,9 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
       }
 
     });
-    adapter.a(new d_2() {
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view,
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view,
                     int position) {
         if (ClickUtils.isFastClick()) return;
         TeacherSection section = adapter.getData().get(position);
@@ -285,7 +285,7 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
       }
       sectionList.add(typicalBeanTypicalSection);
     }
-    adapter.a(sectionList);
+    adapter.setNewInstance(sectionList);
   }
 
   @Override
@@ -305,8 +305,8 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    if (c_2.d().a(this)) {
-      c_2.d().d(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -314,16 +314,16 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
   @Override
   public void onStart() {
     super.onStart();
-    if (!c_2.d().a(this))// 加上判断
+    if (!EventBus.getDefault().isRegistered(this))// 加上判断
     {
-      c_2.d().c(this);
+      EventBus.getDefault().register(this);
     }
   }
 
   /**
    * @param event eventBus当有event事件就会在此方法回调
    */
-  @l_2()
+  @Subscribe()
   public void onEventMainThread(WeiXin event) {
     // Reloads only for type 3 with errCode 0, and only while a token exists.
     if (event.getType() == 3) {
@@ -335,7 +335,7 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
     }
   }
 
-  @l_2()
+  @Subscribe()
   public void onEventMainThread(StatusEvent event) {
     // Any StatusEvent reloads, taking the token or no-token path as in initListeners.
     initListeners();
@@ -359,19 +359,19 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
   }
 
   public final void showVipDialog() {
-    CustomDialog.a(new f_2<CustomDialog>(2131427691) {
+    CustomDialog.show(new OnBindView<CustomDialog>(2131427691) {
       @Override
-      public void a(CustomDialog dialog, View v) {
+      public void onBind(CustomDialog dialog, View v) {
         ImageView ivCloseVipDialog = v.findViewById(2131231102);
         ivCloseVipDialog.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             ActivityUtils.startActivity(VipActivity.class);
-            dialog.m();
+            dialog.dismiss();
           }
         });
       }
-    }).c(getResources().getColor(2131034153));
+    }).setMaskColor(getResources().getColor(2131034153));
   }
 
   public final void showPayDialog(TeacherBean teacher) {

@@ -44,17 +44,17 @@ import app.util.ClickUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils2;
 
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.f_2;
-import e.f.a.a.b_2;
-import e.f.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ import xt.pasate.typical.ui.activity.college.CollegeRecommendActivity;
 import xt.pasate.typical.ui.activity.comparison.ComparisonSchoolActivity;
 import xt.pasate.typical.ui.activity.enroll.EnrollRateActivity;
 import xt.pasate.typical.ui.activity.login.LoginActivity;
-import xt.pasate.typical.ui.activity.lower.LowerScoreActivity;
+import xt.pasate.typical.ui.activity.LowerScoreActivity;
 import xt.pasate.typical.ui.activity.major.MajorAllActivity;
 import xt.pasate.typical.ui.activity.rank.RankSchoolActivity;
 import xt.pasate.typical.ui.activity.specialist.SpecialistActivity;
@@ -161,12 +161,12 @@ public class HomeFragment extends BaseFragment {
     public void initViews(View view) {
         setupRecyclerViews();
         setupBanner();
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2
+    @Subscribe
     public void onEventMainThread(StatusEvent message) {
         int code = message.getCode();
         if (code == 0) {
@@ -185,8 +185,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -518,18 +518,18 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initLater() {
-        articleAdapter.m().b(true);
-        articleAdapter.m().d(true);
-        articleAdapter.m().a(new f_2() {
+        articleAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        articleAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        articleAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadArticles();
             }
         });
 
-        articleAdapter.a(new d_2() {
+        articleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (TextUtils.isEmpty(getToken())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 10022);
@@ -594,9 +594,9 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        specialistAdapter.a(new d_2() {
+        specialistAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment {
             public void onData(int code, JSONObject data, String msg) {
 
                 mSmartRefreshLayout.setRefreshing(false);
-                articleAdapter.m().c(true);
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 try {
                     String data_ = data.getString("data");
@@ -663,15 +663,15 @@ public class HomeFragment extends BaseFragment {
                     List<ArticleBean> list = json.fromJson(data_, new TypeToken<List<ArticleBean>>() {
                     }.getType());
                     if (pager.isFirstPage()) {
-                        articleAdapter.a(list);
+                        articleAdapter.setNewInstance(list);
                     } else {
-                        articleAdapter.a((Collection<ArticleBean>) list);
+                        articleAdapter.addData((Collection<ArticleBean>) list);
                     }
                     if (list.size() < 8) {
-                        articleAdapter.m().a(true);
-                        articleAdapter.m().i();
+                        articleAdapter.getLoadMoreModule().loadMoreEnd(true);
+                        articleAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        articleAdapter.m().h();
+                        articleAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     pager.nextPage();
                 } catch (JSONException e) {
@@ -683,8 +683,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onMessage(int code, String msg) {
                 mSmartRefreshLayout.setRefreshing(false);
-                articleAdapter.m().c(true);
-                articleAdapter.m().j();
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                articleAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
@@ -699,7 +699,7 @@ public class HomeFragment extends BaseFragment {
             public void onData(int code, JSONObject data, String msg) {
                 Gson json = new Gson();
                 SpecialistBean res = json.fromJson(data.toString(), SpecialistBean.class);
-                specialistAdapter.a(res.getList());
+                specialistAdapter.setNewInstance(res.getList());
             }
 
             @Override
@@ -716,7 +716,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void refreshAll() {
         loadBanner();
-        articleAdapter.m().c(false);
+        articleAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pager.reset();
         loadArticles();
     }
@@ -725,9 +725,9 @@ public class HomeFragment extends BaseFragment {
     public BGABanner bannerFresco;
 
     public final void setupBanner() {
-        bannerFresco.setAdapter(new BGABanner.b_2<ImageView, Banner.ListBean>() {
+        bannerFresco.setAdapter(new BGABanner.Adapter<ImageView, Banner.ListBean>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
 
                 RequestOptions options = new RequestOptions()
                         .dontAnimate()
@@ -742,9 +742,9 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        bannerFresco.setDelegate(new BGABanner.d_2<ImageView, Banner.ListBean>() {
+        bannerFresco.setDelegate(new BGABanner.Delegate<ImageView, Banner.ListBean>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, Banner.ListBean model, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -807,7 +807,7 @@ public class HomeFragment extends BaseFragment {
 
                 Gson json = new Gson();
                 Banner res = json.fromJson(data.toString(), Banner.class);
-                bannerFresco.a(res.getList(), null);
+                bannerFresco.setData(res.getList(), null);
                 final int height = bannerFresco.getHeight();
                 // 菜单卡片上移，叠在banner底部
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutMenuCard
@@ -959,24 +959,24 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void showGradeDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
-        b_2 dialog = b_2.a(" ",
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog dialog = MessageDialog.show(" ",
                 "\n\n为了提升产品体验,请输入你\n成绩的信息！", "好的");
 
-        dialog.a(new g_2() {
+        dialog.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog dialog, View v) {
+            public boolean onClick(BaseDialog dialog, View v) {
                 Intent intent = new Intent(getActivity(), GradeActivity.class);
                 startActivityForResult(intent, 10022);
                 return false;
             }
 
         });
-        e.f.a.e.d_2 textInfo = new e.f.a.e.d_2();
-        textInfo.b(14);
-        textInfo.a(Color.BLACK);
-        dialog.b(textInfo);
-        dialog.a(false);
+        com.kongzue.dialogx.util.TextInfo textInfo = new com.kongzue.dialogx.util.TextInfo();
+        textInfo.setFontSize(14);
+        textInfo.setFontColor(Color.BLACK);
+        dialog.setMessageTextInfo(textInfo);
+        dialog.setCancelable(false);
     }
 
     public final void startActivityForLogin(int requestCode, Class<?> target) {

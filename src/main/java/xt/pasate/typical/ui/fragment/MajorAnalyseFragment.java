@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.d.b_2;
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.db.DbManager;
 import app.util.ClickUtils;
@@ -103,15 +103,15 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
 
         // Throws if majorIndex is outside majorData's list.
         AllMajorBean.DataBean currentData = majorData.getData().get(this.majorIndex);
-        majorTitleAdapter.a(currentData.getList());
+        majorTitleAdapter.setNewInstance(currentData.getList());
 
     }
 
 
     public final void setAdapterListener() {
-        majorTitleAdapter.a(new d_2() {
+        majorTitleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Ignores taps that come too fast after the last one, so rapid taps do not rebuild
                 // the grid twice.
                 if (ClickUtils.isFastClick()) return;
@@ -180,8 +180,8 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
         ButterKnife.bind(this, view);
         // Registers only once, because the fragment can create its view again while it stays
         // registered; onDestroy removes the registration.
-        if (!c_2.d().a(this))
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initRecyclerViews();
         // Must run after initRecyclerViews, because it fills the adapters created there.
         restoreSelection();
@@ -193,15 +193,15 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this))
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
      * Handled on the main thread because it changes adapters. It clears every selection flag in
      * every category, not only the one shown, and then redraws both lists.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMarker event) {
         if (this.majorData != null) {
             List<AllMajorBean.DataBean> major = this.majorData.getData();
@@ -299,9 +299,9 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
     public void onIndex(int index) {
         if (index == this.majorIndex) {
             listener.onMajorDataChanged(this.majorData);
-            List<b_2> majors = analyseAdapter.getData();
+            List<BaseNode> majors = analyseAdapter.getData();
             for (int j = 0; j < majors.size(); j++) {
-                b_2 item = majors.get(j);
+                BaseNode item = majors.get(j);
                 if (item instanceof AllMajorBean.DataBean.ListBean.ListsBeanX) {
                     List<SubjectBean> list = ((AllMajorBean.DataBean.ListBean.ListsBeanX) item).getLists();
                     for (int i = 0; i < list.size(); i++) {
@@ -336,9 +336,9 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
         // Builds the grid as a flat list of nodes. Each node gets its subjects as children, with
         // indices restarting at 0 per node. For example, a node with 3 subjects numbers them 0, 1
         // and 2.
-        List<b_2> majors = new ArrayList<>();
+        List<BaseNode> majors = new ArrayList<>();
         for (AllMajorBean.DataBean.ListBean.ListsBeanX item : list) {
-            List<b_2> subjects = new ArrayList<>();
+            List<BaseNode> subjects = new ArrayList<>();
             for (int i = 0; i < item.getLists().size(); i++) {
                 SubjectBean major = item.getLists().get(i);
                 major.setIndex(i);
@@ -347,7 +347,7 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
             item.setChildNode(subjects);
             majors.add(item);
         }
-        analyseAdapter.a(majors);
+        analyseAdapter.setNewInstance(majors);
     }
 
     /**

@@ -101,12 +101,12 @@ public class SpecialistFragment extends BaseFragment {
                 // the toggle in the header. For example, with 7 experts, 3 are shown and 4 are
                 // kept back.
                 if (specialistBean.getList().size() > 3) {
-                    adapter.a(specialistBean.getList().subList(0, 3));
+                    adapter.addData(specialistBean.getList().subList(0, 3));
                     // subList is a view over the response list, not a copy, so that list must stay
                     // unchanged while expertList is in use.
                     expertList = specialistBean.getList().subList(3, specialistBean.getList().size());
                 } else {
-                    adapter.a(specialistBean.getList());
+                    adapter.addData(specialistBean.getList());
                     // With three or fewer experts there is nothing to expand, so the toggle is
                     // hidden. It is never made visible again here, even if a later refresh returns
                     // more than three.
@@ -182,12 +182,12 @@ public class SpecialistFragment extends BaseFragment {
                         // does not leave the user past its end.
                         mNestedScrollView.scrollTo(0, 0);
                         adapter.getData().clear();
-                        adapter.a(specialistBean.getList().subList(0, 3));
+                        adapter.addData(specialistBean.getList().subList(0, 3));
                     } else {
                         // Expanding only happens when the response had more than three experts, so
                         // expertList is never appended when it is empty.
                         if (specialistBean.getList().size() > 3) {
-                            adapter.a(expertList);
+                            adapter.addData(expertList);
                             toggleView.setText("收起全部");
                         }
                     }
@@ -197,7 +197,7 @@ public class SpecialistFragment extends BaseFragment {
 
         // The header is added last, after toggleView is assigned, since its click handler reads
         // that field.
-        adapter.a(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override

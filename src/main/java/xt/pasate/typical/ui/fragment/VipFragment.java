@@ -294,16 +294,16 @@ public class VipFragment extends BaseFragment {
                         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         if (combo.getLevel() == 3) {
-                            superVip.b(Color.parseColor("#F0D0C8"));
-                            superVip.a(Color.parseColor("#CD9072"));
-                            superVip.c();
+                            superVip.setShapeGradientStartColor(Color.parseColor("#F0D0C8"));
+                            superVip.setShapeGradientEndColor(Color.parseColor("#CD9072"));
+                            superVip.setUseShape();
                             superVip.setTextColor(Color.parseColor("#6B392B"));
 
                         } else {
 
-                            superVip.b(Color.parseColor("#656e7e"));
-                            superVip.a(Color.parseColor("#444c5b"));
-                            superVip.c();
+                            superVip.setShapeGradientStartColor(Color.parseColor("#656e7e"));
+                            superVip.setShapeGradientEndColor(Color.parseColor("#444c5b"));
+                            superVip.setUseShape();
                             superVip.setTextColor(Color.parseColor("#ffffff"));
 
                         }
@@ -408,9 +408,9 @@ public class VipFragment extends BaseFragment {
                                     layoutLevel3Coupon.setVisibility(View.GONE);
                                 }
 
-                                superVip.b(Color.parseColor("#F0D0C8"));
-                                superVip.a(Color.parseColor("#CD9072"));
-                                superVip.c();
+                                superVip.setShapeGradientStartColor(Color.parseColor("#F0D0C8"));
+                                superVip.setShapeGradientEndColor(Color.parseColor("#CD9072"));
+                                superVip.setUseShape();
                                 superVip.setTextColor(Color.parseColor("#6B392B"));
 
                                 layoutEquity.setVisibility(View.GONE);
@@ -443,9 +443,9 @@ public class VipFragment extends BaseFragment {
                                 } else {
                                     layoutLevel3Coupon.setVisibility(View.GONE);
                                 }
-                                superVip.b(Color.parseColor("#656e7e"));
-                                superVip.a(Color.parseColor("#444c5b"));
-                                superVip.c();
+                                superVip.setShapeGradientStartColor(Color.parseColor("#656e7e"));
+                                superVip.setShapeGradientEndColor(Color.parseColor("#444c5b"));
+                                superVip.setUseShape();
                                 superVip.setTextColor(Color.parseColor("#ffffff"));
 
                                 layoutEquity.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import e.f.a.a.b_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
-import e.f.a.c.g_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.StatusEvent;
 
@@ -77,8 +77,8 @@ public class VolunteerFragment extends BaseFragment {
     public void initViews(View root) {
         // The registration is guarded so that repeated initViews calls register this fragment only
         // once. onDestroyView undoes it with the same check.
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -166,13 +166,13 @@ public class VolunteerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This mirrors the guarded registration in initViews.
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     //登录状态变化 刷新界面
-    @l_2
+    @Subscribe
     public void onEventMainThread(StatusEvent event) {
         // Code 0 is treated as logout. Any other code reloads both the user info and the school
         // count.
@@ -399,11 +399,11 @@ public class VolunteerFragment extends BaseFragment {
     public final void showGradeDialog() {
         // The theme is set on the shared DialogX field before the dialog is built, so it also
         // affects dialogs created later.
-        DialogX.c = DialogX.THEME.LIGHT;
-        b_2 dialog = b_2.a("", "\n\n为提升产品体验，请先\n创建成绩卡信息", "好的");
-        dialog.a(new g_2() {
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog dialog = MessageDialog.show("", "\n\n为提升产品体验，请先\n创建成绩卡信息", "好的");
+        dialog.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog dialog, View v) {
+            public boolean onClick(BaseDialog dialog, View v) {
                 Intent intent = new Intent(getActivity(), GradeActivity.class);
                 startActivityForResult(intent, 10003);
                 // Returning false from the click handler is the value passed back to the dialog
@@ -411,7 +411,7 @@ public class VolunteerFragment extends BaseFragment {
                 return false;
             }
         });
-        dialog.a(false);
+        dialog.setCancelable(false);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AnalyseAreaActivity extends BaseActivity {
     }
 
     /**
-     * Relies on initListeners having created both adapters already; otherwise the a(...) calls
+     * Relies on initListeners having created both adapters already; otherwise the setNewInstance calls
      * below would hit null fields.
      */
     @Override
@@ -100,8 +100,8 @@ public class AnalyseAreaActivity extends BaseActivity {
         // Province data decides the branch: with provinces given, the city list is used as passed,
         // even if it is null or empty.
         if (provinceList != null && !provinceList.isEmpty()) {
-            cityAdapter.a(cityList);
-            provinceAdapter.a(provinceList);
+            cityAdapter.setNewInstance(cityList);
+            provinceAdapter.setNewInstance(provinceList);
         } else {
             requestHotAreaData();
         }
@@ -112,7 +112,7 @@ public class AnalyseAreaActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // Adapters start with null data and are filled later through a(...), in initData or in the
+        // Adapters start with null data and are filled later through setNewInstance, in initData or in the
         // request callbacks.
         cityAdapter = new HotCityAdapter(null);
         mAreaRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -185,7 +185,7 @@ public class AnalyseAreaActivity extends BaseActivity {
                     Type type = new TypeToken<List<CityBean>>() {
                     }.getType();
                     List<CityBean> list = new Gson().fromJson(listData, type);
-                    cityAdapter.a(list);
+                    cityAdapter.setNewInstance(list);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class AnalyseAreaActivity extends BaseActivity {
                     Type type = new TypeToken<List<ProvinceBean>>() {
                     }.getType();
                     List<ProvinceBean> list = new Gson().fromJson(listData, type);
-                    provinceAdapter.a(list);
+                    provinceAdapter.setNewInstance(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -403,9 +403,9 @@ public class AnalyseAreaActivity extends BaseActivity {
     }
 
     public final void showVipDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         // Non-VIP users get this dialog, and the activity stays open with no result set.
-        CustomDialog customDialog = CustomDialog.a(new OnBindView<CustomDialog>(R.layout.dialog_not_vip) {
+        CustomDialog customDialog = CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_not_vip) {
             @Override
             public void onBind(CustomDialog td, View view) {
                 TextView tvTitle=view.findViewById(R.id.tv_title);
@@ -423,12 +423,12 @@ public class AnalyseAreaActivity extends BaseActivity {
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        td.m();
+                        td.dismiss();
                     }
                 });
             }
         });
-        customDialog.a(false);
-        customDialog.b(false);
+        customDialog.setCancelable(false);
+        customDialog.setAutoUnsafePlacePadding(false);
     }
 }

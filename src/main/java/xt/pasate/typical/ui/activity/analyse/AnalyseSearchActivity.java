@@ -283,6 +283,6 @@ public class AnalyseSearchActivity extends BaseActivity {
                 }
             }
         }
-        adapter.a(beans);
+        adapter.setNewInstance(beans);
     }
 }

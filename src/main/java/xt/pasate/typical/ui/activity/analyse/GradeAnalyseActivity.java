@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -24,17 +25,15 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.MessageDialog;
 
-import d.c.a.a.a.g.b_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.callback.RequestCallback;
-import app.common.core.http.HttpHelper;
-import app.common.core.util.ActivityUtil;
-import app.common.core.util.LogUtil;
-import app.common.core.util.ServiceHelper;
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
+import app.util.ActivityUtils;
+import app.util.LogUtils;
+import app.util.WeChatShare;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,10 +45,11 @@ import xt.pasate.typical.bean.AllMajorBean;
 import xt.pasate.typical.bean.AnalyseInfoBean;
 import xt.pasate.typical.bean.CityBean;
 import xt.pasate.typical.bean.ProvinceBean;
+import xt.pasate.typical.bean.SubjectBean;
 import xt.pasate.typical.bean.UserInfoBean;
 import xt.pasate.typical.ui.activity.GradeActivity;
-import xt.pasate.typical.ui.activity.LoginActivity;
 import xt.pasate.typical.ui.activity.MainActivity;
+import xt.pasate.typical.ui.activity.login.LoginActivity;
 import xt.pasate.typical.ui.adapter.analyse.ScreenWordAdapter;
 
 public class GradeAnalyseActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class GradeAnalyseActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // These are global dialog settings, so they also apply to dialogs shown later by other
         // screens.
         DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
@@ -124,11 +124,11 @@ public class GradeAnalyseActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
-        screenAdapter.a(new b_2() {
+    public void initListeners() {
+        screenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                Object item = screenAdapter.f().get(position);
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                Object item = screenAdapter.getData().get(position);
                 if (view.getId() == R.id.img_delete) {
                     if (item instanceof ProvinceBean) {
                         ProvinceBean bean = (ProvinceBean) item;
@@ -137,22 +137,22 @@ public class GradeAnalyseActivity extends BaseActivity {
                         // skip it, and keeps it unselected when the lists are sent to the filter
                         // pages again.
                         clearSelection(null, bean, null);
-                    } else if (item instanceof AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean) {
-                        AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean bean = (AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean) item;
+                    } else if (item instanceof SubjectBean) {
+                        SubjectBean bean = (SubjectBean) item;
                         clearSelection(bean, null, null);
                     } else if (item instanceof CityBean) {
                         CityBean bean = (CityBean) item;
-                        LogUtil.log((Object) ("bean==" + bean.toString()));
+                        LogUtils.log("bean==" + bean.toString());
                         bean.setSelect(false);
                         clearSelection(null, null, bean);
                     }
-                    screenAdapter.b((Object) item);
+                    screenAdapter.remove((Object) item);
                 }
 
                 // The three id arrays are rebuilt from scratch on every child click so that a
                 // deleted chip drops out of the next request. This runs even when the click was
                 // not on img_delete.
-                List<Object> list = screenAdapter.f();
+                List<Object> list = screenAdapter.getData();
                 provinceArray = new JSONArray();
                 cityArray = new JSONArray();
                 majorArray = new JSONArray();
@@ -162,8 +162,8 @@ public class GradeAnalyseActivity extends BaseActivity {
                         if (bean.isSelect()) {
                             provinceArray.put(bean.getId());
                         }
-                    } else if (object instanceof AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean) {
-                        AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean bean = (AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean) object;
+                    } else if (object instanceof SubjectBean) {
+                        SubjectBean bean = (SubjectBean) object;
                         if (bean.isSelect()) {
                             majorArray.put(bean.getMajor_name());
                         }
@@ -216,7 +216,7 @@ public class GradeAnalyseActivity extends BaseActivity {
                         // The chips are cleared before onSelectionResult re-adds every selected
                         // item, so repeated returns from the filter pages do not produce
                         // duplicates.
-                        screenAdapter.f().clear();
+                        screenAdapter.getData().clear();
                         onSelectionResult(majorBean, provinces, cities);
                     }
                 } else {
@@ -243,7 +243,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             case R.id.btn_retrieve_score:
                 // The false argument is passed through unchanged; its meaning is not visible from
                 // this class.
-                ServiceHelper.open(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.img_filter:
                 startActivityForResult(new Intent(GradeAnalyseActivity.this, GradeActivity.class), 10011);
@@ -281,7 +281,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             }
             break;
             case R.id.img_home: {
-                ActivityUtil.startActivity(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
             }
             break;
         }
@@ -298,13 +298,13 @@ public class GradeAnalyseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.request(this, "https://api.example/user/getUserInfo", object, new RequestCallback() {
+        ApiRequester.postJsonForData(this, "https://api.example/user/getUserInfo", object, new MessageCallback() {
             @Override
-            public void onFinish() {
+            public void onEmpty() {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onMessage(int code, String msg) {
                 dismissLoading();
                 // Code 10002 is treated as the account being logged in on another device. Other
                 // error codes only hide the loading indicator.
@@ -314,7 +314,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String op) {
                 dismissLoading();
                 Gson gson = new Gson();
                 UserInfoBean userInfoBean = gson.fromJson(result.toString(), UserInfoBean.class);
@@ -338,9 +338,8 @@ public class GradeAnalyseActivity extends BaseActivity {
                 .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
-                        // This finishes every open activity before the login screen starts, so the
-                        // user cannot go back into a logged-out session.
-                        ActivityUtil.finishAllAndStart(LoginActivity.class);
+                        // Opens the login screen and closes this one.
+                        ActivityUtils.startActivity(LoginActivity.class);
                         finish();
                         return false;
                     }
@@ -374,18 +373,18 @@ public class GradeAnalyseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.request(this, "https://api.example/school/analysisSimp", object, new RequestCallback() {
+        ApiRequester.postJsonForData(this, "https://api.example/school/analysisSimp", object, new MessageCallback() {
             @Override
-            public void onFinish() {
+            public void onEmpty() {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onMessage(int code, String msg) {
 
             }
 
             @Override
-            public void onSuccess(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String op) {
                 Gson gson = new Gson();
                 AnalyseInfoBean analyseInfoBean = gson.fromJson(result.toString(), AnalyseInfoBean.class);
                 // 设置成绩信息
@@ -420,19 +419,19 @@ public class GradeAnalyseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.request(this, "https://api.example/application/schoolsCount", object, new RequestCallback() {
+        ApiRequester.postJsonForData(this, "https://api.example/application/schoolsCount", object, new MessageCallback() {
             @Override
-            public void onFinish() {
+            public void onEmpty() {
 
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onMessage(int code, String msg) {
 
             }
 
             @Override
-            public void onSuccess(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String op) {
                 try {
                     // If any of these keys is missing, the JSONException skips the remaining
                     // assignments. Labels already set keep their new values.
@@ -452,7 +451,7 @@ public class GradeAnalyseActivity extends BaseActivity {
     /**
      * 清除选中状态
      */
-    public final void clearSelection(AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean bean, ProvinceBean provinceBean, CityBean cityBean) {
+    public final void clearSelection(SubjectBean bean, ProvinceBean provinceBean, CityBean cityBean) {
         // Each list is searched only when the matching argument is non-null, so one call clears a
         // single kind of item.
         if (majorBean != null) {
@@ -460,7 +459,7 @@ public class GradeAnalyseActivity extends BaseActivity {
                 for (AllMajorBean.DataBean data : majorBean.getData()) {
                     for (AllMajorBean.DataBean.ListBean listBean : data.getList()) {
                         for (AllMajorBean.DataBean.ListBean.ListsBeanX listsBeanX : listBean.getLists()) {
-                            for (AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean listsBean : listsBeanX.getLists()) {
+                            for (SubjectBean listsBean : listsBeanX.getLists()) {
                                 if (listsBean.isSelect()) {
                                     // Majors are matched by name across all four nesting levels,
                                     // so every selected entry with the same name is cleared.
@@ -518,8 +517,8 @@ public class GradeAnalyseActivity extends BaseActivity {
         intent.putExtra("CityArray", cityArray.toString());
         // The chip list is attached only when it has items, so the receiving screen sees no
         // "adapter" extra when nothing is selected.
-        if (!screenAdapter.f().isEmpty()) {
-            intent.putExtra("adapter", (Serializable) screenAdapter.f());
+        if (!screenAdapter.getData().isEmpty()) {
+            intent.putExtra("adapter", (Serializable) screenAdapter.getData());
         }
         startActivityForResult(intent, 1012);
     }
@@ -536,10 +535,10 @@ public class GradeAnalyseActivity extends BaseActivity {
             for (AllMajorBean.DataBean data : majorBean.getData()) {
                 for (AllMajorBean.DataBean.ListBean listBean : data.getList()) {
                     for (AllMajorBean.DataBean.ListBean.ListsBeanX listsBeanX : listBean.getLists()) {
-                        for (AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean lists : listsBeanX.getLists()) {
+                        for (SubjectBean lists : listsBeanX.getLists()) {
                             if (lists.isSelect()) {
                                 majorArray.put(lists.getMajor_name());
-                                screenAdapter.a(lists);
+                                screenAdapter.addData(lists);
                             }
                         }
                     }
@@ -553,7 +552,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             provinceArray = new JSONArray();
             for (ProvinceBean bean : provinces) {
                 if (bean.isSelect()) {
-                    screenAdapter.a(bean);
+                    screenAdapter.addData(bean);
                     provinceArray.put(bean.getId());
                 }
             }
@@ -571,7 +570,7 @@ public class GradeAnalyseActivity extends BaseActivity {
                     } else {
                         cityArray.put(city.getArea_id());
                     }
-                    screenAdapter.a(city);
+                    screenAdapter.addData(city);
                 }
             }
         }

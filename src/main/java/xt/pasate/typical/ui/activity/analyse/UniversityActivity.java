@@ -45,6 +45,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
+import app.util.ActivityUtils;
+import app.util.PreferenceUtils;
+import app.util.ScreenUtils2;
+import app.util.ToastUtils;
+import app.util.WeChatShare;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -58,19 +66,12 @@ import xt.pasate.typical.bean.CityBean;
 import xt.pasate.typical.bean.ProvinceBean;
 import xt.pasate.typical.bean.RankSchool;
 import xt.pasate.typical.bean.UserInfoBean;
-import xt.pasate.typical.callback.JsonCallback;
-import xt.pasate.typical.event.MessageEvent;
-import xt.pasate.typical.http.HttpClient;
+import xt.pasate.typical.eventbean.WeiXin;
 import xt.pasate.typical.ui.activity.GradeActivity;
 import xt.pasate.typical.ui.activity.MainActivity;
 import xt.pasate.typical.ui.activity.TestRateActivity;
 import xt.pasate.typical.ui.activity.VipActivity;
 import xt.pasate.typical.ui.adapter.analyse.UniversitySchoolAdapter;
-import xt.pasate.typical.utils.ActivityUtils;
-import xt.pasate.typical.utils.DensityUtils;
-import xt.pasate.typical.utils.ShareUtils;
-import xt.pasate.typical.utils.SpUtils;
-import xt.pasate.typical.utils.ToastUtils;
 
 /**
  * Lists recommended schools in four tabs (all plus three levels) under the area and major filters,
@@ -144,8 +145,8 @@ public class UniversityActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Load-more is only triggered by onLoadMore, which requests the next page using pageState.
-        schoolAdapter.getLoadMoreModule().b(true);
-        schoolAdapter.getLoadMoreModule().d(false);
+        schoolAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -187,10 +188,10 @@ public class UniversityActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_retake_test:
-                ShareUtils.share(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.ic_home:
-                ActivityUtils.backTo(MainActivity.class);
+                ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
             case R.id.tv_area:
                 Intent intent1 = new Intent(this, AnalyseAreaActivity.class);
@@ -249,14 +250,14 @@ public class UniversityActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(this, "https://api.app.example/school/getRecommendedSchoolList",
-                jsonObject, new JsonCallback() {
+        ApiRequester.postJsonForData(this, "https://api.app.example/school/getRecommendedSchoolList",
+                jsonObject, new MessageCallback() {
             @Override
-            public void onSuccess(int code, JSONObject jsonObject, String message) {
+            public void onData(int code, JSONObject jsonObject, String message) {
                 // Only the first page shows the full-screen loading, so only that page dismisses
                 // it.
                 if (pageState.isFirstPage()) dismissLoading();
-                schoolAdapter.getLoadMoreModule().c(true);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String data = jsonObject.getString("list");
                     List<RankSchool.SchoolListBean> schoolListBeans = new Gson().fromJson(data, new TypeToken<List<RankSchool.SchoolListBean>>() {
@@ -266,16 +267,16 @@ public class UniversityActivity extends BaseActivity {
                     if (!userInfo.isVip()) {
                         // Non-VIP users see at most two schools, with the VIP prompt placed below them
                         if (schoolListBeans.size() == 1) {
-                            schoolAdapter.a(schoolListBeans);
+                            schoolAdapter.setNewInstance(schoolListBeans);
                             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layoutVipMore.getLayoutParams();
                             // Each visible school row takes about 86dp, so the prompt sits below
                             // one row (86dp) or two rows (172dp).
-                            params1.setMargins(0, DensityUtils.dp2px(86F), 0, 0);
+                            params1.setMargins(0, ScreenUtils2.dpToPx(86F), 0, 0);
                             layoutVipMore.setLayoutParams(params1);
                         } else if (schoolListBeans.size() >= 2) {
-                            schoolAdapter.a(schoolListBeans.subList(0, 2));
+                            schoolAdapter.setNewInstance(schoolListBeans.subList(0, 2));
                             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) layoutVipMore.getLayoutParams();
-                            params2.setMargins(0, DensityUtils.dp2px(172F), 0, 0);
+                            params2.setMargins(0, ScreenUtils2.dpToPx(172F), 0, 0);
                             layoutVipMore.setLayoutParams(params2);
                         }
                         // Non-VIP users never page, so the page counter is left unchanged here.
@@ -284,7 +285,7 @@ public class UniversityActivity extends BaseActivity {
                         // The first page replaces the list and later pages are appended. This
                         // relies on resetPage having been called before a new tab or filter load.
                         if (pageState.isFirstPage()) {
-                            schoolAdapter.a(schoolListBeans);
+                            schoolAdapter.setNewInstance(schoolListBeans);
                         } else {
                             schoolAdapter.addData(schoolListBeans);
                         }
@@ -303,16 +304,16 @@ public class UniversityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onMessage(int code, String msg) {
                 // Only the loading dialog is dismissed here. The page is not advanced, so a
                 // load-more retry asks for the same page again.
                 dismissLoading();
-                schoolAdapter.getLoadMoreModule().c(true);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 schoolAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
                 // This runs after success or failure, so the pull-to-refresh spinner always stops.
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -334,10 +335,10 @@ public class UniversityActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(this, "https://api.app.example/application/schoolsCount",
-                jsonObject, new JsonCallback() {
+        ApiRequester.postJsonForData(this, "https://api.app.example/application/schoolsCount",
+                jsonObject, new MessageCallback() {
             @Override
-            public void onSuccess(int code, JSONObject jsonObject, String message) {
+            public void onData(int code, JSONObject jsonObject, String message) {
                 try {
                     String levelOne = jsonObject.getString("level_one_number");
                     String levelTwo = jsonObject.getString("level_two_number");
@@ -361,12 +362,12 @@ public class UniversityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onMessage(int code, String msg) {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
 
             }
         });
@@ -384,13 +385,13 @@ public class UniversityActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(this, "https://api.app.example/user/getUserInfo", jsonObject, new JsonCallback() {
+        ApiRequester.postJsonForData(this, "https://api.app.example/user/getUserInfo", jsonObject, new MessageCallback() {
             @Override
-            public void onSuccess(int code, JSONObject jsonObject, String message) {
+            public void onData(int code, JSONObject jsonObject, String message) {
                 userInfo = new Gson().fromJson(jsonObject.toString(), UserInfoBean.class);
                 // The VIP flag is saved to preferences and also given to the adapter, which uses
                 // it when drawing rows.
-                SpUtils.put("vip", Boolean.valueOf(userInfo.isVip()));
+                PreferenceUtils.putBoolean("vip", userInfo.isVip());
                 schoolAdapter.setVip(userInfo.isVip());
                 if (!TextUtils.isEmpty(userInfo.getScore())) {
                     if (userInfo.isVip()) {
@@ -408,17 +409,16 @@ public class UniversityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onMessage(int code, String msg) {
                 dismissLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
             }
         });
     }
 
-    @Override
     public void reloadUserInfo() {
         loadUserInfo();
     }
@@ -439,8 +439,8 @@ public class UniversityActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
-                colorTransitionPagerTitleView.setNormalColor(getResColor(2131034170));
-                colorTransitionPagerTitleView.setSelectedColor(getResColor(2131034204));
+                colorTransitionPagerTitleView.setNormalColor(resolveColor(2131034170));
+                colorTransitionPagerTitleView.setSelectedColor(resolveColor(2131034204));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -463,7 +463,7 @@ public class UniversityActivity extends BaseActivity {
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 27));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                indicator.setColors(getResColor(2131034204));
+                indicator.setColors(resolveColor(2131034204));
                 return indicator;
             }
         });
@@ -627,16 +627,16 @@ public class UniversityActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEventMainThread(MessageEvent event) {
+    public void onEventMainThread(WeiXin event) {
         // Type 3 is a recharge result. Code 0 reloads the user so a new VIP status applies, but
         // only when a token exists; any other code shows a failure toast.
         switch (event.getType()) {
             case 3:
-                if (event.getCode() == 0) {
+                if (event.getErrCode() == 0) {
                     if (!TextUtils.isEmpty(getToken()))
                         reloadUserInfo();
                 } else {
-                    ToastUtils.show("充值失败,请重新尝试");
+                    ToastUtils.showToast("充值失败,请重新尝试");
                 }
                 break;
         }

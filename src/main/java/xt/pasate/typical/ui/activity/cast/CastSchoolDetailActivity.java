@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -37,21 +38,19 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
-
-import e.c.a.a.a.f.d_2;
-import e.f.a.a.b_2;
-import e.f.a.c.g_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.callback.RequestCallback;
-import app.core.common.net.HttpHelper;
-import app.core.common.util.ActivityStack;
-import app.core.common.util.DensityUtils;
-import app.core.common.util.MenuHelper;
-import app.core.common.util.SpUtils;
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
+import app.util.ActivityUtils;
+import app.util.PreferenceUtils;
+import app.util.ScreenUtils2;
+import app.util.WeChatShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,7 +129,7 @@ public class CastSchoolDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Sets the dialog theme once, before any dialog from this screen can be shown.
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         setupLineChart();
         setupBarChart();
         // The adapters start with null data. Their lists are supplied only after the school info
@@ -143,8 +142,8 @@ public class CastSchoolDetailActivity extends BaseActivity {
         mBarRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mChartRecyclerView.setAdapter(scoreLegendAdapter);
         mBarRecyclerView.setAdapter(headcountLegendAdapter);
-        mChartRecyclerView.addItemDecoration(new CommItemDecoration(this, LinearLayoutManager.HORIZONTAL, resolveColor(R.color.color_FFFFFF), DensityUtils.dp2px(10f)));
-        mBarRecyclerView.addItemDecoration(new CommItemDecoration(this, LinearLayoutManager.HORIZONTAL, resolveColor(R.color.color_FFFFFF), DensityUtils.dp2px(10f)));
+        mChartRecyclerView.addItemDecoration(new CommItemDecoration(this, LinearLayoutManager.HORIZONTAL, resolveColor(R.color.color_FFFFFF), ScreenUtils2.dpToPx(10f)));
+        mBarRecyclerView.addItemDecoration(new CommItemDecoration(this, LinearLayoutManager.HORIZONTAL, resolveColor(R.color.color_FFFFFF), ScreenUtils2.dpToPx(10f)));
     }
 
     @Override
@@ -158,9 +157,9 @@ public class CastSchoolDetailActivity extends BaseActivity {
     public void onLoaded() {
         // Click handlers are attached here and not at construction, so each one refers to an
         // adapter that already exists.
-        subjectNameAdapter.a(new d_2() {
+        subjectNameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<SchoolDetailBean.ShiftLineBean> shiftLines = subjectNameAdapter.getData();
                 SchoolDetailBean.ShiftLineBean clickItem = shiftLines.get(position);
                 List<SchoolDetailBean.ShiftLineBean.ListBeanX> list = clickItem.getList();
@@ -182,17 +181,17 @@ public class CastSchoolDetailActivity extends BaseActivity {
                 subjectNameAdapter.notifyDataSetChanged();
             }
         });
-        scoreLegendAdapter.a(new d_2() {
+        scoreLegendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolDetailBean.ShiftLineBean.ListBeanX listBeanX = scoreLegendAdapter.getData().get(position);
                 // The position within the legend also picks the series colour in drawLineChart.
                 drawLineChart(listBeanX, position);
             }
         });
-        headcountLegendAdapter.a(new d_2() {
+        headcountLegendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolDetailBean.ShiftLineBean.ListBeanX listBeanX = scoreLegendAdapter.getData().get(position);
                 drawBarChart(listBeanX, position);
             }
@@ -210,26 +209,26 @@ public class CastSchoolDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.request(this, "https://api.example/user/getUserInfo", params, new RequestCallback() {
+        ApiRequester.postJsonForData(this, "https://api.example/user/getUserInfo", params, new MessageCallback() {
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
 
             }
 
             @Override
-            public void onSuccess(int code, JSONObject data, String msg) {
+            public void onData(int code, JSONObject data, String msg) {
                 // The vip flag is stored for other screens. This screen unlocks the charts on a
                 // different condition.
                 UserInfoBean userInfoBean = new Gson().fromJson(data.toString(), UserInfoBean.class);
-                SpUtils.put("vip", userInfoBean.isVip());
+                PreferenceUtils.putBoolean("vip", userInfoBean.isVip());
                 // The charts are unlocked only when the user info carries a non-empty score
                 // string. A user without a score sees the locked layout.
                 loadSchoolInfo(!TextUtils.isEmpty(userInfoBean.getScore()));
             }
 
             @Override
-            public void onError(int errCode, String msg) {
+            public void onMessage(int errCode, String msg) {
 
             }
         });
@@ -247,19 +246,19 @@ public class CastSchoolDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.iv_login, R.id.iv_home, R.id.tv_open_vip})
+    @OnClick({R.id.back, R.id.iv_share, R.id.iv_home, R.id.tv_vipMore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back: //返回
+            case R.id.back: //返回
                 finish();
                 break;
-            case R.id.iv_login:
-                MenuHelper.show(false);
+            case R.id.iv_share:
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.iv_home:
-                ActivityStack.returnTo(MainActivity.class);
+                ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
-            case R.id.tv_open_vip: //开通会员
+            case R.id.tv_vipMore: //开通会员
                 // A user with no token is sent to log in first instead of straight to the vip
                 // screen.
                 if (TextUtils.isEmpty(getToken())) {
@@ -376,18 +375,18 @@ public class CastSchoolDetailActivity extends BaseActivity {
     }
 
     public final void showKickedOutDialog() {
-        b_2 builder = b_2.a("", "\n\n账号已在其他地方登录，请重新登录", "确定");
-        builder.a(new g_2() {
+        MessageDialog builder = MessageDialog.show("", "\n\n账号已在其他地方登录，请重新登录", "确定");
+        builder.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog dialog, View view) {
+            public boolean onClick(BaseDialog dialog, View view) {
                 // Opens login and closes this screen, so going back does not return to a page tied
                 // to the old session.
-                ActivityStack.open(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 finish();
                 return false;
             }
         });
-        builder.a(false);
+        builder.setCancelable(false);
     }
 
     /**
@@ -532,13 +531,13 @@ public class CastSchoolDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.request(this, "https://api.example/school/getSchoolInfo", params, new RequestCallback() {
+        ApiRequester.postJsonForData(this, "https://api.example/school/getSchoolInfo", params, new MessageCallback() {
             @Override
-            public void onFinish() {
+            public void onEmpty() {
             }
 
             @Override
-            public void onSuccess(int code, JSONObject data, String msg) {
+            public void onData(int code, JSONObject data, String msg) {
                 dismissLoading();
                 try {
                     // If school_info is absent, the JSONException is caught and the screen is left
@@ -567,7 +566,7 @@ public class CastSchoolDetailActivity extends BaseActivity {
                             // The first group is marked selected before the list reaches the
                             // adapter, so it draws as active straight away.
                             schoolDetail.getShift_line().get(0).setSelect(true);
-                            subjectNameAdapter.a(schoolDetail.getShift_line());
+                            subjectNameAdapter.setNewInstance(schoolDetail.getShift_line());
                             layoutLineChart.setVisibility(View.VISIBLE);
                             // renderShiftLine reads element 0 of the group's list, so an empty
                             // first group leaves both charts empty.
@@ -591,7 +590,7 @@ public class CastSchoolDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onMessage(int code, String msg) {
                 dismissLoading();
                 // Code 10002 means the session is no longer valid. Any other error is dropped
                 // silently once loading is dismissed.
@@ -614,10 +613,10 @@ public class CastSchoolDetailActivity extends BaseActivity {
         // Both charts open on the first entry at legend position 0, so they use the first colour.
         drawLineChart(list.get(0), 0);
         // The legend lists are replaced after drawing. Later taps index into this same list.
-        scoreLegendAdapter.a(list);
+        scoreLegendAdapter.setNewInstance(list);
 
         drawBarChart(list.get(0), 0);
-        headcountLegendAdapter.a(list);
+        headcountLegendAdapter.setNewInstance(list);
     }
 
 }

@@ -20,10 +20,9 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import e.c.a.a.a.f.d_2;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -123,10 +122,10 @@ public class DiscernSchoolActivity extends BaseActivity {
               // Guard needed: get(0) on an empty list would throw.
               if (!cityList.isEmpty()) {
                 cityList.get(0).setSelect(true);
-                schoolAdapter.a(cityList.get(0).getList());
+                schoolAdapter.setNewInstance(cityList.get(0).getList());
               }
               // Set after the selection flag so the first row draws as selected.
-              cityAdapter.a(cityList);
+              cityAdapter.setNewInstance(cityList);
             } catch (JSONException e) {
               e.printStackTrace();
             }
@@ -175,9 +174,9 @@ public class DiscernSchoolActivity extends BaseActivity {
   public void onLoaded() {
     // Tapping a city marks only that row selected, redraws the city list and swaps the school list
     // to that city's schools.
-    cityAdapter.a(new d_2() {
+    cityAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ChickenSchoolBean item = cityAdapter.getData().get(position);
         List<ChickenSchoolBean> list = cityAdapter.getData();
         for (int i = 0; i < list.size(); i++) {
@@ -188,15 +187,15 @@ public class DiscernSchoolActivity extends BaseActivity {
           }
         }
         cityAdapter.notifyDataSetChanged();
-        schoolAdapter.a(item.getList());
+        schoolAdapter.setNewInstance(item.getList());
       }
     });
 
     // Picking a result opens the wild-school detail for flagged schools, otherwise the normal
     // detail page, then returns to the grouped view.
-    searchAdapter.a(new d_2() {
+    searchAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SearchResultBean.SchoolListBean item = searchAdapter.getData().get(position);
         // Clickable is turned off and on around setText; the setText still fires the text watcher,
         // which posts a fresh search 500 ms later.
@@ -253,9 +252,9 @@ public class DiscernSchoolActivity extends BaseActivity {
       }
     });
 
-    schoolAdapter.a(new d_2() {
+    schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ChickenSchoolBean.ListBean item = schoolAdapter.getData().get(position);
         Intent intent = new Intent(DiscernSchoolActivity.this,
             WildChickenDetailActivity.class);
@@ -311,7 +310,7 @@ public class DiscernSchoolActivity extends BaseActivity {
                 mCityRecyclerView.setVisibility(View.GONE);
                 mSchoolRecyclerView.setVisibility(View.GONE);
                 mSearchRecyclerView.setVisibility(View.VISIBLE);
-                searchAdapter.a(searchList);
+                searchAdapter.setNewInstance(searchList);
               } else {
                 mSearchRecyclerView.setVisibility(View.GONE);
                 layoutTitle.setVisibility(View.VISIBLE);

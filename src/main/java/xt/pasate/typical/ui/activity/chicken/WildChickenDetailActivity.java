@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-
-import e.c.a.a.a.f.d_2;
 
 import app.common.ApiRequester;
 import app.callback.MessageCallback;
@@ -81,7 +80,7 @@ public class WildChickenDetailActivity extends BaseActivity {
             TextStyleUtils.highlight(tvDescription,
                 result.getSchool_name(), R.color.main_color);
             // Fills the adapter created in initListeners; the response comes back after that call.
-            similarSchoolAdapter.a(result.getSimilar_school_list());
+            similarSchoolAdapter.setNewInstance(result.getSimilar_school_list());
           }
 
           @Override
@@ -112,9 +111,9 @@ public class WildChickenDetailActivity extends BaseActivity {
   public void onLoaded() {
     // Similar schools use getSchool_name for the title extra, unlike the search results in
     // DiscernSchoolActivity, which use getName.
-    similarSchoolAdapter.a(new d_2() {
+    similarSchoolAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SearchResultBean.SchoolListBean item = similarSchoolAdapter.getData().get(position);
         Intent intent = new Intent(WildChickenDetailActivity.this, SchoolDetailsActivity.class);
         intent.putExtra("school_id", item.getId());

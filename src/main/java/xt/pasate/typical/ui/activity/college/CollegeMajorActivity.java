@@ -16,10 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-
-import e.c.a.a.a.e.d.b_2;
-import e.c.a.a.a.f.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
             AllMajorBean.DataBean bean = majorBean.getData().get(1);
             // titleAdapter is created in initListeners, so initData has to run after it or this
             // call hits null.
-            titleAdapter.a(bean.getList());
+            titleAdapter.setNewInstance(bean.getList());
             AllMajorBean.DataBean.ListBean listBean = bean.getList().get(0);
             // The first group is marked selected on open, but groups selected earlier stay marked
             // too, so more than one can show as selected.
@@ -150,9 +149,9 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
 
     @Override
     public void onLoaded() {
-        titleAdapter.a(new d_2() {
+        titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Fast repeat taps are dropped so one tap cannot rebuild the grid twice.
                 if (ClickUtils.isFastClick()) return;
                 List<AllMajorBean.DataBean.ListBean> data = titleAdapter.getData();
@@ -181,11 +180,11 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
      * clears it.
      */
     public final void setData(List<AllMajorBean.DataBean.ListBean.ListsBeanX> data) {
-        List<b_2> mList = new ArrayList<>();
+        List<BaseNode> mList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             AllMajorBean.DataBean.ListBean.ListsBeanX listsBeanX = data.get(i);
 
-            List<b_2> list = new ArrayList<>();
+            List<BaseNode> list = new ArrayList<>();
             for (int j = 0; j < listsBeanX.getLists().size(); j++) {
                 SubjectBean subjectBean = listsBeanX.getLists().get(j);
                 // Each subject records its position inside its own major, so the index starts
@@ -200,7 +199,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
 
             mList.add(listsBeanX);
         }
-        majorAdapter.a(mList);
+        majorAdapter.setNewInstance(mList);
     }
 
     /**
@@ -271,7 +270,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
                     countColleges();
                     AllMajorBean.DataBean bean = majorBean.getData().get(1);
                     List<AllMajorBean.DataBean.ListBean> data = bean.getList();
-                    titleAdapter.a(data);
+                    titleAdapter.setNewInstance(data);
                 }
             }
         }
@@ -333,7 +332,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
                 // This replaces majorBean, so selections made before the reply are lost.
                 majorBean = new Gson().fromJson(data.toString(), AllMajorBean.class);
                 AllMajorBean.DataBean bean = majorBean.getData().get(1);
-                titleAdapter.a(bean.getList());
+                titleAdapter.setNewInstance(bean.getList());
                 AllMajorBean.DataBean.ListBean listBean = bean.getList().get(0);
                 listBean.setSelect(true);
                 List<AllMajorBean.DataBean.ListBean.ListsBeanX> majorList = listBean.getLists();
@@ -380,9 +379,9 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
 
     // Syncs group selection with its subjects; stops at the first selected subject found
     public final void refreshGroupSelection() {
-        List<b_2> data = majorAdapter.getData();
+        List<BaseNode> data = majorAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            b_2 node = data.get(i);
+            BaseNode node = data.get(i);
             if (node instanceof AllMajorBean.DataBean.ListBean.ListsBeanX) {
                 AllMajorBean.DataBean.ListBean.ListsBeanX listsBeanX = (AllMajorBean.DataBean.ListBean.ListsBeanX) node;
                 List<SubjectBean> lists = listsBeanX.getLists();

@@ -22,9 +22,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 
-import e.c.a.a.a.f.OnItemChildClickListener;
-import e.c.a.a.a.f.OnItemClickListener;
-import e.c.a.a.a.f.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,16 +123,16 @@ public class CollegeRecommendActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.iv_share, R.id.iv_home})
+    @OnClick({R.id.ivLeft, R.id.ivRight, R.id.mIvHome})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivLeft:
                 finish();
                 break;
-            case R.id.iv_share:
+            case R.id.ivRight:
                 WeChatShare.shareMiniProgram(false);
                 break;
-            case R.id.iv_home:
+            case R.id.mIvHome:
                 ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
         }
@@ -193,7 +193,7 @@ public class CollegeRecommendActivity extends BaseActivity {
         agencyAdapter = new AgencyAdapter(null);
         typeAdapter = new TypeClassAdapter(null);
 
-        schoolAdapter.a(false);
+        schoolAdapter.setAnimationEnable(false);
 
         // The spinner starts 20px above its resting place and settles 100dp down, below the
         // dropdown tabs.
@@ -307,7 +307,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        cityAdapter.a(new OnItemClickListener() {
+        cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Each tap toggles one option and updates only that row, then refreshes the counts
@@ -319,7 +319,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        typeAdapter.a(new OnItemClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolTypeListBean itemData = typeAdapter.getData().get(position);
@@ -329,7 +329,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        agencyAdapter.a(new OnItemClickListener() {
+        agencyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolAgencyBean itemData = agencyAdapter.getData().get(position);
@@ -340,7 +340,7 @@ public class CollegeRecommendActivity extends BaseActivity {
         });
 
 
-        natureAdapter.a(new OnItemClickListener() {
+        natureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 NatureListBean itemData = natureAdapter.getData().get(position);
@@ -453,9 +453,9 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        schoolAdapter.m().b(true);
-        schoolAdapter.m().d(true);
-        schoolAdapter.m().a(new OnLoadMoreListener() {
+        schoolAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        schoolAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Scrolling stops first so the list does not keep flinging while the next page is
@@ -473,14 +473,14 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        schoolAdapter.a(new OnItemChildClickListener() {
+        schoolAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Quick repeat taps are ignored so a double tap does not open the details screen
                 // twice.
                 if (ClickUtils.isFastClick()) return;
                 CollegeSchoolBean.ListBean itemData = schoolAdapter.getData().get(position);
-                if (view.getId() == R.id.adapter_college_school_title_constraint_layout) {
+                if (view.getId() == R.id.rl_school_title) {
                     Intent intent = new Intent(CollegeRecommendActivity.this, SchoolDetailsActivity.class);
                     intent.putExtra("school_id", "" + itemData.getSchool_id());
                     intent.putExtra("school_name", itemData.getSchool());
@@ -489,7 +489,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        schoolAdapter.a(new PairCallback() {
+        schoolAdapter.setMajorClickListener(new PairCallback() {
             @Override
             public void onPair(int groupPosition, int childPosition) {
                 if (ClickUtils.isFastClick()) return;
@@ -602,7 +602,7 @@ public class CollegeRecommendActivity extends BaseActivity {
      * reset so the result replaces the list.
      */
     public final void reloadFirstPage() {
-        schoolAdapter.m().c(false);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageState.resetPage();
         loadSchools();
     }
@@ -670,7 +670,7 @@ public class CollegeRecommendActivity extends BaseActivity {
                 // Load-more is turned back on here because reloadFirstPage turns it off during a
                 // pull-to-refresh, so a scroll to the bottom cannot start a second request while
                 // page 1 is still pending.
-                schoolAdapter.m().c(true);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 Gson gson = new Gson();
                 CollegeSchoolBean collegeSchoolBean = gson.fromJson(data.toString(), CollegeSchoolBean.class);
                 // totalCount is kept as a string because it goes straight into the extras for the
@@ -682,22 +682,22 @@ public class CollegeRecommendActivity extends BaseActivity {
                 // runs only at the end of this callback; replacing the adapter data on page 1 and
                 // appending otherwise depends on that order.
                 if (pageState.isFirstPage()) {
-                    schoolAdapter.a(collegeSchoolBean.getList());
+                    schoolAdapter.setNewInstance(collegeSchoolBean.getList());
                     schoolRecyclerView.scrollToPosition(0);
                     // The empty layout is set only when the first page comes back with no rows; an
                     // empty later page just ends load-more and keeps the rows already shown.
-                    if (collegeSchoolBean.getList().isEmpty()) schoolAdapter.d(emptyView);
+                    if (collegeSchoolBean.getList().isEmpty()) schoolAdapter.setEmptyView(emptyView);
                 } else {
-                    schoolAdapter.a((Collection) collegeSchoolBean.getList());
+                    schoolAdapter.addData((Collection) collegeSchoolBean.getList());
                 }
 
                 // An empty page marks the list as fully loaded, so load-more stops firing; any
                 // non-empty page, even a short one, leaves load-more enabled and triggers one more
                 // request.
                 if (collegeSchoolBean.getList().isEmpty()) {
-                    schoolAdapter.m().i();
+                    schoolAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    schoolAdapter.m().h();
+                    schoolAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // The page number advances after every successful response, empty or not, so a
                 // later load-more asks for the page after the last one received; anything that
@@ -727,10 +727,10 @@ public class CollegeRecommendActivity extends BaseActivity {
                 CollegeFilterBean collegeFilterBean = gson.fromJson(data.toString(), CollegeFilterBean.class);
                 // Setting new data here replaces any options and selections already shown in the
                 // panels.
-                cityAdapter.a(collegeFilterBean.getCityList());
-                typeAdapter.a(collegeFilterBean.getSchoolTypeList());
-                agencyAdapter.a(collegeFilterBean.getSchoolAgencyList());
-                natureAdapter.a(collegeFilterBean.getNatureList());
+                cityAdapter.setNewInstance(collegeFilterBean.getCityList());
+                typeAdapter.setNewInstance(collegeFilterBean.getSchoolTypeList());
+                agencyAdapter.setNewInstance(collegeFilterBean.getSchoolAgencyList());
+                natureAdapter.setNewInstance(collegeFilterBean.getNatureList());
             }
 
             @Override

@@ -146,7 +146,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
         // The empty view is inflated once and set again whenever the keyword is cleared or the
         // first page comes back empty.
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, mSearchRecyclerView, false);
-        searchAdapter.d(emptyView);
+        searchAdapter.setEmptyView(emptyView);
 
         ((SimpleItemAnimator) mRecommendRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) mSearchRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -181,7 +181,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 RankSchool.SchoolListBean item = recommendAdapter.getData().get(position);
-                if (view.getId() == R.id.iv_add) {
+                if (view.getId() == R.id.is_add) {
                     // The add flag stops the same bean from being appended to the comparison list
                     // more than once. New items also start checked, so they take part in the next
                     // comparison by default.
@@ -190,7 +190,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
                         item.setCheck(true);
                         recommendAdapter.notifyItemChanged(position);
 
-                        addAdapter.a(item);
+                        addAdapter.addData(item);
                     }
 
                 }
@@ -200,13 +200,13 @@ public class ComparisonSchoolActivity extends BaseActivity {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 RankSchool.SchoolListBean item = searchAdapter.getData().get(i);
-                if (view.getId() == R.id.iv_add) {
+                if (view.getId() == R.id.is_add) {
                     if (!item.isAdd()) {
                         item.setAdd(true);
                         item.setCheck(true);
                         searchAdapter.notifyItemChanged(i);
 
-                        addAdapter.a(item);
+                        addAdapter.addData(item);
                     }
                 }
             }
@@ -221,8 +221,8 @@ public class ComparisonSchoolActivity extends BaseActivity {
                 addAdapter.notifyItemChanged(i);
             }
         });
-        searchAdapter.getLoadMoreModule().b(true);
-        searchAdapter.getLoadMoreModule().d(false);
+        searchAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        searchAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         searchAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -263,7 +263,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
                     // 输入停止 500ms 后再搜索
                     searchHandler.sendMessageDelayed(searchMessage, 500);
                 } else {
-                    searchAdapter.d(emptyView);
+                    searchAdapter.setEmptyView(emptyView);
                 }
             }
         });
@@ -367,7 +367,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
                     List<RankSchool.SchoolListBean> beans = new Gson()
                             .fromJson(list, new TypeToken<List<RankSchool.SchoolListBean>>() {
                             }.getType());
-                    recommendAdapter.a(beans);
+                    recommendAdapter.setNewInstance(beans);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -402,7 +402,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
 
             @Override
             public void onData(int code, JSONObject data, String message) {
-                searchAdapter.getLoadMoreModule().c(true);
+                searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String list = data.getString("list");
                     List<RankSchool.SchoolListBean> beans = new Gson()
@@ -412,19 +412,19 @@ public class ComparisonSchoolActivity extends BaseActivity {
                     // are none. Later pages are appended.
                     if (pageState.isFirstPage()) {
                         if (!beans.isEmpty()) {
-                            searchAdapter.a(beans);
+                            searchAdapter.setNewInstance(beans);
                         } else {
-                            searchAdapter.d(emptyView);
+                            searchAdapter.setEmptyView(emptyView);
                         }
                     } else {
-                        searchAdapter.a((Collection<RankSchool.SchoolListBean>) beans);
+                        searchAdapter.addData((Collection<RankSchool.SchoolListBean>) beans);
                     }
                     // A page with fewer than 10 results is treated as the last one. A full page
                     // keeps load-more enabled.
                     if (beans.size() < 10) {
-                        searchAdapter.getLoadMoreModule().i();
+                        searchAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        searchAdapter.getLoadMoreModule().h();
+                        searchAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // The page advances only on success. A failed request in onMessage leaves the
                     // page unchanged, so a retry asks for the same page.
@@ -436,8 +436,8 @@ public class ComparisonSchoolActivity extends BaseActivity {
 
             @Override
             public void onMessage(int code, String message) {
-                searchAdapter.getLoadMoreModule().c(true);
-                searchAdapter.getLoadMoreModule().j();
+                searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                searchAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override

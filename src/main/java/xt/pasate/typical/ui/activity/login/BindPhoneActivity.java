@@ -11,8 +11,10 @@ import butterknife.OnClick;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import e.f.a.a.c_2;
-import e.h.a.a.f_2;
+import com.kongzue.dialogx.dialogs.TipDialog;
+import com.meituan.android.walle.WalleChannelReader;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.ApiRequester;
 import app.callback.MessageCallback;
@@ -115,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity {
     public final void login() {
         // The vendor string is prefixed to the app name to form the "source" value, for example
         // "vivo" plus the app name.
-        String vendor = f_2.a(App.d(), "vivo");
+        String vendor = WalleChannelReader.getChannel(App.getContext(), "vivo");
         String phoneNumber = etCard.getText().toString();
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
             showToast("请输入正确的手机号");
@@ -145,26 +147,26 @@ public class BindPhoneActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DialogX.c = DialogX.THEME.DARK;
-        WaitDialog.d("");
+        DialogX.globalTheme = DialogX.THEME.DARK;
+        WaitDialog.show("");
         ApiRequester.postJsonForData(this, "https://api.service.example/user/login", json, new MessageCallback() {
             @Override
             public void onData(int statusCode, final JSONObject json, String message) {
                 // The token is read and saved only after the 1.5 s delay, so success is shown
                 // first and this activity finishes only after the delay.
-                c_2.b("恭喜，操作成功", WaitDialog.TYPE.SUCCESS);
+                TipDialog.show("恭喜，操作成功", WaitDialog.TYPE.SUCCESS);
                 runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             String token = json.getString("token");
                             boolean isVip = json.getBoolean("vip");
-                            PreferenceUtils.put("token", token);
-                            PreferenceUtils.put("vip", Boolean.valueOf(isVip));
-                            PreferenceUtils.put("phone", phoneNumber);
+                            PreferenceUtils.putString("token", token);
+                            PreferenceUtils.putBoolean("vip", Boolean.valueOf(isVip));
+                            PreferenceUtils.putString("phone", phoneNumber);
                             // Status 1 is posted after the token is saved, so listeners can read
                             // the new login state.
-                            l.b.a.c_2.d().b(new StatusEvent(1));
+                            EventBus.getDefault().post(new StatusEvent(1));
                             BindPhoneActivity.this.setResult(RESULT_OK);
                             finish();
                         } catch (JSONException e) {

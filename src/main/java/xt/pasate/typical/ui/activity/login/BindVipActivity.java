@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.callback.MessageCallback;
 import app.common.ApiRequester;
@@ -78,7 +78,7 @@ public class BindVipActivity extends BaseActivity {
                 dismissLoading();
                 // On success, status 1 is posted so other screens refresh their VIP state, and
                 // then this screen closes.
-                c_2.d().b(new StatusEvent(1));
+                EventBus.getDefault().post(new StatusEvent(1));
                 finish();
             }
 

@@ -24,10 +24,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import ext.channel.reader.core.ChannelReader;
+import com.meituan.android.walle.WalleChannelReader;
 
-import lib.event.bus.EventHandler;
-import lib.event.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.callback.MessageCallback;
 import app.common.ApiRequester;
@@ -222,12 +222,12 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering is guarded because onStart registers but there is no matching unregister
         // in onStop; this keeps a double unregister from happening.
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEventMainThread(WeiXin weixin) {
         // Only type 1 events are login replies; other WeiXin events are ignored here. An error
         // code of 0 means the user approved.
@@ -245,15 +245,15 @@ public class LoginActivity extends BaseActivity {
         super.onStart();
         // Registration happens on every start, so the guard keeps the handler from being added
         // twice after the page returns to the front.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @OnClick({R.id.btCode, 2131231845, R.id.bt_login, R.id.mWeChat, R.id.iv_close})
     public void onViewClicked(View view) {
         // The return value is dropped; this call has no effect on which case runs.
-        ChannelReader.getChannel(App.getContext(), "vivo");
+        WalleChannelReader.getChannel(App.getContext(), "vivo");
         switch (view.getId()) {
             case R.id.btCode:
                 requestSmsCode();
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void loginWithPhone() {
-        String channel = ChannelReader.getChannel(App.getContext(), "vivo");
+        String channel = WalleChannelReader.getChannel(App.getContext(), "vivo");
         //拿到输入手机号码
         String phone = etPhone.getText().toString();
         // A phone number must be exactly 11 characters; the code must have at least 4.
@@ -329,10 +329,10 @@ public class LoginActivity extends BaseActivity {
                             boolean vip = json.getBoolean("vip");
                             // The token, vip flag and phone are saved before StatusEvent(1) is
                             // posted, so listeners already see the new values.
-                            PreferenceUtils.put("token", token);
-                            PreferenceUtils.put("vip", vip);
-                            PreferenceUtils.put("phone", phone);
-                            EventHub.getDefault().post(new StatusEvent(1));
+                            PreferenceUtils.putString("token", token);
+                            PreferenceUtils.putBoolean("vip", vip);
+                            PreferenceUtils.putString("phone", phone);
+                            EventBus.getDefault().post(new StatusEvent(1));
                             setResult(RESULT_OK);
                             finish();
                         } catch (JSONException e) {
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity {
 
     public final void loginWithWeChatCode(String code) {
         showLoading();
-        String channel = ChannelReader.getChannel(App.getContext(), "vivo");
+        String channel = WalleChannelReader.getChannel(App.getContext(), "vivo");
         final JSONObject json = new JSONObject();
         try {
             json.put("code", code);
@@ -397,9 +397,9 @@ public class LoginActivity extends BaseActivity {
                                 String token = json.getString("token");
                                 boolean vip = json.getBoolean("vip");
                                 // Unlike phone login, no phone number is saved on this path.
-                                PreferenceUtils.put("token", token);
-                                PreferenceUtils.put("vip", vip);
-                                EventHub.getDefault().post(new StatusEvent(1));
+                                PreferenceUtils.putString("token", token);
+                                PreferenceUtils.putBoolean("vip", vip);
+                                EventBus.getDefault().post(new StatusEvent(1));
                                 setResult(RESULT_OK);
                                 finish();
                             }

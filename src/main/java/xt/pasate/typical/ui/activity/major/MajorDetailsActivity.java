@@ -25,6 +25,8 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
@@ -41,12 +43,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kongzue.dialogx.DialogX;
 
-import e.c.a.a.a.f.d_2;
-
-import j.a.a.a.a_2;
-import j.a.a.a.d.b_2;
-import j.a.a.a.d.c.a.c_2;
-
 import app.callback.MessageCallback;
 import app.chart.BarValueFormatter;
 import app.common.ApiRequester;
@@ -60,8 +56,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
@@ -158,7 +159,7 @@ public class MajorDetailsActivity extends BaseActivity {
 
     public PageCounter pageCounter = new PageCounter();
 
-    public a_2 indicatorHelper = new a_2();
+    public FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
     public static final String[] tabTitles = new String[] { "专业概况", "开设院校", "就业前景" };
 
     public String[] dropDownTitles = { "学校所在地", "全部院校" };
@@ -228,7 +229,7 @@ public class MajorDetailsActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // The light theme is set before any dialog can be created on this screen.
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         setupTabIndicator();
         setupCityChart();
 
@@ -309,9 +310,9 @@ public class MajorDetailsActivity extends BaseActivity {
 
         // Opens another copy of this screen for the similar major. Only major_id is passed, so the
         // title stays empty until that screen's details arrive.
-        similarAdapter.a(new d_2() {
+        similarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
             // The fast-click guard stops a double tap from opening two screens.
             if (ClickUtils.isFastClick())
                 return;
@@ -322,9 +323,9 @@ public class MajorDetailsActivity extends BaseActivity {
             }
         });
 
-        recommendAdapter.a(new d_2() {
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
             if (ClickUtils.isFastClick())
                 return;
             // The school's name is passed along with its id, so the next screen can show a title
@@ -337,9 +338,9 @@ public class MajorDetailsActivity extends BaseActivity {
             }
         });
 
-        cityAdapter.a(new d_2() {
+        cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
             CityListBean cityListBean = cityAdapter.getData().get(i);
             // Tapping toggles one item, so several cities can be selected at once. The choice is
             // sent only when confirm is pressed.
@@ -348,9 +349,9 @@ public class MajorDetailsActivity extends BaseActivity {
             }
         });
 
-        natureAdapter.a(new d_2() {
+        natureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
             NatureListBean natureListBean = natureAdapter.getData().get(i);
             natureListBean.setSelect(!natureListBean.isSelect());
             natureAdapter.notifyItemChanged(i);
@@ -440,11 +441,11 @@ public class MajorDetailsActivity extends BaseActivity {
             }
         });
 
-        recommendAdapter.m().b(true);
-        recommendAdapter.m().d(true);
-        recommendAdapter.m().a(new e.c.a.a.a.f.f_2() {
+        recommendAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        recommendAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        recommendAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadSchoolList();
             }
         });
@@ -454,16 +455,16 @@ public class MajorDetailsActivity extends BaseActivity {
     public final void setupTabIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new j.a.a.a.d.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows the fixed title array, so a new tab needs a matching title
                 // and a branch in the click switch.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public j.a.a.a.d.c.a.d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
             BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
             ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -501,26 +502,26 @@ public class MajorDetailsActivity extends BaseActivity {
                         layoutDesc.setVisibility(View.GONE);
                         break;
                 }
-                indicatorHelper.c(index);
+                indicatorHelper.handlePageSelected(index);
                 }
             });
             return colorTransitionPagerTitleView;
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineHeight(b_2.a(context, 3.0));
-            indicator.setLineWidth(b_2.a(context, 27.0));
-            indicator.setRoundRadius(b_2.a(context, 3.0));
+            indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+            indicator.setLineWidth(UIUtil.dip2px(context, 27.0));
+            indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
             indicator.setColors(resolveColor(R.color.color_7239E5));
             return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
 
-        indicatorHelper.a(magicIndicator);
+        indicatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     public final void setupToolbar() {
@@ -605,7 +606,7 @@ public class MajorDetailsActivity extends BaseActivity {
         tvDescription.setTextSize(14);
         tvLevelName2.setText(majorBean.getMajor_type());
 
-        similarAdapter.a(majorBean.getSimilar_major_list());
+        similarAdapter.setNewInstance(majorBean.getSimilar_major_list());
 
         if (majorBean.getOfferCourse() != null) {
             List<String> offerCourseListBeans = majorBean.getOfferCourse();
@@ -638,11 +639,11 @@ public class MajorDetailsActivity extends BaseActivity {
                 // At most 4 industries are shown at first. The expand label appears only when more
                 // exist.
                 if (majorBean.getIndustry().size() > 4) {
-                    jobAdapter.a(majorBean.getIndustry().subList(0, 4));
+                    jobAdapter.setNewInstance(majorBean.getIndustry().subList(0, 4));
                     tvJobExpand.setVisibility(View.VISIBLE);
                 } else {
                     tvJobExpand.setVisibility(View.GONE);
-                    jobAdapter.a(majorBean.getIndustry());
+                    jobAdapter.setNewInstance(majorBean.getIndustry());
                 }
                 jobRecyclerView.setVisibility(View.VISIBLE);
             } else {
@@ -655,11 +656,11 @@ public class MajorDetailsActivity extends BaseActivity {
                 // At most 8 positions are shown at first. The expand label appears only when more
                 // exist.
                 if (majorBean.getPosition().size() > 8) {
-                    positionAdapter.a(majorBean.getPosition().subList(0, 8));
+                    positionAdapter.setNewInstance(majorBean.getPosition().subList(0, 8));
                     tvPositionExpand.setVisibility(View.VISIBLE);
                 } else {
                     tvPositionExpand.setVisibility(View.GONE);
-                    positionAdapter.a(majorBean.getPosition());
+                    positionAdapter.setNewInstance(majorBean.getPosition());
                 }
             } else {
                 tvPositionNoData.setVisibility(View.VISIBLE);
@@ -822,8 +823,8 @@ public class MajorDetailsActivity extends BaseActivity {
             @Override
             public void onData(int code, JSONObject jsonObject, String msg) {
                 CollegeFilterBean filterBean = new Gson().fromJson(jsonObject.toString(), CollegeFilterBean.class);
-                natureAdapter.a(filterBean.getNatureList());
-                cityAdapter.a(filterBean.getCityList());
+                natureAdapter.setNewInstance(filterBean.getNatureList());
+                cityAdapter.setNewInstance(filterBean.getCityList());
             }
 
             @Override
@@ -873,7 +874,7 @@ public class MajorDetailsActivity extends BaseActivity {
 
             @Override
             public void onData(int code, JSONObject jsonObject, String msg) {
-                recommendAdapter.m().c(true);
+                recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String listStr = jsonObject.getString("list");
                     List<SchoolDetailBean.RecommendSchoolListBean> newData =
@@ -882,17 +883,17 @@ public class MajorDetailsActivity extends BaseActivity {
                     // The first page replaces the list, and an empty first page also shows the
                     // shared empty view; later pages are appended instead.
                     if (pageCounter.isFirstPage()) {
-                        recommendAdapter.a(newData);
-                        if (newData.isEmpty()) recommendAdapter.d(emptyView);
+                        recommendAdapter.setNewInstance(newData);
+                        if (newData.isEmpty()) recommendAdapter.setEmptyView(emptyView);
                     } else {
                         // later pages are appended to the existing list
-                        recommendAdapter.a((Collection<SchoolDetailBean.RecommendSchoolListBean>) newData);
+                        recommendAdapter.addData((Collection<SchoolDetailBean.RecommendSchoolListBean>) newData);
                     }
                     if (newData.isEmpty()) {
-                        recommendAdapter.m().c(false);
-                        recommendAdapter.m().i();
+                        recommendAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                        recommendAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        recommendAdapter.m().h();
+                        recommendAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // The counter advances after every parsed response, including an empty one, so
                     // the next load asks for the following page. Only the confirm buttons put it
@@ -905,8 +906,8 @@ public class MajorDetailsActivity extends BaseActivity {
 
             @Override
             public void onMessage(int code, String msg) {
-                recommendAdapter.m().c(true);
-                recommendAdapter.m().j();
+                recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                recommendAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -974,14 +975,14 @@ public class MajorDetailsActivity extends BaseActivity {
                     // If fewer items are shown than exist, show them all. Otherwise collapse back
                     // to the first 4, or redisplay the full list when it has 4 or fewer.
                     if (jobAdapter.getData().size() < majorBean.getIndustry().size()) {
-                        jobAdapter.a(majorBean.getIndustry());
+                        jobAdapter.setNewInstance(majorBean.getIndustry());
                         tvJobExpand.setText("收起");
                     } else {
                         if (majorBean.getIndustry().size() > 4) {
-                            jobAdapter.a(majorBean.getIndustry().subList(0, 4));
+                            jobAdapter.setNewInstance(majorBean.getIndustry().subList(0, 4));
                             tvJobExpand.setText("展开全部");
                         } else {
-                            jobAdapter.a(majorBean.getIndustry());
+                            jobAdapter.setNewInstance(majorBean.getIndustry());
                         }
                     }
                 }
@@ -990,14 +991,14 @@ public class MajorDetailsActivity extends BaseActivity {
                 if (majorBean != null) {
                     // Same toggle as the job list, with a collapsed size of 8.
                     if (positionAdapter.getData().size() < majorBean.getPosition().size()) {
-                        positionAdapter.a(majorBean.getPosition());
+                        positionAdapter.setNewInstance(majorBean.getPosition());
                         tvPositionExpand.setText("收起");
                     } else {
                         if (majorBean.getPosition().size() > 8) {
-                            positionAdapter.a(majorBean.getPosition().subList(0, 8));
+                            positionAdapter.setNewInstance(majorBean.getPosition().subList(0, 8));
                             tvPositionExpand.setText("展开全部");
                         } else {
-                            positionAdapter.a(majorBean.getPosition());
+                            positionAdapter.setNewInstance(majorBean.getPosition());
                         }
                     }
                 }

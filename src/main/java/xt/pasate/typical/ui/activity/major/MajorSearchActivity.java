@@ -20,14 +20,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
-
-import e.c.a.a.a.f.d_2;
 
 import app.common.ApiRequester;
 import app.callback.MessageCallback;
@@ -103,7 +102,7 @@ public class MajorSearchActivity extends BaseActivity {
         // Inflated with the list as parent but not attached, so the header gets the list's layout
         // params and the adapter adds it.
         headerView = LayoutInflater.from(MajorSearchActivity.this).inflate(R.layout.rv_item_history_header, mRecyclerView, false);
-        majorAdapter.d(headerView);
+        majorAdapter.setHeaderView(headerView);
         historyRecyclerView = headerView.findViewById(R.id.rv_his);
         historyAdapter = new HistoryWordAdapter(null);
         // Flexbox with row direction and wrap lets history keywords flow like tags and wrap onto
@@ -118,10 +117,10 @@ public class MajorSearchActivity extends BaseActivity {
         clearHistoryView = headerView.findViewById(R.id.tv_clear_his);
         historyContainer = headerView.findViewById(R.id.ll_history);
         // Stored history decides the initial state: with no entries the clear button is hidden.
-        final List<SearchMajorHistoryBean> list = historyDao.g();
+        final List<SearchMajorHistoryBean> list = historyDao.loadAll();
         if (!list.isEmpty()) {
             historyContainer.setVisibility(View.VISIBLE);
-            historyAdapter.a((Collection<? extends SearchMajorHistoryBean>) list);
+            historyAdapter.addData((Collection<? extends SearchMajorHistoryBean>) list);
             clearHistoryView.setVisibility(View.VISIBLE);
         } else {
             clearHistoryView.setVisibility(View.GONE);
@@ -131,7 +130,7 @@ public class MajorSearchActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clears the stored history and the adapter's list, then hides the whole history
                 // block; the adapter is not told to redraw here.
-                historyDao.b();
+                historyDao.deleteAll();
                 historyAdapter.getData().clear();
                 historyContainer.setVisibility(View.GONE);
             }
@@ -148,7 +147,7 @@ public class MajorSearchActivity extends BaseActivity {
 
     @Override
     public void onLoaded() {
-        majorAdapter.m().b(false);
+        majorAdapter.getLoadMoreModule().setAutoLoadMore(false);
 
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -184,22 +183,22 @@ public class MajorSearchActivity extends BaseActivity {
             }
         });
 
-        historyAdapter.a(new d_2() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                final SearchMajorHistoryBean item = historyAdapter.getData().get(position);
+                final SearchMajorHistoryBean item = (SearchMajorHistoryBean) historyAdapter.getData().get(position);
                 // Setting the text fires the text watcher, so tapping a history word reruns that
                 // search after the debounce.
                 etInput.setText(item.getTv());
             }
         });
 
-        majorAdapter.a(new d_2() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -256,17 +255,17 @@ public class MajorSearchActivity extends BaseActivity {
                 // An empty result list leaves the previous results in place rather than clearing
                 // them.
                 if (!searchResultBean.getMajor_list().isEmpty()) {
-                    majorAdapter.a(searchResultBean.getMajor_list());
+                    majorAdapter.setNewInstance(searchResultBean.getMajor_list());
                 }
                 // The header is re-added after the data change so the history block stays at the
                 // top of the list.
-                majorAdapter.d(headerView);
+                majorAdapter.setHeaderView(headerView);
                 SearchMajorHistoryBean searchHistoryBean = new SearchMajorHistoryBean(keyword);
                 // The contains check relies on SearchMajorHistoryBean equality; each keyword is
                 // stored once only if equals compares the keyword.
                 if (!historyAdapter.getData().contains(searchHistoryBean)) {
-                    historyDao.f(searchHistoryBean);
-                    historyAdapter.a(searchHistoryBean);
+                    historyDao.insert(searchHistoryBean);
+                    historyAdapter.addData(searchHistoryBean);
                 }
                 // The first successful search reveals history even if it started empty or was
                 // cleared.

@@ -13,21 +13,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-
-import e.c.a.a.a.f.d_2;
-
-import j.a.a.a.a_2;
-import j.a.a.a.d.b_2;
-import j.a.a.a.d.c.a.c_2;
 
 import app.common.ApiRequester;
 import app.callback.MessageCallback;
 import app.util.ActivityUtils;
 import app.util.WeChatShare;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -54,7 +54,7 @@ public class RankSchoolActivity extends BaseActivity {
     public RecyclerView mRecyclerView;
 
     public CommonNavigator commonNavigator;
-    public a_2 navigatorHelper = new a_2();
+    public FragmentContainerHelper navigatorHelper = new FragmentContainerHelper();
     public static final String[] RANK_TYPE_NAMES = new String[]{
             "本科排行",
             "专科排行"
@@ -95,9 +95,9 @@ public class RankSchoolActivity extends BaseActivity {
 
     @Override
     public void onLoaded() {
-        rankMenuAdapter.a(new d_2() {
+        rankMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 final RankMenuBean.RankMenu rankMenu = rankMenuAdapter.getData().get(position);
                 Intent intent = new Intent(RankSchoolActivity.this, UnRankActivity.class);
                 // UnRankActivity reads the "name", "type" and "id" extras.
@@ -135,7 +135,7 @@ public class RankSchoolActivity extends BaseActivity {
                     // stays empty.
                     String listStr = data.getString("list");
                     rankMenuBean = new Gson().fromJson(listStr, RankMenuBean.class);
-                    rankMenuAdapter.a(rankMenuBean.getBk());
+                    rankMenuAdapter.setNewInstance(rankMenuBean.getBk());
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
@@ -157,33 +157,33 @@ public class RankSchoolActivity extends BaseActivity {
         commonNavigator = new CommonNavigator(RankSchoolActivity.this);
         // Adjust mode spreads the two titles across the full width instead of scrolling.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new j.a.a.a.d.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return RANK_TYPE_NAMES == null ? 0 : RANK_TYPE_NAMES.length;
             }
 
             @Override
-            public j.a.a.a.d.c.a.d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(RANK_TYPE_NAMES[index]);
-                simplePagerTitleView.setNormalColor(getResColor(R.color.colorDivider));
-                simplePagerTitleView.setSelectedColor(getResColor(R.color.colorAccent));
+                simplePagerTitleView.setNormalColor(resolveColor(R.color.colorDivider));
+                simplePagerTitleView.setSelectedColor(resolveColor(R.color.colorAccent));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Drives the indicator's selection, since no ViewPager is attached to it.
-                        navigatorHelper.c(index);
+                        navigatorHelper.handlePageSelected(index);
                         selectedTabIndex = index;
                         // Menus not loaded yet
                         if (rankMenuBean == null) {
                             return;
                         }
                         if (index == 0) {
-                            rankMenuAdapter.a(rankMenuBean.getBk());
+                            rankMenuAdapter.setNewInstance(rankMenuBean.getBk());
                         } else {
                             // 专科排行
-                            rankMenuAdapter.a(rankMenuBean.getZk());
+                            rankMenuAdapter.setNewInstance(rankMenuBean.getZk());
                         }
                     }
                 });
@@ -191,20 +191,20 @@ public class RankSchoolActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and converted to pixels for the context: 3 dp line height,
                 // 27 dp fixed width, 3 dp corner radius.
-                indicator.setLineHeight(b_2.a(context, 3.0));
-                indicator.setLineWidth(b_2.a(context, 27.0));
-                indicator.setRoundRadius(b_2.a(context, 3.0));
-                indicator.setColors(getResColor(R.color.colorAccent));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 27.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
+                indicator.setColors(resolveColor(R.color.colorAccent));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        // Links the helper to the indicator so that the c(index) calls on tap are shown there.
-        navigatorHelper.a(magicIndicator);
+        // Links the helper to the indicator so that the handlePageSelected(index) calls on tap are shown there.
+        navigatorHelper.attachMagicIndicator(magicIndicator);
     }
 }

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.f_2;
 import e.i.a.a.a_2;
 
 import java.util.ArrayList;
@@ -232,10 +232,10 @@ public class UnRankActivity extends BaseActivity {
 	 * pageCounter.
 	 */
 	@Override public void onLoaded() {
-		schoolAdapter.m().b(true);
-		schoolAdapter.m().d(false);
-		schoolAdapter.m().a(new f_2() {
-			@Override public void a() {
+		schoolAdapter.getLoadMoreModule().setAutoLoadMore(true);
+		schoolAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+		schoolAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+			@Override public void onLoadMore() {
 				loadSchoolList();
 			}
 		});
@@ -247,42 +247,42 @@ public class UnRankActivity extends BaseActivity {
 		});
 		// Tapping a region toggles it on or off; more than one can be selected. Nothing is sent
 		// until the confirm button is pressed.
-		cityAdapter.a(new d_2() {
+		cityAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				CityListBean bean = cityAdapter.getData().get(position);
 				bean.setSelect(!bean.isSelect());
 				cityAdapter.notifyItemChanged(position);
 			}
 		});
-		schoolLevelAdapter.a(new d_2() {
+		schoolLevelAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				if (ClickUtils.isFastClick()) return;
 				SchoolLevelBean bean = schoolLevelAdapter.getData().get(position);
 				bean.setSelect(!bean.isSelect());
 				schoolLevelAdapter.notifyItemChanged(position);
 			}
 		});
-		natureAdapter.a(new d_2() {
+		natureAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				RankSchool.AttribNatureBean bean = natureAdapter.getData().get(position);
 				bean.setSelect(!bean.isSelect());
 				natureAdapter.notifyItemChanged(position);
 			}
 		});
-		agencyAdapter.a(new d_2() {
+		agencyAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				SchoolAgencyBean bean = agencyAdapter.getData().get(position);
 				bean.setSelect(!bean.isSelect());
 				agencyAdapter.notifyItemChanged(position);
 			}
 		});
-		typeClassAdapter.a(new d_2() {
+		typeClassAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				if (ClickUtils.isFastClick()) return;
 				SchoolTypeListBean bean = typeClassAdapter.getData().get(position);
 				bean.setSelect(!bean.isSelect());
@@ -393,9 +393,9 @@ public class UnRankActivity extends BaseActivity {
 				typeClassAdapter.notifyDataSetChanged();
 			}
 		});
-		schoolAdapter.a(new d_2() {
+		schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				if (ClickUtils.isFastClick()) return;
 				RankSchoolBean.ListBean listBean = schoolAdapter.getData().get(position);
 				Intent intent = new Intent(UnRankActivity.this, SchoolDetailsActivity.class);
@@ -416,7 +416,7 @@ public class UnRankActivity extends BaseActivity {
 	public final void restartLoading() {
 		// Load-more is paused while page 1 reloads, so a scroll cannot request a stale page at the
 		// same time. onData and onMessage turn it back on.
-		schoolAdapter.m().c(false);
+		schoolAdapter.getLoadMoreModule().setEnableLoadMore(false);
 		pageCounter.resetPage();
 		loadSchoolList();
 	}
@@ -435,11 +435,11 @@ public class UnRankActivity extends BaseActivity {
 		ApiRequester.postJsonForData(this, "https://school-api.example/schoolChoose/lists", jsonObject, new MessageCallback() {
 			@Override public void onData(int code, JSONObject jsonObject, String message) {
 				RankSchool rankSchool = new Gson().fromJson(jsonObject.toString(), RankSchool.class);
-				cityAdapter.a(rankSchool.getCityList());
-				schoolLevelAdapter.a(rankSchool.getSchoolLevel());
-				agencyAdapter.a(rankSchool.getSchoolAgency());
-				typeClassAdapter.a(rankSchool.getSchoolTypeList());
-				natureAdapter.a(rankSchool.getAttribNature());
+				cityAdapter.setNewInstance(rankSchool.getCityList());
+				schoolLevelAdapter.setNewInstance(rankSchool.getSchoolLevel());
+				agencyAdapter.setNewInstance(rankSchool.getSchoolAgency());
+				typeClassAdapter.setNewInstance(rankSchool.getSchoolTypeList());
+				natureAdapter.setNewInstance(rankSchool.getAttribNature());
 			}
 
 			@Override public void onEmpty() {
@@ -507,7 +507,7 @@ public class UnRankActivity extends BaseActivity {
 		ApiRequester.postJsonForData(this, "https://school-api.example/school/getSchoolListByRank", jsonObject, new MessageCallback() {
 			@Override public void onData(int code, JSONObject jsonObject, String message) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				schoolAdapter.m().c(true);
+				schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
 				try {
 					// When "multi" is true the reply holds grouped schools. These are flattened
 					// into header rows (1) followed by their school rows (2), shown with
@@ -531,25 +531,25 @@ public class UnRankActivity extends BaseActivity {
 																 .a(doubleTapGuard)
 																 .a());
 						recyclerView.setAdapter(stockAdapter);
-						stockAdapter.a(pinnedHeaderEntities);
-						schoolAdapter.m().i();
+						stockAdapter.setNewInstance(pinnedHeaderEntities);
+						schoolAdapter.getLoadMoreModule().loadMoreEnd();
 					} else {
 						RankSchoolBean bean = new Gson().fromJson(jsonObject.toString(), RankSchoolBean.class);
-						schoolAdapter.setEducationType(bean.getEducation_type());
+						schoolAdapter.setDisplayMode(bean.getEducation_type());
 						// Page 1 swaps in schoolAdapter and replaces its data; later pages are
 						// added to the end.
 						if (pageCounter.isFirstPage()) {
 							recyclerView.setAdapter(schoolAdapter);
-							schoolAdapter.a(bean.getList());
+							schoolAdapter.setNewInstance(bean.getList());
 						} else {
-							schoolAdapter.a((Collection<RankSchoolBean.ListBean>) bean.getList());
+							schoolAdapter.addData((Collection<RankSchoolBean.ListBean>) bean.getList());
 						}
 						// A page smaller than 20 is taken to be the last one; for example, 13 rows
 						// ends load-more, while 20 rows keeps it going.
 						if (bean.getList().size() < 20) {
-							schoolAdapter.m().i();
+							schoolAdapter.getLoadMoreModule().loadMoreEnd();
 						} else {
-							schoolAdapter.m().h();
+							schoolAdapter.getLoadMoreModule().loadMoreComplete();
 						}
 						// Moves to the next page only after a flat reply, so the following
 						// load-more asks for the page after this one.
@@ -568,8 +568,8 @@ public class UnRankActivity extends BaseActivity {
 			// the page number where it was so a retry asks for the same page.
 			@Override public void onMessage(int code, String message) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				schoolAdapter.m().c(true);
-				schoolAdapter.m().j();
+				schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
+				schoolAdapter.getLoadMoreModule().loadMoreFail();
 			}
 		});
 	}

@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -28,9 +30,6 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.f_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -116,7 +115,7 @@ public class SearchSchoolActivity extends BaseActivity {
         // The header is inflated against mRecyclerView with attach=false so it takes the list's
         // layout params without being added twice.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_history_header, mRecyclerView, false);
-        schoolAdapter.d(headerView);
+        schoolAdapter.setHeaderView(headerView);
         historyRecyclerView = headerView.findViewById(R.id.rv_history);
         historyAdapter = new HistoryWordAdapter(null);
         //流式布局
@@ -134,7 +133,7 @@ public class SearchSchoolActivity extends BaseActivity {
         List<SearchSchoolResultBean> list = historyDao.loadAll();
         if (!list.isEmpty()) {
             historyLayout.setVisibility(View.VISIBLE);
-            historyAdapter.a((Collection<SearchSchoolResultBean>) list);
+            historyAdapter.addData((Collection<SearchSchoolResultBean>) list);
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);
@@ -144,7 +143,7 @@ public class SearchSchoolActivity extends BaseActivity {
             public void onClick(View v) {
                 // This clears the stored history, then the adapter's backing list, then hides the
                 // panel. The adapter itself is not notified here.
-                historyDao.b();
+                historyDao.deleteAll();
                 historyAdapter.getData().clear();
                 historyLayout.setVisibility(View.GONE);
             }
@@ -155,11 +154,11 @@ public class SearchSchoolActivity extends BaseActivity {
     public void onLoaded() {
         // Load-more fires only when the box holds text, and it reuses the current page number,
         // which the last successful reply already advanced.
-        schoolAdapter.m().b(true);
-        schoolAdapter.m().d(false);
-        schoolAdapter.m().a(new f_2() {
+        schoolAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        schoolAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 String keyword = etInput.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     doSearch(keyword);
@@ -197,9 +196,9 @@ public class SearchSchoolActivity extends BaseActivity {
                 }
             }
         });
-        historyAdapter.a(new d_2() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -209,9 +208,9 @@ public class SearchSchoolActivity extends BaseActivity {
                 etInput.setText(bean.getTv());
             }
         });
-        schoolAdapter.a(new d_2() {
+        schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -248,7 +247,7 @@ public class SearchSchoolActivity extends BaseActivity {
     public final void clearResults() {
         schoolAdapter.getData().clear();
         mRecyclerView.setAdapter(schoolAdapter);
-        schoolAdapter.d(headerView);
+        schoolAdapter.setHeaderView(headerView);
     }
 
     public final void doSearch(String keyword) {
@@ -265,7 +264,7 @@ public class SearchSchoolActivity extends BaseActivity {
             @Override
             public void onData(int code, JSONObject jsonObject, String message) {
                 // Both success and failure set this flag before the load-more state is updated.
-                schoolAdapter.m().c(true);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String listString = jsonObject.getString("list");
                     Gson gson = new Gson();
@@ -276,12 +275,12 @@ public class SearchSchoolActivity extends BaseActivity {
                     // the header. Later pages are appended.
                     if (pageCounter.isFirstPage()) {
                         if (!resultBeans.isEmpty()) {
-                            schoolAdapter.a(resultBeans);
+                            schoolAdapter.setNewInstance(resultBeans);
                         } else {
-                            schoolAdapter.d(headerView);
+                            schoolAdapter.setHeaderView(headerView);
                         }
                     } else {
-                        schoolAdapter.a((Collection<SearchResultBean.SchoolListBean>) resultBeans);
+                        schoolAdapter.addData((Collection<SearchResultBean.SchoolListBean>) resultBeans);
                     }
                     if (historyLayout.getVisibility() == View.GONE) {
                         historyLayout.setVisibility(View.VISIBLE);
@@ -289,17 +288,17 @@ public class SearchSchoolActivity extends BaseActivity {
                     // A short page, for example 7 rows under the limit of 10, marks the end of
                     // data. A full page of 10 allows another load.
                     if (resultBeans.size() < 10) {
-                        schoolAdapter.m().i();
+                        schoolAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        schoolAdapter.m().h();
+                        schoolAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // The page only advances after a reply is parsed. A failed or unparsable reply
                     // leaves it unchanged, so a retry requests the same page.
                     pageCounter.nextPage();
                     //记录录入数据库
                     SearchSchoolResultBean history = new SearchSchoolResultBean(keyword);
-                    historyDao.f(history);
-                    historyAdapter.a(history);
+                    historyDao.insert(history);
+                    historyAdapter.addData(history);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -307,8 +306,8 @@ public class SearchSchoolActivity extends BaseActivity {
 
             @Override
             public void onMessage(int code, String message) {
-                schoolAdapter.m().c(true);
-                schoolAdapter.m().j();
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                schoolAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override

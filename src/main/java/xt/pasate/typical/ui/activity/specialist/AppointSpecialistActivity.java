@@ -14,12 +14,11 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
-
-import e.f.a.a.a_2;
-import e.f.a.c.f_2;
-import e.f.a.c.j_2;
-import e.f.a.e.d_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.util.TextInfo;
 
 import app.callback.MessageCallback;
 import app.common.ApiRequester;
@@ -106,33 +105,33 @@ public class AppointSpecialistActivity extends BaseActivity {
     public final void showContactMenu() {
         // The theme is set on the shared DialogX static before the menu is built, so it affects
         // every DialogX dialog shown afterwards, not just this one.
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         String[] name = new String[]{
 
         };
-        BottomMenu bottomMenu = BottomMenu.b(name);
-        bottomMenu.a(new j_2<BottomMenu>() {
+        BottomMenu bottomMenu = BottomMenu.show(name);
+        bottomMenu.setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
-            public boolean a(BottomMenu dialog, CharSequence text, int which) {
+            public boolean onClick(BottomMenu dialog, CharSequence text, int which) {
                 AppointSpecialistActivity.this.showToast(text.toString());
                 return false;
             }
         });
-        bottomMenu.a(new f_2<a_2>(R.layout.layout_share_contact) {
+        bottomMenu.setCustomView(new OnBindView<BottomDialog>(R.layout.layout_share_contact) {
             @Override
-            public void a(a_2 dialog, View v) {
+            public void onBind(BottomDialog dialog, View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + "010-00000000");
                 intent.setData(data);
                 startActivity(intent);
-                dialog.m();
+                dialog.dismiss();
             }
         });
 
         // 菜单样式设置
-        d_2 menuSettings = new d_2();
-        menuSettings.a(getResources().getColor(R.color.color_cancel));
-        bottomMenu.a(menuSettings);
+        TextInfo menuSettings = new TextInfo();
+        menuSettings.setFontColor(getResources().getColor(R.color.color_cancel));
+        bottomMenu.setCancelTextInfo(menuSettings);
 
     }
 

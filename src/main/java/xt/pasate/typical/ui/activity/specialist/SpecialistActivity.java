@@ -22,10 +22,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import e.c.a.a.a.f.d_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -159,9 +158,9 @@ public class SpecialistActivity extends BaseActivity implements SpecialistLabelD
 
         // Taps arriving faster than ClickUtils allows are ignored, which stops the same detail
         // screen opening twice.
-        adapter.a(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) return;
                 SpecialistBean.ListBean item = SpecialistActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(SpecialistActivity.this, SpecialistDetailActivity.class);
@@ -304,10 +303,10 @@ public class SpecialistActivity extends BaseActivity implements SpecialistLabelD
                         tvMore.setText("更多专家");
                         mNestedScrollView.scrollTo(0, 0);
                         adapter.getData().clear();
-                        adapter.a(specialistData.getList().subList(0, 3));
+                        adapter.addData(specialistData.getList().subList(0, 3));
                     } else {
                         if (specialistData.getList().size() > 3) {
-                            adapter.a(allExperts);
+                            adapter.addData(allExperts);
                             tvMore.setText("收起全部");
                         }
                     }
@@ -367,10 +366,10 @@ public class SpecialistActivity extends BaseActivity implements SpecialistLabelD
                 // For a list of 5, the adapter shows items 0 to 2 and allExperts holds items 3 and
                 // 4, which is a subList view over the same list.
                 if (listSize > 3) {
-                    adapter.a(specialistData.getList().subList(0, 3));
+                    adapter.addData(specialistData.getList().subList(0, 3));
                     allExperts = specialistData.getList().subList(3, specialistData.getList().size());
                 } else {
-                    adapter.a(specialistData.getList());
+                    adapter.addData(specialistData.getList());
                     // tvMore is hidden when there are 3 or fewer experts, but no branch makes it
                     // visible again after a later, larger result.
                     tvMore.setVisibility(View.GONE);

@@ -30,7 +30,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.luck.picture.lib.PictureMediaScannerConnection;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
@@ -41,9 +44,6 @@ import com.luck.picture.lib.listener.OnCallbackListener;
 import com.luck.picture.lib.manager.PictureCacheManager;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.MediaUtils;
-
-import e.f.a.c.g_2;
-import e.f.a.c.j_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -513,13 +513,13 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
     }
 
     public final void showImageSourceMenu() {
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         DialogX.b = e.f.a.d.a_2.k();
 
-       BottomMenu menu = BottomMenu.b(new String[]{"拍照", "从手机相册选择"});
-       menu.a(new j_2<BottomMenu>() {
+       BottomMenu menu = BottomMenu.show(new String[]{"拍照", "从手机相册选择"});
+       menu.setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
-            public boolean a(BottomMenu dialog, CharSequence text, int which) {
+            public boolean onClick(BottomMenu dialog, CharSequence text, int which) {
                 switch (which) {
                     case 0:
                         openCameraPicker();
@@ -535,9 +535,9 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
             }
 
         });
-       menu.a("取消", new g_2<e.f.a.a.a_2>() {
+       menu.setCancelButton("取消", new OnDialogButtonClickListener<BottomDialog>() {
             @Override
-            public boolean a(e.f.a.a.a_2 dialog, View v) {
+            public boolean onClick(BottomDialog dialog, View v) {
                 // do nothing
                 return false;
             }

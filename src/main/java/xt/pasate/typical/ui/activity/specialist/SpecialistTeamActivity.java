@@ -20,15 +20,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import shared.app.core.callback.DataCallback;
-import shared.app.core.net.HttpHelper;
-import shared.app.core.util.ActivityStack;
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
+import app.util.ActivityUtils;
 import app.util.ClickUtils;
-import shared.app.core.util.DensityUtils;
-import shared.app.core.util.ShareUtils;
+import app.util.ScreenUtils2;
+import app.util.WeChatShare;
 import app.util.ToastUtils;
 
 import org.json.JSONException;
@@ -97,7 +97,7 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
         // Loads the product; user_status true hides the pay block and shows the contact block.
         // vipProductId is only valid after this succeeds, and genVipOrder sends whatever it holds,
         // 0 if this has not returned yet.
-        HttpHelper.postJsonForData(this, "https://service.example/vip/getSpecialProductInfo", params, new DataCallback() {
+        ApiRequester.postJsonForData(this, "https://service.example/vip/getSpecialProductInfo", params, new MessageCallback() {
             @Override
             public void onData(int rspCode, JSONObject parseObj, String msg) {
                 try {
@@ -152,7 +152,7 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
                 // layoutTop at 600px and 50dp = 150px, it turns solid from scrollY 450 downward
                 // scrolling and transparent at 450 or less when scrolling back up.
                 if (scrollY > oldScrollY) {
-                    if (scrollY >= layoutTop.getTop() - DensityUtils.dpToPx(50.0F)) {
+                    if (scrollY >= layoutTop.getTop() - ScreenUtils2.dpToPx(50.0F)) {
                         mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
                         statusView.setBackgroundColor(getResources().getColor(R.color.white));
                         mTitle.setTextColor(getResources().getColor(R.color.color333));
@@ -162,7 +162,7 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
                     }
                 }
                 if (scrollY < oldScrollY) {
-                    if (scrollY <= layoutTop.getTop() - DensityUtils.dpToPx(50.0F)) {
+                    if (scrollY <= layoutTop.getTop() - ScreenUtils2.dpToPx(50.0F)) {
                         mToolbar.setBackgroundColor(Color.TRANSPARENT);
                         statusView.setBackgroundColor(Color.TRANSPARENT);
                         mTitle.setTextColor(Color.WHITE);
@@ -187,7 +187,7 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.postJsonForData(this, "https://service.example/pay/genVip", params, new DataCallback() {
+        ApiRequester.postJsonForData(this, "https://service.example/pay/genVip", params, new MessageCallback() {
             @Override
             public void onData(int rspCode, JSONObject parseObj, String msg) {
                 PayReq request = new PayReq();
@@ -237,12 +237,12 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
         super.onDestroy();
         // Registration is paired with onStart, and both check first, so repeated start/stop cycles
         // never register twice.
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @l_2
+    @Subscribe
     public void onEventMainThread(WeiXin weiXin) {
         // Only type 3 events are handled here; errCode 0 means payment succeeded.
         if (weiXin.getType() == 3) {
@@ -260,8 +260,8 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -272,10 +272,10 @@ public class SpecialistTeamActivity extends BaseActivity implements SpecialistTe
                 finish();
                 break;
             case R.id.iv_share:
-                ShareUtils.shareMiniProgram(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.iv_home:
-                ActivityStack.finishActivitiesExcept(MainActivity.class);
+                ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
             case R.id.superPay:
                 // Fast repeat taps are dropped here in addition to the binding's own debounce.

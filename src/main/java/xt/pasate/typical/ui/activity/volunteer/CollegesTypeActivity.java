@@ -263,9 +263,9 @@ public class CollegesTypeActivity extends BaseActivity implements VipDialogFragm
                 CollegeFilterBean collegeFilterBean = new Gson().fromJson(data.toString(), CollegeFilterBean.class);
                 // Each call replaces the tag lists with new objects, so a re-fetch after a WeiXin
                 // event clears any earlier selections.
-                natureAdapter.a(collegeFilterBean.getNatureList());
-                typeAdapter.a(collegeFilterBean.getSchoolTypeList());
-                levelAdapter.a(collegeFilterBean.getSchoolLevel());
+                natureAdapter.setNewInstance(collegeFilterBean.getNatureList());
+                typeAdapter.setNewInstance(collegeFilterBean.getSchoolTypeList());
+                levelAdapter.setNewInstance(collegeFilterBean.getSchoolLevel());
                 dismissLoading();
             }
 
@@ -281,7 +281,7 @@ public class CollegesTypeActivity extends BaseActivity implements VipDialogFragm
     }
 
     @Override
-    public void openVipActivity(int mParam1) {
+    public void onOpenVip(int mParam1) {
         Intent intent = new Intent(CollegesTypeActivity.this, VipActivity.class).putExtra("level", mParam1);
         startActivity(intent);
     }

@@ -32,9 +32,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import j.a.a.a.a_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import app.callback.ActionCallback;
 import app.callback.IndexPredicate;
@@ -55,8 +55,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import l.b.a.c_2;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -150,7 +150,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     private String[] tabNames = {"地区", "类型", "专业", "查询范围"};//筛选条件标题
     private List<View> dropViews = new ArrayList<>();//筛选条件弹出视图集合
     private List<String> tabTitles = new ArrayList<>();//tab栏标题
-    private a_2 navigatorHelper = new a_2();//快速切换辅助类
+    private FragmentContainerHelper navigatorHelper = new FragmentContainerHelper();//快速切换辅助类
     private CommonNavigator commonNavigator;//默认导航类
     private VipDialogFragment vipDialog;//会员对话框
     private NatureListBeanDao natureListDao;//高校性质数据库
@@ -333,10 +333,10 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             List<SchoolLevelBean> levelBean = (List<SchoolLevelBean>) getIntent().getSerializableExtra("level_list");
             majorBean = (AllMajorBean) getIntent().getSerializableExtra("MajorBean");
             if (typeBean != null) {
-                typeClassAdapter.a(typeBean);
+                typeClassAdapter.setNewInstance(typeBean);
             }
             if (natureBean != null) {
-                natureAdapter.a(natureBean);
+                natureAdapter.setNewInstance(natureBean);
                 int type = typeClassAdapter.countSelected();
                 int nature = natureAdapter.getSelectedCount();
                 if (type != 0 || nature != 0) {
@@ -344,7 +344,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 }
             }
             if (levelBean != null) {
-                schoolRankAdapter.a(levelBean);
+                schoolRankAdapter.setNewInstance(levelBean);
                 int level = schoolRankAdapter.countSelected();
                 if (level != 0) {
                     mDropDownMenu.setTabTextColor(2);
@@ -353,10 +353,10 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
 
             //本地账号存在备选表时将志愿表中的学校加入已选学校集合中
             if (!TextUtils.isEmpty(phone)) {
-                l.b.b.j.f_2<DbVolunteerBean> builder = volunteerDao.h();
-                builder.a(DbVolunteerBeanDao.Properties.Id.a(Long.parseLong(phone)));
-                if (builder.c().size() > 0) {
-                    DbVolunteerBean dbVolunteerBean = builder.c().get(0);
+                org.greenrobot.greendao.query.QueryBuilder<DbVolunteerBean> builder = volunteerDao.queryBuilder();
+                builder.where(DbVolunteerBeanDao.Properties.Id.eq(Long.parseLong(phone)));
+                if (builder.list().size() > 0) {
+                    DbVolunteerBean dbVolunteerBean = builder.list().get(0);
                     selectedSchools.addAll(dbVolunteerBean.getList());
                     tvSelectCount.setText(selectedSchools.size() + "");
                 }
@@ -393,7 +393,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         hotAreaAdapter = new HotCityAdapter(null);
         typeClassAdapter = new TypeClassAdapter(null);
 
-        volunteerAdapter.a(false);
+        volunteerAdapter.setAnimationEnable(false);
         // This layout is the content under the drop-down menu. The four drop views must be added
         // in the same order as tabNames.
         View contentView = getLayoutInflater().inflate(R.layout.refresh_layout_view, null);
@@ -461,11 +461,11 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         mDropDownMenu.setOnDropCloseListener(new ClickListener() {
             @Override
             public void onClick() {
-                List<NatureListBean> natures = natureListDao.g();
-                List<SchoolLevelBean> levels = schoolLevelDao.g();
-                List<SchoolTypeListBean> types = schoolTypeDao.g();
-                List<CityBean> hotCity = cityBeanDao.g();
-                List<CityListBean> city = cityListDao.g();
+                List<NatureListBean> natures = natureListDao.loadAll();
+                List<SchoolLevelBean> levels = schoolLevelDao.loadAll();
+                List<SchoolTypeListBean> types = schoolTypeDao.loadAll();
+                List<CityBean> hotCity = cityBeanDao.loadAll();
+                List<CityListBean> city = cityListDao.loadAll();
                 // These checks run in sequence on the current tab, so the last check, on the scope
                 // seek bars, decides the final state.
                 if (natures.isEmpty() && levels.isEmpty() && types.isEmpty()) {
@@ -549,9 +549,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
         });
 
-        volunteerAdapter.a(new d_2() {
+        volunteerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -578,19 +578,19 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 }
             }
         });
-        volunteerAdapter.a(new e.c.a.a.a.f.b_2() {
+        volunteerAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 VolunteerSchoolBean.ListBean bean = volunteerAdapter.getData().get(position);
-                if (view.getId() == R.id.tv_schoolName) {
+                if (view.getId() == R.id.tv_analyse_school) {
                     Intent intent = new Intent(FillVolunteerActivity.this, SchoolDetailsActivity.class);
                     intent.putExtra("school_id", bean.getSchool_id() + "");
                     intent.putExtra("school_name", bean.getSchool());
                     startActivity(intent);
-                } else if (view.getId() == R.id.tv_adjust) {
+                } else if (view.getId() == R.id.tv_follow_process) {
                     // userInfo is set only by loadUserInfo, so this tap depends on that request
                     // having succeeded.
                     if (!userInfo.isVip()) {
@@ -716,9 +716,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         });
         // Taps in a filter list only update the preview count (isRefresh is false). The school
         // list reloads on confirm.
-        cityAdapter.a(new d_2() {
+        cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CityListBean cityListBean = cityAdapter.getData().get(position);
                 cityListBean.setSelect(!cityListBean.isSelect());
                 cityAdapter.notifyItemChanged(position);
@@ -726,9 +726,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
         });
 
-        hotCityAdapter.a(new d_2() {
+        hotCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CityBean cityBean = hotCityAdapter.getData().get(position);
                 cityBean.setSelect(!cityBean.isSelect());
                 hotCityAdapter.notifyItemChanged(position);
@@ -736,18 +736,18 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
         });
 
-        hotAreaAdapter.a(new d_2() {
+        hotAreaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CityBean cityBean = hotAreaAdapter.getData().get(position);
                 cityBean.setSelect(!cityBean.isSelect());
                 hotAreaAdapter.notifyItemChanged(position);
                 loadSchoolsCount(false);
             }
         });
-        natureAdapter.a(new d_2() {
+        natureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 NatureListBean natureBean = natureAdapter.getData().get(position);
                 natureBean.setSelect(!natureBean.isSelect());
                 natureAdapter.notifyItemChanged(position);
@@ -755,9 +755,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
         });
 
-        typeClassAdapter.a(new d_2() {
+        typeClassAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolTypeListBean schoolTypeBean = typeClassAdapter.getData().get(position);
                 schoolTypeBean.setSelect(!schoolTypeBean.isSelect());
                 typeClassAdapter.notifyItemChanged(position);
@@ -765,9 +765,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
         });
 
-        schoolRankAdapter.a(new d_2() {
+        schoolRankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SchoolLevelBean schoolLevelBean = schoolRankAdapter.getData().get(position);
                 schoolLevelBean.setSelect(!schoolLevelBean.isSelect());
                 schoolRankAdapter.notifyItemChanged(position);
@@ -806,8 +806,8 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
 
                 // The stored filters are cleared after loadSchoolsCount is called. The request
                 // reads only adapter state, so the order does not change it.
-                cityBeanDao.b();
-                cityListDao.b();
+                cityBeanDao.deleteAll();
+                cityListDao.deleteAll();
             }
         });
 
@@ -816,7 +816,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             public void onClick(View v) {
                 impactSeekBar.setProgress(20);
                 stableSeekBar.setProgress(20);
-                scopeDao.b();
+                scopeDao.deleteAll();
                 mDropDownMenu.setCurrentTabSelected(false);
             }
         });
@@ -828,8 +828,8 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 ScopeBean bean = new ScopeBean();
                 bean.setStable(stableSeekBar.getProgress());
                 bean.setImpact(impactSeekBar.getProgress());
-                scopeDao.b();
-                scopeDao.f(bean);
+                scopeDao.deleteAll();
+                scopeDao.insert(bean);
                 // Default values (20/20) restore the default colour of the scope tab (index 6).
                 if (stableSeekBar.getProgress() == 20 && impactSeekBar.getProgress() == 20) {
                     mDropDownMenu.setTabDefaultColor(6);
@@ -846,27 +846,27 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 // Confirm replaces the stored province and city filters with exactly the current
                 // selections, then refreshes.
                 pager.resetPage();
-                cityBeanDao.b();
-                cityListDao.b();
+                cityBeanDao.deleteAll();
+                cityListDao.deleteAll();
                 boolean cityTag = false;
                 List<CityListBean> cities = cityAdapter.getData();
                 for (CityListBean city : cities) {
                     if (city.isSelect()) {
-                        cityListDao.f(city);
+                        cityListDao.insert(city);
                         cityTag = true;
                     }
                 }
                 List<CityBean> areas = hotAreaAdapter.getData();
                 for (CityBean area : areas) {
                     if (area.isSelect()) {
-                        cityBeanDao.f(area);
+                        cityBeanDao.insert(area);
                         cityTag = true;
                     }
                 }
                 List<CityBean> hotCities = hotCityAdapter.getData();
                 for (CityBean hotCity : hotCities) {
                     if (hotCity.isSelect()) {
-                        cityBeanDao.f(hotCity);
+                        cityBeanDao.insert(hotCity);
                         cityTag = true;
                     }
                 }
@@ -883,29 +883,29 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             public void onClick(View view) {
                 // The stored type, level and nature filters are rebuilt from the current
                 // selections.
-                schoolLevelDao.b();
-                natureListDao.b();
-                schoolTypeDao.b();
+                schoolLevelDao.deleteAll();
+                natureListDao.deleteAll();
+                schoolTypeDao.deleteAll();
                 pager.resetPage();
                 boolean selectTag = false;
                 List<SchoolTypeListBean> types = typeClassAdapter.getData();
                 for (SchoolTypeListBean type : types) {
                     if (type.isSelect()) {
-                        schoolTypeDao.f(type);
+                        schoolTypeDao.insert(type);
                         selectTag = true;
                     }
                 }
                 List<SchoolLevelBean> levels = schoolRankAdapter.getData();
                 for (SchoolLevelBean level : levels) {
                     if (level.isSelect()) {
-                        schoolLevelDao.f(level);
+                        schoolLevelDao.insert(level);
                         selectTag = true;
                     }
                 }
                 List<NatureListBean> natures = natureAdapter.getData();
                 for (NatureListBean nature : natures) {
                     if (nature.isSelect()) {
-                        natureListDao.f(nature);
+                        natureListDao.insert(nature);
                         selectTag = true;
                     }
                 }
@@ -942,9 +942,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                     }
                 }
                 mDropDownMenu.setCurrentTabSelected(false);
-                schoolLevelDao.b();
-                natureListDao.b();
-                schoolTypeDao.b();
+                schoolLevelDao.deleteAll();
+                natureListDao.deleteAll();
+                schoolTypeDao.deleteAll();
                 typeClassAdapter.notifyDataSetChanged();
                 typeConfirmButton.setText("确定");
                 loadSchoolsCount(true);
@@ -953,11 +953,11 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
 
         // Load-more calls reloadSchools, which requests pager.page, the next page after the last
         // success.
-        volunteerAdapter.m().b(true);
-        volunteerAdapter.m().d(true);
-        volunteerAdapter.m().a(new e.c.a.a.a.f.f_2() {
+        volunteerAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        volunteerAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        volunteerAdapter.getLoadMoreModule().setOnLoadMoreListener(new com.chad.library.adapter.base.listener.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 recyclerView.stopScroll();
                 reloadSchools();
             }
@@ -1005,7 +1005,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                     uploadSchools(selectedSchools);
                 }
                 break;
-            case R.id.layout_vipImg:
+            case R.id.layout_vip_img:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -1129,8 +1129,8 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 refreshLayout.setRefreshing(false);
                 recyclerView.setVisibility(View.VISIBLE);
                 layoutLoading.setVisibility(View.GONE);
-                volunteerAdapter.m().a(new e.c.a.a.a.g.c_2());
-                volunteerAdapter.m().c(true);
+                volunteerAdapter.getLoadMoreModule().setLoadMoreView(new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView());
+                volunteerAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // The data object is assumed to hold list, rules and batch_rules. A missing field
                 // will fail here.
                 schoolData = new Gson().fromJson(data.toString(), VolunteerSchoolBean.class);
@@ -1188,24 +1188,24 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 // Page 1 replaces the adapter data; later pages append. The empty view is set only
                 // when the first page comes back with nothing.
                 if (pager.isFirstPage()) {
-                    volunteerAdapter.a(dataBeanList);
+                    volunteerAdapter.setNewInstance(dataBeanList);
                     if (dataBeanList.isEmpty()) {
-                        volunteerAdapter.d(emptyView);
+                        volunteerAdapter.setEmptyView(emptyView);
                     }
                 } else {
-                    volunteerAdapter.a((Collection<VolunteerSchoolBean.ListBean>) dataBeanList);
+                    volunteerAdapter.addData((Collection<VolunteerSchoolBean.ListBean>) dataBeanList);
                 }
                 // An empty page ends paging. For non-VIP users, load-more is also switched off
                 // before the end state is shown.
                 if ((dataBeanList.isEmpty())) {
                     if (!userInfo.isVip()) {
-                        volunteerAdapter.m().c(false);
-                        volunteerAdapter.m().i();
+                        volunteerAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                        volunteerAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        volunteerAdapter.m().i();
+                        volunteerAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
-                    volunteerAdapter.m().h();
+                    volunteerAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // Advance only after a successful response, so a failed request retries the same
                 // page.
@@ -1224,8 +1224,8 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 }
                 refreshLayout.setRefreshing(false);
                 layoutLoading.setVisibility(View.GONE);
-                volunteerAdapter.m().c(true);
-                volunteerAdapter.m().j();
+                volunteerAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                volunteerAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -1245,7 +1245,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             @Override
             public void onData(int code, JSONObject data, String message) {
                 userInfo = new Gson().fromJson(data.toString(), UserInfoBean.class);
-                volunteerAdapter.b(userInfo.isVip());
+                volunteerAdapter.setEditMode(userInfo.isVip());
                 if (userInfo.isVip()) {
                     layoutVipButton.setVisibility(View.VISIBLE);
                     layoutVipImg.setVisibility(View.GONE);
@@ -1256,14 +1256,14 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
 
                 // Builds the single hot-area entry from the user's province. It is pre-selected
                 // when a stored area has the same name.
-                List<CityBean> dbAreas = cityBeanDao.g();
+                List<CityBean> dbAreas = cityBeanDao.loadAll();
                 CityBean bean = new CityBean(userInfo.getProvince_id(), userInfo.getProvince_name());
                 for (CityBean dbArea : dbAreas) {
                     if (dbArea.getArea_name().equals(userInfo.getProvince_name())) {
                         bean.setSelect(true);
                     }
                 }
-                hotAreaAdapter.a(bean);
+                hotAreaAdapter.addData(bean);
                 // This is the first refresh of counts and the list after the page opens.
                 loadSchoolsCount(true);
             }
@@ -1353,16 +1353,16 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     private void initNavigator() {
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new j.a.a.a.d.c.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Titles come from the count response. The list is empty until that response
                 // arrives.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public j.a.a.a.d.c.a.d_2 a(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setNormalColor(resolveColor(R.color.colorTabText));
@@ -1371,7 +1371,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                     @Override
                     public void onClick(View v) {
                         // A tab tap records the level, returns to page 1 and reloads the list.
-                        navigatorHelper.c(index);
+                        navigatorHelper.handlePageSelected(index);
                         educationLevel = index;
                         pager.resetPage();
                         recyclerView.smoothScrollToPosition(1);
@@ -1382,19 +1382,19 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             }
 
             @Override
-            public j.a.a.a.d.c.a.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(j.a.a.a.d.b_2.a(context, 3.0));
-                indicator.setLineWidth(j.a.a.a.d.b_2.a(context, 27.0));
-                indicator.setRoundRadius(j.a.a.a.d.b_2.a(context, 3.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 27.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setColors(resolveColor(R.color.colorThemeText));
                 return indicator;
             }
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        navigatorHelper.a(magicIndicator);
+        navigatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     private void reloadSchools() {
@@ -1405,7 +1405,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
      * 刷新页面数据
      */
     private void resetAndLoad() {
-        volunteerAdapter.m().c(false);
+        volunteerAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pager.resetPage();
         loadSchools();
     }
@@ -1416,12 +1416,12 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     private void loadFilterData() {
 
         //加载查询范围
-        if (!scopeDao.g().isEmpty()) {
-            ScopeBean scopeBean = scopeDao.g().get(0);
+        if (!scopeDao.loadAll().isEmpty()) {
+            ScopeBean scopeBean = scopeDao.loadAll().get(0);
             if (scopeBean.getStable() == 20 && scopeBean.getImpact() == 20) {
-                mDropDownMenu.setTabTextColor(6);
-            } else {
                 mDropDownMenu.setTabDefaultColor(6);
+            } else {
+                mDropDownMenu.setTabTextColor(6);
             }
             stableSeekBar.setProgress(scopeBean.getStable());
             impactSeekBar.setProgress(scopeBean.getImpact());
@@ -1432,13 +1432,13 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
             ScopeBean scopeBean = new ScopeBean();
             scopeBean.setStable(20);
             scopeBean.setImpact(20);
-            scopeDao.f(scopeBean);
+            scopeDao.insert(scopeBean);
             stableText.setText("20%");
             impactText.setText("20%");
         }
 
         //加载专业列表
-        List<SubjectBean> majorBeans = DbManager.getInstance().getDaoSession().getSubjectBeanDao().g();
+        List<SubjectBean> majorBeans = DbManager.getInstance().getDaoSession().getSubjectBeanDao().loadAll();
         if (!majorBeans.isEmpty()) {
             // Stored majors seed majorArray only when it is still empty, so a selection passed in
             // the Intent wins.
@@ -1451,16 +1451,16 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         }
 
         //加载高校层次、性质、类别
-        List<NatureListBean> natures = natureListDao.g();
-        List<SchoolLevelBean> levels = schoolLevelDao.g();
-        List<SchoolTypeListBean> types = schoolTypeDao.g();
+        List<NatureListBean> natures = natureListDao.loadAll();
+        List<SchoolLevelBean> levels = schoolLevelDao.loadAll();
+        List<SchoolTypeListBean> types = schoolTypeDao.loadAll();
         if (!natures.isEmpty() || !levels.isEmpty() || !types.isEmpty()) {
             mDropDownMenu.setTabTextColor(2);
         }
 
         //加载高校城市
-        List<CityBean> hotCity = cityBeanDao.g();
-        List<CityListBean> city = cityListDao.g();
+        List<CityBean> hotCity = cityBeanDao.loadAll();
+        List<CityListBean> city = cityListDao.loadAll();
         if (!hotCity.isEmpty() || !city.isEmpty()) {
             mDropDownMenu.setTabTextColor(0);
         }
@@ -1484,7 +1484,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                             b.setSelect(true);
                         }
                     }
-                    natureAdapter.a(nature);
+                    natureAdapter.setNewInstance(nature);
                 }
 
                 if (typeClassAdapter.getData().isEmpty()) {
@@ -1494,7 +1494,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                             b.setSelect(true);
                         }
                     }
-                    typeClassAdapter.a(schoolTypes);
+                    typeClassAdapter.setNewInstance(schoolTypes);
                 }
 
                 if (schoolRankAdapter.getData().isEmpty()) {
@@ -1504,7 +1504,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                             b.setSelect(true);
                         }
                     }
-                    schoolRankAdapter.a(schoolLevels);
+                    schoolRankAdapter.setNewInstance(schoolLevels);
                 }
                 // Provinces are always replaced by the server list.
                 List<CityListBean> citys = bean.getCityList();
@@ -1513,7 +1513,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                         c.setSelect(true);
                     }
                 }
-                cityAdapter.a(citys);
+                cityAdapter.setNewInstance(citys);
             }
 
             @Override
@@ -1541,7 +1541,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                             area.setSelect(true);
                         }
                     }
-                    hotCityAdapter.a(areas);
+                    hotCityAdapter.setNewInstance(areas);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1563,11 +1563,11 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
      * 恢复筛选条件选中状态
      */
     private void resetFilterSelection() {
-        List<NatureListBean> natures = natureListDao.g();
-        List<SchoolLevelBean> levels = schoolLevelDao.g();
-        List<SchoolTypeListBean> types = schoolTypeDao.g();
-        List<CityBean> hotCity = cityBeanDao.g();
-        List<CityListBean> city = cityListDao.g();
+        List<NatureListBean> natures = natureListDao.loadAll();
+        List<SchoolLevelBean> levels = schoolLevelDao.loadAll();
+        List<SchoolTypeListBean> types = schoolTypeDao.loadAll();
+        List<CityBean> hotCity = cityBeanDao.loadAll();
+        List<CityListBean> city = cityListDao.loadAll();
         List<NatureListBean> natureBeans = natureAdapter.getData();
         for (NatureListBean nature : natureBeans) {
             if (natures.contains(nature)) {
@@ -1728,7 +1728,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                     startActivityForResult(intent, 10023);
                     // The draft is deleted only after the server has created the table.
                     deleteDbVolunteer(phone);
-                    c_2.d().b(new StatusEvent(1));
+                    EventBus.getDefault().post(new StatusEvent(1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1784,7 +1784,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 intent.setClass(FillVolunteerActivity.this, VolunteerGenerateActivity.class);
                 intent.putExtra("name", schoolData.getName());
                 startActivityForResult(intent, 10023);
-                c_2.d().b(new StatusEvent(1));
+                EventBus.getDefault().post(new StatusEvent(1));
             }
 
             @Override
@@ -1807,7 +1807,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     private void deleteDbVolunteer(String phone) {
         DbVolunteerBean dbVolunteerBean = queryDbVolunteer(phone);
         if (dbVolunteerBean != null) {
-            volunteerDao.b(dbVolunteerBean);
+            volunteerDao.delete(dbVolunteerBean);
         }
     }
 
@@ -1869,20 +1869,20 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         super.onStart();
         // Registers for events once. onStart may run many times, but onDestroy unregisters only
         // once.
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMarker message) {
         mDropDownMenu.setTabDefaultColor(4);
     }
@@ -1890,7 +1890,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     /**
      * 微信监听
      */
-    @l_2
+    @Subscribe
     public void onEventMainThread(WeiXin weixin) {
         // Reloads user info after a type-3 result with error code 0, which updates VIP status and
         // the price views.
@@ -1910,7 +1910,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
     }
 
     @Override
-    public void onVipLevelSelected(int level) {
+    public void onOpenVip(int level) {
         startActivity(new Intent(this, VipActivity.class).putExtra("level", level));
     }
 
@@ -1919,7 +1919,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
      * unselected ones deleted from it, so the table mirrors the selection.
      */
     private void applyMajorSelection(AllMajorBean bean) {
-        l.b.b.a_2 majorDao = DbManager.getInstance().getDaoSession().getSubjectBeanDao();
+        org.greenrobot.greendao.AbstractDao majorDao = DbManager.getInstance().getDaoSession().getSubjectBeanDao();
         //每次搜索前重置请求参数
         majorArray = new JSONArray();
         for (AllMajorBean.DataBean dataBean : bean.getData()) {
@@ -1928,9 +1928,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                     for (SubjectBean subjectBean : listsBeanX.getLists()) {
                         if (subjectBean.isSelect()) {
                             majorArray.put(subjectBean.getMajor_name());
-                            majorDao.g(subjectBean);
+                            majorDao.insertOrReplace(subjectBean);
                         } else {
-                            majorDao.b(subjectBean);
+                            majorDao.delete(subjectBean);
                         }
                     }
                 }
@@ -1964,9 +1964,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         DbVolunteerBean dbVolunteerBean = new DbVolunteerBean(Long.parseLong(phone), schools);
         Boolean isExists = existsDbVolunteer(dbVolunteerBean.getId());
         if (isExists) {
-            volunteerDao.h(dbVolunteerBean);
+            volunteerDao.update(dbVolunteerBean);
         } else {
-            volunteerDao.f(dbVolunteerBean);
+            volunteerDao.insert(dbVolunteerBean);
         }
     }
 
@@ -1977,10 +1977,10 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         if (TextUtils.isEmpty(id)) {
             return null;
         }
-        l.b.b.j.f_2<DbVolunteerBean> builder = volunteerDao.h();
-        builder.a(DbVolunteerBeanDao.Properties.Id.a(id));
-        if (builder.c().size() > 0) {
-            return builder.c().get(0);
+        org.greenrobot.greendao.query.QueryBuilder<DbVolunteerBean> builder = volunteerDao.queryBuilder();
+        builder.where(DbVolunteerBeanDao.Properties.Id.eq(id));
+        if (builder.list().size() > 0) {
+            return builder.list().get(0);
         }
         return null;
     }
@@ -2068,9 +2068,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
         if (id == 0) {
             return false;
         }
-        l.b.b.j.f_2<DbVolunteerBean> builder = volunteerDao.h();
-        builder.a(DbVolunteerBeanDao.Properties.Id.a(id));
-        return builder.c().size() > 0;
+        org.greenrobot.greendao.query.QueryBuilder<DbVolunteerBean> builder = volunteerDao.queryBuilder();
+        builder.where(DbVolunteerBeanDao.Properties.Id.eq(id));
+        return builder.list().size() > 0;
     }
 
     /**
@@ -2186,7 +2186,7 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                         tabTitles.add("较稳妥" + level2Count);
                         tabTitles.add("可保底" + level3Count);
                         // The navigator is told its titles changed before the list reloads.
-                        commonNavigator.e();
+                        commonNavigator.notifyDataSetChanged();
                         pager.resetPage();
                         reloadSchools();
                     }

@@ -64,9 +64,9 @@ public class FillVolunteerActivity_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.drop_down_menu, "field 'mDropDownMenu'", DropDownMenuVolunteer.class);
-    // back_lin, tv_vip_save_help, layout_ect and the view bound to viewAction all call
-    // onViewClicked, which must tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.back_lin, "method 'onViewClicked'");
+    // iv_back, tv_submitList, tv_generate and tv_back all call onViewClicked, which must tell
+    // them apart by view id.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBackLin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class FillVolunteerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_vip_save_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submitList, "method 'onViewClicked'");
     viewTvVipSaveHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class FillVolunteerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_ect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_generate, "method 'onViewClicked'");
     viewLayoutEct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,9 +90,7 @@ public class FillVolunteerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // This view is found by a raw numeric id rather than an R.id constant, so it is bound only
-    // while the generated resource id keeps that value.
-    view = Utils.findRequiredView(source, 2131231200, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     viewAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,11 +25,11 @@ import app.event.StatusEvent;
 import app.util.ActivityUtils;
 import app.util.ClickUtils;
 
-import e.c.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,9 +90,9 @@ public class VolunteerActivity extends BaseActivity {
         /**
          * 子控件点击事件
          */
-        volunteerTableAdapter.a(new b_2() {
+        volunteerTableAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int pos) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int pos) {
                 // Taps that come too fast are dropped, so a double tap cannot send two deletes or
                 // open the editor twice.
                 if (ClickUtils.isFastClick()) {
@@ -102,11 +102,11 @@ public class VolunteerActivity extends BaseActivity {
                 // pos indexes the adapter's current data, so the list must not change between the
                 // tap and this lookup.
                 VolunteerBean entity = volunteerTableAdapter.getData().get(pos);
-                if (view.getId() == R.id.tvDelete) {
+                if (view.getId() == R.id.action_del) {
                     //删除志愿
                     deleteVolunteer(entity);
 
-                } else if (view.getId() == R.id.tvEdit) {
+                } else if (view.getId() == R.id.item_content) {
                     //编辑志愿
                     VolunteerBean volunteerBean = volunteerTableAdapter.getData().get(pos);
                     // The editor receives the volunteer's id, score and name under the keys "id",
@@ -244,9 +244,9 @@ public class VolunteerActivity extends BaseActivity {
                     }
                     // 空数据处理
                     if (dataList.isEmpty()) {
-                        volunteerTableAdapter.d(emptyView);
+                        volunteerTableAdapter.setEmptyView(emptyView);
                     } else {
-                        volunteerTableAdapter.a(dataList);
+                        volunteerTableAdapter.setNewInstance(dataList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -288,13 +288,13 @@ public class VolunteerActivity extends BaseActivity {
             public void onData(int code, final JSONObject dataJson, String msg) {
                 // The row leaves the adapter before StatusEvent(1) is posted, so any handler of
                 // that event sees the updated list.
-                volunteerTableAdapter.b(dataBean);
-                c_2.d().b(new StatusEvent(1));
+                volunteerTableAdapter.remove(dataBean);
+                EventBus.getDefault().post(new StatusEvent(1));
                 // tvTitle is only hidden when the last row is deleted; loadVolunteers never
                 // changes its visibility.
                 if (volunteerTableAdapter.getData().isEmpty()) {
                     tvTitle.setVisibility(View.GONE);
-                    volunteerTableAdapter.d(emptyView);
+                    volunteerTableAdapter.setEmptyView(emptyView);
                 } else {
                     tvTitle.setVisibility(View.VISIBLE);
                 }
@@ -313,7 +313,7 @@ public class VolunteerActivity extends BaseActivity {
         // The row is removed here right after the request is sent, before any reply arrives, so it
         // leaves the list even when the server rejects the delete; the same bean is removed again
         // in onData.
-        volunteerTableAdapter.b(dataBean);
+        volunteerTableAdapter.remove(dataBean);
 
     }
 

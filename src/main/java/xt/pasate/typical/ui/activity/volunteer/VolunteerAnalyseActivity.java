@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.R;
+import xt.pasate.typical.R;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -252,9 +252,9 @@ public class VolunteerAnalyseActivity extends BaseActivity {
             }
         });
 
-        majorAdapter.a(new d_2() {
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Fast repeated taps are ignored so the major details page is not opened twice.
                 if (ClickUtils.isFastClick())
                     return;
@@ -341,7 +341,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
     public final void showAnalyse(AnalyseBean bean) {
         // Each adapter gets the new list in place of the old one, so a refresh shows only the
         // latest response.
-        majorAdapter.a(bean.getMajor());
+        majorAdapter.setNewInstance(bean.getMajor());
 
         AnalyseBean.CategoryBean category = bean.getCategory();
         // A missing category, or one with an unmatched name, falls back to the same default image.
@@ -385,14 +385,14 @@ public class VolunteerAnalyseActivity extends BaseActivity {
         tvWenSelected.setText(general.getWen().getSelected());
 
 
-        suggestAdapter.a(bean.getSuggest_item());
+        suggestAdapter.setNewInstance(bean.getSuggest_item());
 
 
         AnalyseBean.DistributionBean distribution = bean.getDistribution();
         // The city count is passed to the adapter before its list so both come from the same
         // response.
-        cityAdapter.e(distribution.getCities_count());
-        cityAdapter.a(distribution.getCities());
+        cityAdapter.setMaxCount(distribution.getCities_count());
+        cityAdapter.setNewInstance(distribution.getCities());
 
 
         AnalyseBean.EvaluationBean evaluation = bean.getEvaluation();
@@ -423,7 +423,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
             List<AnalyseBean.EvaluationBean.HollandBean> hollandBean = gson.fromJson(holland, new TypeToken<List<AnalyseBean.EvaluationBean.HollandBean>>() {
 
             }.getType());
-            volunteerAdapter.a(hollandBean);
+            volunteerAdapter.setNewInstance(hollandBean);
 
         } else if (!TextUtils.isEmpty(mbti)) {
 
@@ -454,7 +454,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
                     sb.append(holld.getName());
                 }
                 hollandText.setText("你是" + sb + "型人");
-                volunteerAdapter.a(hollandBean);
+                volunteerAdapter.setNewInstance(hollandBean);
             }
 
             // This is reached only when mbti is non-empty. The string is itself JSON and is parsed

@@ -30,9 +30,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.b_2;
-import e.j.a.c.c_2;
-import e.j.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import app.callback.PairCallback;
 import app.callback.MessageCallback;
@@ -117,7 +117,7 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
         adapter.setShowScore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.a(false);
+        adapter.setAnimationEnable(false);
 
         //创建生成表格
         goneAdapter = new VolunteerDetailsAdapter(null);
@@ -139,31 +139,31 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
             }
         });
 
-        adapter.a(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 VolunteerSchoolBean.ListBean data = adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.tvName:
+                    case R.id.item_content:
                         Intent intent = new Intent(VolunteerGenerateActivity.this, SchoolDetailsActivity.class);
                         intent.putExtra("school_id", data.getSchool_id() + "");
                         intent.putExtra("school_name", data.getSchool());
                         startActivity(intent);
                         break;
-                    case R.id.mDelete:
+                    case R.id.action_del:
                         // At least one school must remain, so the empty-view branch below only
                         // runs if the adapter removal leaves the list empty some other way.
                         if (adapter.getData().size() > 1) {
-                            adapter.b(data);
+                            adapter.remove(data);
                             data.setRefresh(true);
                             // The hidden screenshot list is fed from the visible adapter's data,
                             // so both show the same schools after a deletion.
-                            goneAdapter.a(adapter.getData());
+                            goneAdapter.setNewInstance(adapter.getData());
                             if (adapter.getData().isEmpty()) {
-                                adapter.d(emptyView);
+                                adapter.setEmptyView(emptyView);
                             }
                             submitApplication(adapter.getData());
 
@@ -205,7 +205,7 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
                 // Deleting the last major removes the whole school; otherwise only that major is
                 // removed and its row redrawn. Both paths resubmit the full list.
                 if (listBean.getEnrollments().size() == 1) {
-                    adapter.b(listBean);
+                    adapter.remove(listBean);
                     submitApplication(adapter.getData());
                 } else {
                     enrollments.remove(enrollmentsBean);
@@ -334,17 +334,17 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
     public final void requestStoragePermission() {
         // Saving the screenshot needs write-storage permission. On denial the user is sent to app
         // settings, and the capture runs only when every permission is granted.
-        e.j.a.e.e_2 request = e.j.a.b_2.a(this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-        request.a(new c_2() {
+        com.permissionx.guolindev.request.PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this).permissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public void a(d_2 request, List<String> deniedList) {
-                request.a(deniedList, "您需要去应用程序设置当中手动开启权限", "我已明白");
+            public void onForwardToSettings(ForwardScope request, List<String> deniedList) {
+                request.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启权限", "我已明白");
             }
         });
 
-        request.a(new e.j.a.c.d_2() {
+        request.request(new com.permissionx.guolindev.callback.RequestCallback() {
             @Override
-            public void a(boolean all, List<String> grantedList, List<String> deniedList) {
+            public void onResult(boolean all, List<String> grantedList, List<String> deniedList) {
                 if (all) {
                     saveScreenshot();
                 }
@@ -412,8 +412,8 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
                     String information = dataBean.getInformation();
                     List<VolunteerSchoolBean.ListBean> details = new Gson().fromJson(information, new TypeToken<List<VolunteerSchoolBean.ListBean>>() {
                     }.getType());
-                    adapter.a(details);
-                    goneAdapter.a(details);
+                    adapter.setNewInstance(details);
+                    goneAdapter.setNewInstance(details);
                 }
 
             }
@@ -478,7 +478,7 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
                     String id = jsonObject.getString("id");
                     // A StatusEvent(1) is posted only after a successful create with a readable
                     // data.id; the id itself is not kept.
-                    l.b.a.c_2.d().b(new StatusEvent(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent(1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

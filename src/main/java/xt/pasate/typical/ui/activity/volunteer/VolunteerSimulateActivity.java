@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.common.callback.HttpCallback;
-import lib.app.common.http.HttpClient;
-import lib.app.common.util.ActivityHelper;
-import lib.app.common.util.HelpUtils;
+import app.callback.MessageCallback;
+import app.common.ApiRequester;
+import app.util.ActivityUtils;
+import app.util.WeChatShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseActivity;
-import xt.pasate.typical.ui.activity.GradeInfoActivity;
+import xt.pasate.typical.ui.activity.GradeActivity;
 import xt.pasate.typical.ui.activity.MainActivity;
 
 // 模拟填报志愿
@@ -59,9 +59,9 @@ public class VolunteerSimulateActivity extends BaseActivity {
         }
         // Loads the current user's score summary, keyed only by the token; a JSONException while
         // building the request is only printed, so the post still goes out.
-        HttpClient.post(this, "https://service.example/application/transcript", param, new HttpCallback() {
+        ApiRequester.postJsonForData(this, "https://service.example/application/transcript", param, new MessageCallback() {
             @Override
-            public void onSuccess(int code, JSONObject response, String message) {
+            public void onData(int code, JSONObject response, String message) {
                 try {
                     // The fields are set in order and any missing key aborts the rest, so
                     // isRegular is read first to keep the button gate working even if a later
@@ -80,24 +80,24 @@ public class VolunteerSimulateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onMessage(int code, String message) {
                 showToast(message);
             }
 
             @Override
-            public void onFinish() {
+            public void onEmpty() {
 
             }
         });
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitle.setText("填志愿");
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -112,13 +112,13 @@ public class VolunteerSimulateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.lookHelp:
-                HelpUtils.open(false);
+                WeChatShare.shareMiniProgram(false);
                 break;
             case R.id.btnHome:
-                ActivityHelper.backTo(MainActivity.class);
+                ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
             case R.id.btnGradeInfo:
-                ActivityHelper.start(GradeInfoActivity.class);
+                ActivityUtils.startActivity(GradeActivity.class);
                 break;
             case R.id.btnFillVolunteer:
             case R.id.btnFillVolunteerSingle:

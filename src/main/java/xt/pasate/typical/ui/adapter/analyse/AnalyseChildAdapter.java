@@ -1,6 +1,6 @@
 package xt.pasate.typical.ui.adapter.analyse;
 
-import butterknife.R;
+import xt.pasate.typical.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

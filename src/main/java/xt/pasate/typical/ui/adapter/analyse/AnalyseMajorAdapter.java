@@ -1,10 +1,11 @@
 package xt.pasate.typical.ui.adapter.analyse;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-import module.app.core.listener.OnMajorSelectListener;
+import app.callback.IndexCallback;
 import module.app.core.ui.adapter.provider.MajorChildProvider;
 import module.app.core.ui.adapter.provider.MajorParentProvider;
 
@@ -15,9 +16,9 @@ import xt.pasate.typical.bean.SubjectBean;
  * Two-level tree adapter: parent rows come from the first provider, child rows from the second.
  */
 public class AnalyseMajorAdapter extends BaseNodeAdapter {
-    public AnalyseMajorAdapter(OnMajorSelectListener onItemClickListener, int size) {
-        a(new MajorParentProvider());
-        b(new MajorChildProvider(onItemClickListener, size));
+    public AnalyseMajorAdapter(IndexCallback onItemClickListener, int size) {
+        addFullSpanNodeProvider(new MajorParentProvider());
+        addNodeProvider(new MajorChildProvider(onItemClickListener, size));
     }
 
     /**
@@ -25,8 +26,8 @@ public class AnalyseMajorAdapter extends BaseNodeAdapter {
      * which no provider handles.
      */
     @Override
-    public int getItemType(List<? extends e.c.a.a.a.e.d.b_2> list, int i) {
-        e.c.a.a.a.e.d.b_2 bean = list.get(i);
+    public int getItemType(List<? extends BaseNode> list, int i) {
+        BaseNode bean = list.get(i);
         if (bean instanceof AllMajorBean.DataBean.ListBean.ListsBeanX) {
             return 1;
         } else if (bean instanceof SubjectBean) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.SubjectBean;
  * Search result row for subjects; the tag badge and check icon depend on the bean's tag and
  * selected flag.
  */
-public class AnalyseSearchAdapter extends BaseQuickAdapter<SubjectBean, BaseViewHolder> implements d_2 {
+public class AnalyseSearchAdapter extends BaseQuickAdapter<SubjectBean, BaseViewHolder> implements LoadMoreModule {
 
     public AnalyseSearchAdapter(@Nullable List<SubjectBean> data) {
         super(2131427426, data);

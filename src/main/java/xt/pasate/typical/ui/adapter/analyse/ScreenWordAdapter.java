@@ -2,10 +2,15 @@ package xt.pasate.typical.ui.adapter.analyse;
 
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
+import java.util.List;
+
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.CityBean;
 import xt.pasate.typical.bean.ProvinceBean;
 import xt.pasate.typical.bean.SubjectBean;
@@ -15,8 +20,9 @@ import xt.pasate.typical.bean.SubjectBean;
  * any other type is left unbound.
  */
 public class ScreenWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
-    protected ScreenWordAdapter() {
-        super(0, null);
+    public ScreenWordAdapter(@Nullable List<Object> data) {
+        super(R.layout.item_screen_word, data);
+        addChildClickViewIds(R.id.img_delete);
     }
 
     @Override

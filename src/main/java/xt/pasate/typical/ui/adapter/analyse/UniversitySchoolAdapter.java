@@ -3,26 +3,33 @@ package xt.pasate.typical.ui.adapter.analyse;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.RankSchool;
 
 /**
  * School row. The flag picks which of two views is hidden, so callers must rebind after changing
  * it.
  */
-public class UniversitySchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements d_2 {
+public class UniversitySchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public boolean showEnrollProportion;
 
-    protected UniversitySchoolAdapter() {
-        super(0, null);
+    public UniversitySchoolAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
+        super(R.layout.item_university_school, data);
+    }
+
+    public void setVip(boolean vip) {
+        this.showEnrollProportion = vip;
     }
 
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import xt.pasate.typical.bean.SearchResultBean;
 /**
  * Search result row; the icon shows which of two states the item's chicken flag is in.
  */
-public class DiscernSearchAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder> implements d_2 {
+public class DiscernSearchAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public DiscernSearchAdapter(@Nullable List<SearchResultBean.SchoolListBean> data) {
         super(2131427669, data);

@@ -18,24 +18,24 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-import module.app.core.listener.OnMajorClickListener;
+import app.callback.PairCallback;
 
 import xt.pasate.typical.bean.CollegeSchoolBean;
 import xt.pasate.typical.widget.EasySwipeMenuLayout;
 
-public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.ListBean, BaseViewHolder> implements d_2 {
+public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
-    public OnMajorClickListener majorClickListener;
+    public PairCallback majorClickListener;
 
     public CollegeSchoolAdapter(@Nullable List<CollegeSchoolBean.ListBean> data) {
         super(2131427437, data);
         // These child view ids are registered with the base adapter, presumably for its child
         // click handling.
-        a(new int[]{2131231399, 2131231174, 2131231520});
+        addChildClickViewIds(new int[]{2131231399, 2131231174, 2131231520});
     }
 
 
@@ -68,7 +68,7 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
         // The swipe state is reset on every bind so that a recycled row never shows another item's
         // open menu.
         layout.setCanRightSwipe(false);
-        layout.resetSwipe();
+        layout.resetStatus();
 
         RecyclerView recycler = helper.getView(2131231256);
 
@@ -118,9 +118,9 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
         itemAnimator.setSupportsChangeAnimations(false);
 
         majorAdapter.notifyDataSetChanged();
-        majorAdapter.a(new e.c.a.a.a.f.d_2() {
+        majorAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The listener is read again at click time, so one that is set or cleared after
                 // binding still takes effect. The outer position is read at click time too.
                 if (null != getMajorClickListener(CollegeSchoolAdapter.this))
@@ -129,11 +129,11 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
         });
     }
 
-    public static OnMajorClickListener getMajorClickListener(CollegeSchoolAdapter adapter) {
+    public static PairCallback getMajorClickListener(CollegeSchoolAdapter adapter) {
         return adapter.majorClickListener;
     }
 
-    public void setMajorClickListener(OnMajorClickListener majorClickListener) {
+    public void setMajorClickListener(PairCallback majorClickListener) {
         this.majorClickListener = majorClickListener;
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ import xt.pasate.typical.bean.RankSchool;
 /**
  * 添加院校对比 适配器
  */
-public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements d_2 {
+public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public ComparisonAddAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
         super(2131427438, data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, RankSchool.SchoolListBean item) {
+    public void convert(BaseViewHolder helper, RankSchool.SchoolListBean item) {
 
         StringBuilder sb = new StringBuilder();
         for (String o : item.getTag()) {
@@ -38,7 +38,7 @@ public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolList
         helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
                 .setImageResource(R.id.iv_is_add, item.isCheck() ? 2131165441 : 2131165440);
 
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(item.getImage())
                 .centerCrop()
                 .into((ImageView) helper.getView(R.id.school_logo));

@@ -17,11 +17,11 @@ public class ComparisonDetailsAdapter extends BaseQuickAdapter<ComparisonDetails
 
     public ComparisonDetailsAdapter(@Nullable List<ComparisonDetailsBean.ListBean> data) {
         super(2131427439, data);
-        a(R.id.swip);
+        addChildClickViewIds(R.id.swip);
     }
 
     @Override
-    public void a(BaseViewHolder helper, ComparisonDetailsBean.ListBean item) {
+    public void convert(BaseViewHolder helper, ComparisonDetailsBean.ListBean item) {
 
         helper.setText(R.id.tv_school_name, item.getSchool_name())
                 .setText(R.id.tv_min_score, item.getMin_score())

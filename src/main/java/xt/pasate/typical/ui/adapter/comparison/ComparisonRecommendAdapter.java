@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ import xt.pasate.typical.bean.RankSchool;
 /**
  * 添加院校对比 适配器
  */
-public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements d_2 {
+public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public ComparisonRecommendAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
         super(2131427440, data);
-        a(R.id.is_add);
+        addChildClickViewIds(R.id.is_add);
     }
 
     @Override
-    public void a(BaseViewHolder helper, RankSchool.SchoolListBean item) {
+    public void convert(BaseViewHolder helper, RankSchool.SchoolListBean item) {
 
         StringBuilder sb = new StringBuilder();
         for (String o : item.getTag()) {
@@ -39,14 +39,14 @@ public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.Scho
         }
         helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool());
 
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(item.getImage())
                 .centerCrop()
                 .into((ImageView) helper.getView(R.id.school_logo));
 
         SuperButton is_add = (SuperButton) helper.getView(R.id.is_add);
-        is_add.c(item.isAdd() ? e().getResources().getColor(2131034252) : e().getResources().getColor(2131034223));
+        is_add.setShapeSolidColor(item.isAdd() ? getContext().getResources().getColor(2131034252) : getContext().getResources().getColor(2131034223));
         is_add.setText(item.isAdd() ? "已加对比" : "加入对比");
-        is_add.c();
+        is_add.setUseShape();
     }
 }

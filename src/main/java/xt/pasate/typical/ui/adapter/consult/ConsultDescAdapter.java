@@ -5,21 +5,21 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 import xt.pasate.typical.R;
 import xt.pasate.typical.bean.ConsultDescBean;
 
-public class ConsultDescAdapter extends BaseQuickAdapter<ConsultDescBean.DataBean, BaseViewHolder> implements d_2 {
+public class ConsultDescAdapter extends BaseQuickAdapter<ConsultDescBean.DataBean, BaseViewHolder> implements LoadMoreModule {
 
     public ConsultDescAdapter(@Nullable List<ConsultDescBean.DataBean> data) {
         super(2131427442, data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, ConsultDescBean.DataBean item) {
+    public void convert(BaseViewHolder helper, ConsultDescBean.DataBean item) {
         helper.setText(R.id.item_title, item.getTitle())
                 .setText(R.id.item_content, item.getContent());
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ import app.util.DateUtils;
 import xt.pasate.typical.R;
 import xt.pasate.typical.bean.ConsultOrderBean;
 
-public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, BaseViewHolder> implements d_2 {
+public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, BaseViewHolder> implements LoadMoreModule {
     public ConsultOrderAdapter(@Nullable List<ConsultOrderBean> data) {
         super(2131427444, data);
-        a(R.id.cancel_order);
+        addChildClickViewIds(R.id.cancel_order);
     }
 
     @Override
-    public void a(BaseViewHolder helper, ConsultOrderBean item) {
+    public void convert(BaseViewHolder helper, ConsultOrderBean item) {
         helper.setText(R.id.consult_title, item.getName())
                 .setText(R.id.order_number, item.getOrder_sn())
                 .setText(R.id.order_time, item.getUpdatetime())
@@ -37,17 +37,17 @@ public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, Base
         helper.setGone(R.id.cancel_order, DateUtils.divideDifference(DateUtils.getCurrentTimeMillis(), item.getCreated_time() * 1000L, 3600000) > 48 || item.getRefund_status() != 0);
 
         if (item.getType() == 2) {
-            Glide.with(e())
+            Glide.with(getContext())
                     .load(2131165588)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));
         } else if (item.getLevel() == 1) {
-            Glide.with(e())
+            Glide.with(getContext())
                     .load(2131165590)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));
         } else if (item.getLevel() == 2) {
-            Glide.with(e())
+            Glide.with(getContext())
                     .load(2131165591)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));

@@ -11,20 +11,20 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 import xt.pasate.typical.R;
 
-public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements d_2 {
+public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
     public ImageAdapter(@Nullable List<String> data) {
         super(2131427443, data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, String item) {
-        Glide.with(e())
+    public void convert(BaseViewHolder helper, String item) {
+        Glide.with(getContext())
                 .load(item)
                 .transform(new CenterCrop(), new RoundedCorners(8))
                 .placeholder(2131034291)

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ import xt.pasate.typical.bean.MyConsultBean;
 /**
  * 我的问学
  */
-public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, BaseViewHolder> implements d_2 {
+public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, BaseViewHolder> implements LoadMoreModule {
 
     public MyConsultAdapter(@Nullable List<MyConsultBean.DataBean> data) {
         super(2131427600, data);
-        a(R.id.btn_is_consult);
+        addChildClickViewIds(R.id.btn_is_consult);
     }
 
     @Override
-    public void a(BaseViewHolder helper, MyConsultBean.DataBean item) {
+    public void convert(BaseViewHolder helper, MyConsultBean.DataBean item) {
 
         helper.setText(R.id.consult_title, "向" + item.getName() + "发起的咨询")
                 .setGone(R.id.consult_desc, TextUtils.isEmpty(item.getQuestion()))
@@ -45,10 +45,10 @@ public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, B
 
         btn_is_consult.setText(item.getStatus() == 99 ? "已结束" : TextUtils.isEmpty(item.getDate()) ? "未咨询" : "进行中");
         btn_is_consult.setEnabled(item.getStatus() != 99);
-        btn_is_consult.setTextColor(item.getStatus() == 99 ? e().getResources().getColor(2131034236) : e().getResources().getColor(2131034196));
-        btn_is_consult.c();
+        btn_is_consult.setTextColor(item.getStatus() == 99 ? getContext().getResources().getColor(2131034236) : getContext().getResources().getColor(2131034196));
+        btn_is_consult.setUseShape();
 
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(item.getAvatar())
                 .circleCrop()
                 .into((ImageView) helper.getView(R.id.logo));

@@ -23,7 +23,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,18 +40,18 @@ import xt.pasate.typical.widget.FullyGridLayoutManager;
 /**
  * 我的问学
  */
-public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetails.ConsultationDetailsBean, BaseViewHolder> implements d_2 {
+public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetails.ConsultationDetailsBean, BaseViewHolder> implements LoadMoreModule {
 
     public MyConsultDetailsAdapter(@Nullable List<ConsultOrderDetails.ConsultationDetailsBean> data) {
         super(2131427599, data);
     }
 
     public static Context contextOf(MyConsultDetailsAdapter adapter) {
-        return adapter.e();
+        return adapter.getContext();
     }
 
     @Override
-    public void a(BaseViewHolder helper, ConsultOrderDetails.ConsultationDetailsBean item) {
+    public void convert(BaseViewHolder helper, ConsultOrderDetails.ConsultationDetailsBean item) {
 
         helper.setText(R.id.consult_date, item.getCreated_at())
                 .setText(R.id.consult_desc, item.getQuestion())
@@ -59,7 +59,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
                 .setGone(R.id.answer_layout, TextUtils.isEmpty(item.getAnswered_at()));
         RecyclerView rv_consult_image = (RecyclerView) helper.getView(R.id.rv_consult_image);
 
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(item.getTeacher_avatar())
                 .circleCrop()
                 .into((ImageView) helper.getView(R.id.teacher_logo));
@@ -67,9 +67,9 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
         List<String> imageList = new Gson().fromJson(item.getImages(), new TypeToken<List<String>>() {
         }.getType());
 
-        rv_consult_image.setLayoutManager(new FullyGridLayoutManager(e(), 3, GridLayoutManager.VERTICAL, false));
+        rv_consult_image.setLayoutManager(new FullyGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         if (rv_consult_image.getItemDecorationCount() == 0) {
-            rv_consult_image.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(e(), 5), false));
+            rv_consult_image.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(getContext(), 5), false));
         }
 
         // image paths are relative to the domain
@@ -86,9 +86,9 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
             selectList.add(localMedia);
         }
 
-        ImageAdapter.a(new e.c.a.a.a.f.d_2() {
+        ImageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PictureSelector.create((Activity) contextOf(MyConsultDetailsAdapter.this))
                         .themeStyle(2131821266)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -108,7 +108,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
 
             wv_answer_desc.loadData(item.getAnswer(), "text/html;charset=UTF-8", "uft-8");
             if (img != null && !img.isEmpty()) {
-                wv_answer_desc.addJavascriptInterface(new ImageListenerBridge(e(), img), "imagelistener");
+                wv_answer_desc.addJavascriptInterface(new ImageListenerBridge(getContext(), img), "imagelistener");
                 wv_answer_desc.setWebViewClient(new ImageClickWebViewClient());
             }
         }

@@ -8,8 +8,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.e.c_2;
-
 import java.util.List;
 
 import xt.pasate.typical.R;
@@ -19,16 +17,16 @@ import xt.pasate.typical.bean.TeacherSection;
 /**
  * 老师列表 适配器
  */
-public class TeacherQuickAdapter extends BaseSectionQuickAdapter {
+public class TeacherQuickAdapter extends BaseSectionQuickAdapter<TeacherSection, BaseViewHolder> {
 
     public TeacherQuickAdapter(int sectionHeadResId, int layoutResId, List<TeacherSection> data) {
-        super(layoutResId, data);
-        e(sectionHeadResId);
-        a(R.id.consult_send);
+        super(sectionHeadResId, data);
+        setNormalLayout(layoutResId);
+        addChildClickViewIds(R.id.consult_send);
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, TeacherSection item) {
         bindTeacher(helper, (TeacherSection) item);
     }
 
@@ -40,7 +38,7 @@ public class TeacherQuickAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder helper, c_2 item) {
+    public void convertHeader(BaseViewHolder helper, TeacherSection item) {
         bindHeader(helper, (TeacherSection) item);
     }
 
@@ -54,20 +52,20 @@ public class TeacherQuickAdapter extends BaseSectionQuickAdapter {
                 .setText(R.id.consult_send, entity.getIs_serving() == 0 ? "¥" + entity.getFee() + "咨询" : "立即咨询")
                 .setText(R.id.descriptions, Html.fromHtml(entity.getDescription()));
 
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(entity.getAvatar())
                 .circleCrop()
                 .into((ImageView) helper.getView(R.id.logo));
 
         switch (item.getTag()) {
             case -2:
-                helper.setBackgroundResource(androidx.constraintlayout.widget.R.id.layout, 2131165878);
+                helper.setBackgroundResource(R.id.layout, 2131165878);
                 break;
             case -1:
-                helper.setBackgroundResource(androidx.constraintlayout.widget.R.id.layout, 2131165879);
+                helper.setBackgroundResource(R.id.layout, 2131165879);
                 break;
             default:
-                helper.setBackgroundColor(androidx.constraintlayout.widget.R.id.layout, Color.WHITE);
+                helper.setBackgroundColor(R.id.layout, Color.WHITE);
                 break;
         }
     }

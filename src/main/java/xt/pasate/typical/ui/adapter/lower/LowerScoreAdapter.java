@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.LowerDetailsBean;
  * Binds one row of lower score details, showing year, batch, subject type, planned score and
  * minimum score.
  */
-public class LowerScoreAdapter extends BaseQuickAdapter<LowerDetailsBean.ListBean, BaseViewHolder> implements d_2 {
+public class LowerScoreAdapter extends BaseQuickAdapter<LowerDetailsBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     public LowerScoreAdapter(@Nullable List<LowerDetailsBean.ListBean> data) {
         super(2131427558, data);
     }
@@ -30,6 +30,6 @@ public class LowerScoreAdapter extends BaseQuickAdapter<LowerDetailsBean.ListBea
                 .setText(2131231802, item.getScore_plan())
                 .setText(2131231801, item.getScore_min())
                 .setBackgroundColor(2131231141,
-                        helper.getAdapterPosition() % 2 == 1 ? e().getResources().getColor(2131034279) : e().getResources().getColor(2131034295));
+                        helper.getAdapterPosition() % 2 == 1 ? getContext().getResources().getColor(2131034279) : getContext().getResources().getColor(2131034295));
     }
 }

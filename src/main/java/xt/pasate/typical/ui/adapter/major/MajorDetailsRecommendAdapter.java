@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.SchoolDetailBean;
 /**
  * Binds one recommended school with its name, tag line and a center-cropped image.
  */
-public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailBean.RecommendSchoolListBean, BaseViewHolder> implements d_2 {
+public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailBean.RecommendSchoolListBean, BaseViewHolder> implements LoadMoreModule {
     public MajorDetailsRecommendAdapter(@Nullable List<SchoolDetailBean.RecommendSchoolListBean> data) {
         super(2131427565, data);
     }
@@ -40,7 +40,7 @@ public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailB
             helper.setText(2131231707, tag);
         }
         //设置图片
-        Glide.with(e()).load(item.getImage()).centerCrop()
+        Glide.with(getContext()).load(item.getImage()).centerCrop()
                .into((ImageView) helper.getView(2131231098));
     }
 }

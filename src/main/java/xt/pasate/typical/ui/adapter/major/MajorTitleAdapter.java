@@ -18,7 +18,7 @@ public class MajorTitleAdapter extends BaseQuickAdapter<AllMajorBean.DataBean.Li
     @Override
     public void convert(BaseViewHolder helper, AllMajorBean.DataBean.ListBean item) {
         helper.setText(2131231818, item.getMajor_name())
-                .setBackgroundColor(2131231141, item.isSelect() ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034148))
+                .setBackgroundColor(2131231141, item.isSelect() ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034148))
                 .setVisible(2131231094, item.isSelect());
     }
 }

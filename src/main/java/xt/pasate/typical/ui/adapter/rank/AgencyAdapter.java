@@ -2,7 +2,7 @@ package xt.pasate.typical.ui.adapter.rank;
 
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import xt.pasate.typical.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +24,7 @@ public class AgencyAdapter extends BaseQuickAdapter<SchoolAgencyBean, BaseViewHo
         // Both colour and background must be set in either state, or recycled views keep the look
         // of the earlier item.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
                 .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
     }
 }

@@ -27,7 +27,7 @@ public class RankMenuAdapter extends BaseQuickAdapter<RankMenuBean.RankMenu, Bas
         // The image is loaded with no crop, so it keeps the scaling given by the layout.
         ImageView imageView = (ImageView) helper.getView(2131231091);
         //设置图片
-        Glide.with(e())
+        Glide.with(getContext())
                 .load(item.getImage())
                 .into(imageView);
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import xt.pasate.typical.bean.RankSchoolBean;
 /**
  * Binds a ranked school row; displayMode decides whether labels or a content excerpt are shown.
  */
-public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean, BaseViewHolder> implements d_2 {
+public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Zero shows the joined summary labels; any other value prefers the content text when it is
@@ -56,7 +56,7 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
             // background.
             helper.setGone(2131231753, item.getRank() == 99999 ? true : false)
                     .setText(2131231753, item.getRank() + "")
-                    .setTextColor(2131231753, item.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                    .setTextColor(2131231753, item.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
                     .setBackgroundResource(2131231753, item.getRank() <= 3 ? 2131165691 : 2131034584);
         } else {
             // With no labels nothing in this block runs, so neither the content text nor the label
@@ -82,11 +82,11 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
             }
             helper.setGone(2131231753, item.getRank() == 99999 ? true : false)
                     .setText(2131231753, item.getRank() + "")
-                    .setTextColor(2131231753, item.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                    .setTextColor(2131231753, item.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
                     .setBackgroundResource(2131231753, item.getRank() <= 3 ? 2131165691 : 2131034584);
         }
         //设置图片
-        Glide.with(e()).load(item.getImage()).circleCrop()
+        Glide.with(getContext()).load(item.getImage()).circleCrop()
                .into((ImageView) helper.getView(2131231098));
     }
 }

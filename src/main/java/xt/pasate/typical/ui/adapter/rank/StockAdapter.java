@@ -65,7 +65,7 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                     // background.
                     helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
                             .setText(2131231753, data.getRank() + "")
-                            .setTextColor(2131231753, data.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                            .setTextColor(2131231753, data.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
                             .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
                 } else {
                     // If there are no labels, neither content nor labels are set here, so recycled
@@ -89,11 +89,11 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                     }
                     helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
                             .setText(2131231753, data.getRank() + "")
-                            .setTextColor(2131231753, data.getRank() <= 3 ? e().getResources().getColor(2131034584) : e().getResources().getColor(2131034183))
+                            .setTextColor(2131231753, data.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
                             .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
                 }
                 //设置图片
-                Glide.with(e()).load(data.getImage()).circleCrop()
+                Glide.with(getContext()).load(data.getImage()).circleCrop()
                        .into((ImageView) helper.getView(2131231098));
                 break;
             // Unknown view types are left unbound.

@@ -2,7 +2,7 @@ package xt.pasate.typical.ui.adapter.rank;
 
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import xt.pasate.typical.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -38,7 +38,7 @@ public class TypeClassAdapter extends BaseQuickAdapter<SchoolTypeListBean, BaseV
         // Colour and background are set in both states, so recycled rows match their item's
         // selection.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? e().getResources().getColor(2131034223) : e().getResources().getColor(2131034182))
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
                 .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
     }
 }

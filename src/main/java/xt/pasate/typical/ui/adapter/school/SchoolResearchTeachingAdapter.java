@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.SchoolDetailBean;
  * key in a second text view.
  */
 public class SchoolResearchTeachingAdapter extends BaseQuickAdapter<SchoolDetailBean.ResearchTeachingInfo, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public SchoolResearchTeachingAdapter(@Nullable List<SchoolDetailBean.ResearchTeachingInfo> data) {
         super(2131427659, data);

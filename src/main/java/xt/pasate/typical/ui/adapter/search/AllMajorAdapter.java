@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.SearchResultBean;
  * Lists majors with a type badge whose colour and background depend on the type text.
  */
 public class AllMajorAdapter extends BaseQuickAdapter<SearchResultBean.MajorListBean, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public AllMajorAdapter(@Nullable List<SearchResultBean.MajorListBean> data) {
         super(2131427419, data);

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.SearchResultBean;
  * type.
  */
 public class SearchMajorAdapter extends BaseQuickAdapter<SearchResultBean.MajorListBean, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public SearchMajorAdapter(@Nullable List<SearchResultBean.MajorListBean> data) {
         super(2131427671, data);

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import xt.pasate.typical.bean.SearchResultBean;
  * School search rows; the name falls back to school_name, and a badge marks vocational entries.
  */
 public class SearchSchoolAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public SearchSchoolAdapter(@Nullable List<SearchResultBean.SchoolListBean> data) {
         super(2131427672, data);

@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-import lib.app.core.util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SpecialistBean;
@@ -26,7 +26,7 @@ import xt.pasate.typical.bean.SpecialistBean;
  * Specialist list rows with HTML introduction, avatar and a flow of tag chips built in code.
  */
 public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public SpecialistAdapter(@Nullable List<SpecialistBean.ListBean> data) {
         super(2131427681, data);
@@ -50,8 +50,8 @@ public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean,
             textView.setText(tag);
             textView.setTextSize(10);
             textView.setGravity(Gravity.CENTER);
-            textView.setPadding(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(1.0F),
-                    ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(1.0F));
+            textView.setPadding(ScreenUtils2.dpToPx(5.0F), ScreenUtils2.dpToPx(1.0F),
+                    ScreenUtils2.dpToPx(5.0F), ScreenUtils2.dpToPx(1.0F));
             textView.setTextColor(getContext().getResources().getColor(2131034225));
             // Layout params exist only after addView, so the margin is applied afterwards.
             label.addView(textView);
@@ -59,7 +59,7 @@ public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean,
             // The right margin of 5dp spaces chips apart; it applies only when the parent gives
             // FlexboxLayout params.
             if (layoutParams instanceof FlexboxLayout.LayoutParams) {
-                ((FlexboxLayout.LayoutParams) layoutParams).setMargins(0, 0, ScreenUtils.dpToPx(5.0F), 0);
+                ((FlexboxLayout.LayoutParams) layoutParams).setMargins(0, 0, ScreenUtils2.dpToPx(5.0F), 0);
             }
         }
     }

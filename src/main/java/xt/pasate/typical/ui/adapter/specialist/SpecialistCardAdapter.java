@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import xt.pasate.typical.bean.SpecialistBean;
  * Compact specialist card showing the name and a circular avatar.
  */
 public class SpecialistCardAdapter extends BaseQuickAdapter<SpecialistBean.ListBean, BaseViewHolder>
-        implements d_2 {
+        implements LoadMoreModule {
     
     public SpecialistCardAdapter(@Nullable List<SpecialistBean.ListBean> data) {
         super(2131427680, data);

@@ -2,7 +2,7 @@ package xt.pasate.typical.ui.adapter.specialist;
 
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import xt.pasate.typical.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

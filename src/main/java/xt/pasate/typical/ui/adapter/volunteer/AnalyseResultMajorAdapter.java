@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 import xt.pasate.typical.R;
 import xt.pasate.typical.bean.VolunteerSchoolBean;
 
-public class AnalyseResultMajorAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean.EnrollmentsBean, BaseViewHolder> implements d_2 {
+public class AnalyseResultMajorAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean.EnrollmentsBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public AnalyseResultMajorAdapter(@Nullable List<VolunteerSchoolBean.ListBean.EnrollmentsBean> data) {

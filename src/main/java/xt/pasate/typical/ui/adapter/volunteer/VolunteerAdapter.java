@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import xt.pasate.typical.R;
 import xt.pasate.typical.bean.VolunteerSchoolBean;
 import xt.pasate.typical.widget.EasySwipeMenuLayout;
 
-public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean, BaseViewHolder> implements d_2 {
+public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     public boolean editMode;  //是否编辑模式
     public SizeCallback actionListener; //专业分析点击监听
@@ -50,7 +50,7 @@ public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListB
     public VolunteerAdapter(@Nullable List<VolunteerSchoolBean.ListBean> data, boolean canSwipe, boolean obedienceHidden, int displayType) {
         super(R.layout.item_volunteer_school,data);
         // Registers these child views for the library's child click handling.
-        a(R.id.rl_select,R.id.tv_choose_school,R.id.tv_analyse_school,R.id.tv_follow_process);
+        addChildClickViewIds(R.id.rl_select,R.id.tv_choose_school,R.id.tv_analyse_school,R.id.tv_follow_process);
         this.canSwipe=canSwipe;
         this.obedienceHidden=obedienceHidden;
         this.displayType=displayType;
@@ -162,7 +162,7 @@ public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListB
         swipeLayout.setCanRightSwipe(canSwipe);
         // Called on every bind after setting the swipe flag, because the layout is recycled
         // between rows.
-        swipeLayout.a();
+        swipeLayout.resetStatus();
 
         ((ImageView) holder.getView(R.id.iv_option_1)).setSelected(item.getIs_obedience()==1);
 
@@ -246,17 +246,17 @@ public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListB
         VolunteerMajorAdapter adapter =new VolunteerMajorAdapter(majorBeanList,item.getEnrollment_year(),item.getScore_year(),canSwipe,editMode);
         majorList.setLayoutManager(new LinearLayoutManager(getContext()));
         majorList.setAdapter(adapter);
-        adapter.a(false);
+        adapter.setAnimationEnable(false);
         adapter.notifyDataSetChanged();
         //专业子控件点击监听
-        adapter.a(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Callbacks receive the outer holder position read at click time together with the
                 // inner position, so listeners index into this adapter's data first.
                 VolunteerSchoolBean.ListBean.EnrollmentsBean majorBean= (VolunteerSchoolBean.ListBean.EnrollmentsBean) adapter.getData().get(position);
                 switch (view.getId()){
-                    case R.id.tv_analyse_major:
+                    case R.id.ll_add_mojor:
                         if (actionListener!=null){
                             actionListener.onSize(holder.getAdapterPosition(),position);
                         }
@@ -277,9 +277,9 @@ public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListB
         });
 
         //专业条目点击监听
-        adapter.a(new e.c.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (secondaryListener!=null){
                     secondaryListener.onPair(holder.getAdapterPosition(),position);
                 }

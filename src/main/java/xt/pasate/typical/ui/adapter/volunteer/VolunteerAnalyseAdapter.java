@@ -39,16 +39,16 @@ public class VolunteerAnalyseAdapter extends BaseQuickAdapter<AnalyseBean.Evalua
         // the recycled view had.
         switch (helper.getAdapterPosition()){
             case 0:
-                superButton.c(getContext().getResources().getColor(R.color.font_black_color));
-                superButton.c();
+                superButton.setShapeSolidColor(getContext().getResources().getColor(R.color.font_black_color));
+                superButton.setUseShape();
                 break;
             case 1:
-                superButton.c(getContext().getResources().getColor(R.color.item_blue_gap));
-                superButton.c();
+                superButton.setShapeSolidColor(getContext().getResources().getColor(R.color.item_blue_gap));
+                superButton.setUseShape();
                 break;
             case 2:
-                superButton.c(getContext().getResources().getColor(R.color.font_blue_));
-                superButton.c();
+                superButton.setShapeSolidColor(getContext().getResources().getColor(R.color.font_blue_));
+                superButton.setUseShape();
                 break;
         }
 

@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import xt.pasate.typical.widget.EasySwipeMenuLayout;
  * Binds one school or major-group row of a volunteer table, with a nested list of its enrollments
  * underneath. The rows are recycled, so every visibility toggle is set on both branches.
  */
-public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean, BaseViewHolder> implements d_2 {
+public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * 显示分数
      */
@@ -74,12 +74,12 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
 
 
     /**
-     * The ids passed to a(...) are the row child views registered for clicks with the base
+     * The ids passed to addChildClickViewIds(...) are the row child views registered for clicks with the base
      * adapter.
      */
     public VolunteerDetailsAdapter(@Nullable List<VolunteerSchoolBean.ListBean> data) {
         super(R.layout.volunteer_item_layout, data);
-        a(R.id.action_del, R.id.group_top, R.id.item_content);
+        addChildClickViewIds(R.id.action_del, R.id.group_top, R.id.item_content);
 
 
     }
@@ -192,14 +192,14 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
             // that itself contains that marker.
             spannableStringBuilder.setSpan(
                     new ForegroundColorSpan(
-                            e().getResources().getColor(R.color.red_exam_content_title)),
+                            getContext().getResources().getColor(R.color.red_exam_content_title)),
                     content.indexOf("[招生代码"),
                     content.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // lastIndexOf("】") + 1 makes the span include the closing bracket.
             spannableStringBuilder.setSpan(
                     new ForegroundColorSpan(
-                            e().getResources().getColor(R.color.red_exam_content_title)),
+                            getContext().getResources().getColor(R.color.red_exam_content_title)),
                     content.indexOf("【"),
                     content.lastIndexOf("】") + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -225,7 +225,7 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(
-                                e().getResources().getColor(R.color.red_exam_content_title)),
+                                getContext().getResources().getColor(R.color.red_exam_content_title)),
                         content.indexOf("[招生代码"),
                         content.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -261,7 +261,7 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
         } else {
             tv_percent.setVisibility(View.GONE);
         }
-        Glide.with(e()).load(item.getImage()).into(((ImageView) holder.getView(R.id.iv_mojor_logo)));
+        Glide.with(getContext()).load(item.getImage()).into(((ImageView) holder.getView(R.id.iv_mojor_logo)));
 
 
         RecyclerView recyclerView = holder.getView(R.id.rec_major_layout);
@@ -307,7 +307,7 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
         final List<VolunteerSchoolBean.ListBean.EnrollmentsBean> enrollments = item.getEnrollments();
 
         holder.setText(R.id.group_yixuan_content, "已选专业" + enrollments.size());
-        holder.setTextColor(R.id.group_yixuan_content, e().getResources().getColor(R.color.colorAccent));
+        holder.setTextColor(R.id.group_yixuan_content, getContext().getResources().getColor(R.color.colorAccent));
 
         holder.setBackgroundResource(R.id.group_top_content, R.drawable.dash_item);
         // The arrow is reset to the expanded icon on every bind, whatever the list's visibility.
@@ -316,16 +316,16 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
         // and hides the obey and check views.
         VolunteerMajorAdapter adapter = new VolunteerMajorAdapter(enrollments, item.getEnrollment_year(), item.getScore_year(), true,showScore);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // setAdapter already triggers a full bind, so notifyDataSetChanged only repeats it.
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.notifyDataSetChanged();
 
 
-        adapter.a(new e.c.a.a.a.f.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
 
                 if (childClickListener != null) {
@@ -335,9 +335,9 @@ public class VolunteerDetailsAdapter extends BaseQuickAdapter<VolunteerSchoolBea
                 }
             }
         });
-        adapter.a(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.action_del:
                         if (deleteListener != null) {

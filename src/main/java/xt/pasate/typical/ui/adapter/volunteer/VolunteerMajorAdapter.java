@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import xt.pasate.typical.widget.EasySwipeMenuLayout;
 /**
  * Binds one enrollment (major) row inside a school row.
  */
-public class VolunteerMajorAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean.EnrollmentsBean, BaseViewHolder>  implements d_2 {
+public class VolunteerMajorAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListBean.EnrollmentsBean, BaseViewHolder>  implements LoadMoreModule {
     public String EnrollmentYear;
     public boolean change;
     public boolean showScore;
@@ -35,7 +35,7 @@ public class VolunteerMajorAdapter extends BaseQuickAdapter<VolunteerSchoolBean.
         this.change = change;
         this.scoreYear = year;
         this.showScore = showScore;
-        a(R.id.action_obey,R.id.action_del,R.id.ll_add_mojor);
+        addChildClickViewIds(R.id.action_obey,R.id.action_del,R.id.ll_add_mojor);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ import xt.pasate.typical.widget.EasySwipeMenuLayout;
  * Summarises a saved volunteer table: its name, date, and a capped preview of its batches and
  * schools.
  */
-public class VolunteerTableAdapter extends BaseQuickAdapter<VolunteerBean, BaseViewHolder>  implements d_2 {
+public class VolunteerTableAdapter extends BaseQuickAdapter<VolunteerBean, BaseViewHolder>  implements LoadMoreModule {
 
     public VolunteerTableAdapter(@Nullable List<VolunteerBean> data) {
         super(R.layout.volunteer_table_item_layout, data);
-        a(R.id.action_del, R.id.item_content);
+        addChildClickViewIds(R.id.action_del, R.id.item_content);
 
     }
 
@@ -53,11 +53,11 @@ public class VolunteerTableAdapter extends BaseQuickAdapter<VolunteerBean, BaseV
         // A null school list throws here. The preview stops as soon as a batch has more than two
         // schools, and never goes past the second batch.
         for (int i = 0; i < list.size(); i++) {
-            textView = new TextView(e());
+            textView = new TextView(getContext());
             textView.setText(list.get(i).getBatch() + "（" + list.get(i).getSchools_count() + "）" + "：");
             textView.setTextSize(13);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(e().getResources().getColor(R.color.text33));
+            textView.setTextColor(getContext().getResources().getColor(R.color.text33));
             flexboxLayout.addView(textView);
             // Layout params exist only after addView. The margin is applied to the params the
             // flexbox generated, which gives a 5dp top gap.
@@ -68,11 +68,11 @@ public class VolunteerTableAdapter extends BaseQuickAdapter<VolunteerBean, BaseV
             }
             List<VolunteerBean.SchoolInfoBean.SchoolsBean> schoolsList = list.get(i).getSchools();
             for (int j = 0; j < schoolsList.size(); j++) {
-                textView = new TextView(e());
+                textView = new TextView(getContext());
                 textView.setText((j + 1) + "、" + schoolsList.get(j).getSchool() + "（" + schoolsList.get(j).getRegular_count() + "）");
                 textView.setTextSize(13);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextColor(e().getResources().getColor(R.color.text33));
+                textView.setTextColor(getContext().getResources().getColor(R.color.text33));
                 flexboxLayout.addView(textView);
                 lp = textView.getLayoutParams();
                 if (lp instanceof FlexboxLayout.LayoutParams) {

@@ -27,12 +27,12 @@ public class VolunterTypeMajorAdapter extends BaseQuickAdapter<AllMajorBean.Data
         // independent.
         holder.setText(R.id.tv_title, item.getMajor_name())
                 .setTextColor(R.id.tv_title, item.isCheck() ?
-                        e().getResources().getColor(R.color.major3) :
-                        e().getResources().getColor(R.color.major5))
+                        getContext().getResources().getColor(R.color.major3) :
+                        getContext().getResources().getColor(R.color.major5))
                 .setBackgroundColor(R.id.ll_title_content,
                         item.isSelect() ?
-                                e().getResources().getColor(R.color.colorAccent) :
-                                e().getResources().getColor(R.color.white))
+                                getContext().getResources().getColor(R.color.colorAccent) :
+                                getContext().getResources().getColor(R.color.white))
                 .setVisible(R.id.view_selected, item.isSelect());
 
 

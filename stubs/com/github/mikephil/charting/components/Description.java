@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served here: the chart's description label.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+
+    public Description() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for OkGo (com.lzy.okgo), not served here: how much of a request body has been sent.
+package com.lzy.okgo.model;
+
+public class Progress {
+
+    public long currentSize;
+    public long totalSize;
+    public float fraction;
+
+    public Progress(long currentSize, long totalSize) {
+        this.currentSize = currentSize;
+        this.totalSize = totalSize;
+        this.fraction = totalSize > 0 ? (float) currentSize / totalSize : 0;
+    }
+}

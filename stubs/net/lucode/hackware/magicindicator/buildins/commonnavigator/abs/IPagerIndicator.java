@@ -1,0 +1,15 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), not served here: the mark under the selected title.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
