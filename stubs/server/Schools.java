@@ -19,10 +19,10 @@ import server.StandInServer.Call;
 class Schools {
 
     /** Reach (冲), safe (稳) and fallback (保) bands: the candidate's score minus the school's last minimum. */
-    static final int REACH_FROM = -20;
+    static final int REACH_FROM = -30;
     static final int SAFE_FROM = 0;
     static final int FALLBACK_FROM = 15;
-    static final int FALLBACK_TO = 50;
+    static final int FALLBACK_TO = 60;
 
     /** A candidate: the grade card of a signed-in user. */
     static class Candidate {

@@ -77,6 +77,11 @@ public class StandInServer {
         InputStream in = StandInServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         UserApi.register(this);
+        SchoolApi.register(this);
+        ApplicationApi.register(this);
+        VipApi.register(this);
+        ConsultApi.register(this);
+        MiscApi.register(this);
     }
 
     /** Routes a path such as "user/login" (the last two segments of the URL's path, any case). */

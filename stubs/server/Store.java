@@ -38,15 +38,6 @@ public class Store {
         }
     }
 
-    /** A prepaid VIP card. */
-    public static class Card {
-        public String password;
-        public int level;
-        public int days;
-        public boolean used;
-    }
-
-    /** A volunteer table the user generated: the schools as the app sent them. */
     public static class Table {
         public int id;
         public int userId;
@@ -56,15 +47,6 @@ public class Store {
         public JsonArray schools = new JsonArray();
     }
 
-    /** A coupon a user received. */
-    public static class Coupon {
-        public int couponId;
-        public long received;
-        public long expires;
-        public boolean used;
-    }
-
-    /** An order for a product: created unpaid by pay/genVip; only a test's own call marks one paid. */
     public static class Order {
         public int id;
         public int userId;
@@ -81,7 +63,22 @@ public class Store {
         public List<String> refundImages = new ArrayList<>();
     }
 
-    /** A question in a consultation, with the teacher's answer once there is one. */
+    public static class Coupon {
+        public int couponId;
+        public long received;
+        public long expires;
+        public boolean used;
+    }
+
+    public static class Consultation {
+        public int id;
+        public int userId;
+        public int teacherId;
+        public int remainTimes;
+        public long opened;
+        public List<Question> questions = new ArrayList<>();
+    }
+
     public static class Question {
         public int sequence;
         public String question = "";
@@ -92,25 +89,6 @@ public class Store {
         public boolean read;
     }
 
-    /** A paid consultation with a teacher: only a test's own call opens one (nothing pays). */
-    public static class Consultation {
-        public int id;
-        public int userId;
-        public int teacherId;
-        public int remainTimes;
-        public long opened;
-        public List<Question> questions = new ArrayList<>();
-    }
-
-    /** An expert application: status 0 in review, 1 approved, -1 rejected (only a test's own call reviews). */
-    public static class Verify {
-        public int userId;
-        public JsonObject form = new JsonObject();
-        public int status;
-        public String reply = "";
-    }
-
-    /** An appointment booked with an expert. */
     public static class Appointment {
         public int userId;
         public int expertId;
@@ -120,23 +98,32 @@ public class Store {
         public long created;
     }
 
+    public static class Verify {
+        public int userId;
+        public JsonObject form = new JsonObject();
+        public int status;
+        public String reply = "";
+    }
+
     public final List<Table> tables = new ArrayList<>();
-    /** Favourites by user id: "1:" + school id, "2:" + major id. */
+    /** Each user's favourites, as "type:id" (1 school, 2 major). */
     public final Map<Integer, Set<String>> favourites = new HashMap<>();
-    /** The school filters the user's last filtered application/schoolsCount carried. */
+    /** The school filter a user last sent with application/schoolsCount. */
     public final Map<Integer, JsonObject> schoolFilters = new HashMap<>();
-    /** Users who shared the app (misc/vipShared). */
     public final Set<Integer> shared = new LinkedHashSet<>();
     public final Map<Integer, List<Coupon>> coupons = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Consultation> consultations = new ArrayList<>();
     public final Map<Integer, Verify> verifies = new HashMap<>();
     public final List<Appointment> appointments = new ArrayList<>();
-    /** Uploaded files by the path the upload answered. */
     public final Map<String, byte[]> uploads = new HashMap<>();
-    /** Article views (pv) on top of data.json's counts. */
     public final Map<Integer, Integer> articleViews = new HashMap<>();
     private int nextRecordId = 1;
+    private final Map<String, User> byMobile = new HashMap<>();
+    private final Map<String, User> byToken = new HashMap<>();
+    /** The SMS code last sent to each mobile. */
+    public final Map<String, String> codes = new HashMap<>();
+    private int nextId = 1;
 
     public synchronized int nextRecordId() {
         return nextRecordId++;
@@ -168,7 +155,7 @@ public class Store {
         return list;
     }
 
-    /** Marks a user's order for a product paid: only a test's own call does this. */
+    /** A paid order: nothing pays here, so only a test's own call adds one. */
     public synchronized Order addPaidOrder(String mobile, int productId, String amount) {
         Order order = new Order();
         order.id = nextRecordId();
@@ -183,25 +170,17 @@ public class Store {
         return order;
     }
 
-    /** Opens a paid consultation with a teacher: only a test's own call does this. */
-    public synchronized Consultation openConsultation(String mobile, int teacherId, int times) {
+    /** A paid consultation with a teacher: only a test's own call opens one. */
+    public synchronized Consultation openConsultation(String mobile, int teacherId, int remainTimes) {
         Consultation consultation = new Consultation();
         consultation.id = nextRecordId();
         consultation.userId = userFor(mobile).id;
         consultation.teacherId = teacherId;
-        consultation.remainTimes = times;
+        consultation.remainTimes = remainTimes;
         consultation.opened = System.currentTimeMillis() / 1000;
         consultations.add(consultation);
         return consultation;
     }
-
-    /** VIP cards by account: empty until a test's own call adds one. */
-    public final Map<String, Card> cards = new HashMap<>();
-    private final Map<String, User> byMobile = new HashMap<>();
-    private final Map<String, User> byToken = new HashMap<>();
-    /** The SMS code last sent to each mobile. */
-    public final Map<String, String> codes = new HashMap<>();
-    private int nextId = 1;
 
     public synchronized User byToken(String token) {
         return token == null ? null : byToken.get(token);

@@ -51,10 +51,9 @@ class UserApi {
                 if (sent == null || !sent.equals(call.string("code"))) throw new ApiError(10003, "验证码错误");
                 store.codes.remove(mobile);
                 String cardAccount = call.string("card_account");
-                if (!cardAccount.isEmpty()) checkCard(store, cardAccount, call.string("card_password"));
+                if (!cardAccount.isEmpty()) checkCard(cardAccount, call.string("card_password"));
                 user = store.userFor(mobile);
                 if (!call.string("union_id").isEmpty()) user.unionId = call.string("union_id");
-                if (!cardAccount.isEmpty()) applyCard(store, user, cardAccount);
             }
             Map<String, Object> login = new LinkedHashMap<>();
             login.put("type", "login");
@@ -64,18 +63,17 @@ class UserApi {
         });
 
         server.route("card/check", call -> {
-            checkCard(store, call.string("card_account"), call.string("card_password"));
+            checkCard(call.string("card_account"), call.string("card_password"));
             return null;
         });
 
         server.route("user/bindCard", call -> {
             Store.User user = call.user();
-            checkCard(store, call.string("card_account"), call.string("card_password"));
-            applyCard(store, user, call.string("card_account"));
+            checkCard(call.string("card_account"), call.string("card_password"));
             return null;
         });
 
-        server.route("user/getUserInfo", call -> info(call.user()));
+        server.route("user/getUserInfo", call -> info(store, call.user()));
 
         server.route("user/editUserInfo", call -> {
             Store.User user = call.user();
@@ -153,7 +151,7 @@ class UserApi {
         server.route("config/start", call -> data.get("config"));
     }
 
-    static Map<String, Object> info(Store.User user) {
+    static Map<String, Object> info(Store store, Store.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", user.id);
         info.put("mobile", user.mobile);
@@ -174,7 +172,7 @@ class UserApi {
         info.put("vip_info", vipInfo);
         info.put("vip_valid_period", user.isVip() ? user.vipUntil : 0);
         info.put("coupon_amount", user.couponAmount);
-        info.put("application_count", "0");
+        info.put("application_count", String.valueOf(store.tablesOf(user).size()));
         return info;
     }
 
@@ -213,17 +211,8 @@ class UserApi {
         throw new ApiError(10006, "科目错误");
     }
 
-    /** VIP cards: none ship with the data; only a test's own call adds one (Store.cards). */
-    static Store.Card checkCard(Store store, String account, String password) {
-        Store.Card card = store.cards.get(account);
-        if (card == null || !card.password.equals(password)) throw new ApiError(10008, "卡号或密码错误");
-        if (card.used) throw new ApiError(90013, "该卡已被使用");
-        return card;
-    }
-
-    static void applyCard(Store store, Store.User user, String account) {
-        Store.Card card = store.cards.get(account);
-        card.used = true;
-        store.setVip(user.mobile, card.level, card.days);
+    /** VIP cards are licence-like: the stand-in of the card service refuses every card. */
+    static void checkCard(String account, String password) {
+        throw new ApiError(10008, "卡号或密码错误");
     }
 }

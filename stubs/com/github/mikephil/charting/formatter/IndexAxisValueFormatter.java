@@ -25,7 +25,7 @@ public class IndexAxisValueFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         int index = Math.round(value);
-        if (index < 0 || index >= values.length || index != (int) value) {
+        if (index < 0 || index >= values.length) {
             return "";
         }
         return values[index];

@@ -67,7 +67,8 @@ public class HelpActivity extends BaseActivity {
   @BindView(2131231275)
   MagicIndicator magicIndicator;
   /**
-   * Tab titles read this list, so it must be filled before navigator.e() refreshes the tabs.
+   * Tab titles read this list, so it must be filled before navigator.notifyDataSetChanged()
+   * refreshes the tabs.
    */
   private List<CategoryList.ListBean> items = new ArrayList<>();
   private CommonNavigator navigator;
@@ -156,7 +157,8 @@ public class HelpActivity extends BaseActivity {
   public void initListeners() {
 
 
-    // The navigator must exist before initData's callback calls navigator.e(), so this depends on
+    // The navigator must exist before initData's callback calls
+    // navigator.notifyDataSetChanged(), so this depends on
     // initListeners running first.
     initMagicIndicator();
 

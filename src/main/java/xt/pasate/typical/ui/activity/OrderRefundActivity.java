@@ -519,7 +519,7 @@ public class OrderRefundActivity extends BaseActivity {
                     int position = bundle.getInt("position");
                     // The position comes from the preview screen's delete broadcast. A missing key
                     // reads as 0 and so removes the first item.
-                    adapter.removeData(position);
+                    adapter.remove(position);
                     // updateSubmitState is not called here, so the submit button may stay enabled
                     // after the last image is deleted from the preview.
                     adapter.notifyItemRemoved(position);
@@ -661,7 +661,7 @@ public class OrderRefundActivity extends BaseActivity {
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {
                 // 确定删除
-                adapter.deleteItem(position);
+                adapter.delete(position);
                 updateSubmitState();
                 return false;
             }

@@ -19,7 +19,7 @@ import com.allen.library.SuperButton;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
 
-import e.f.a.a.b_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +56,12 @@ import xt.pasate.typical.ui.adapter.rank.EducationRankAdapter;
 import xt.pasate.typical.ui.adapter.rank.NatureAdapter;
 import xt.pasate.typical.ui.adapter.rank.SchoolRankAdapter;
 import xt.pasate.typical.ui.adapter.rank.TypeClassAdapter;
-import xt.pasate.typical.widget.downMenu.DropDownMenuRound;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 public class PickSchoolActivity extends BaseActivity {
 
     @BindView(R.id.tab_dropdown)
-    public DropDownMenuRound mDropDownMenu;
+    public DropDownMenuVolunteer mDropDownMenu;
     @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.tv_title)
@@ -109,30 +109,30 @@ public class PickSchoolActivity extends BaseActivity {
 
     @Override
     public void onLoaded() {
-        schoolAdapter.m().b(true);
-        schoolAdapter.m().d(false);
-        schoolAdapter.m().a(() -> {
+        schoolAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        schoolAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             searchSchools();
         });
         mSwipeRefreshLayout.setOnRefreshListener(this::resetAndReload);
 
         //筛选
-        cityAdapter.a((adapter, view, position) -> {
+        cityAdapter.setOnItemClickListener((adapter, view, position) -> {
             CityListBean bean = cityAdapter.getData().get(position);
             bean.setSelect(!bean.isSelect());
             cityAdapter.notifyItemChanged(position);
         });
-        natureAdapter.a((adapter, view, position) -> {
+        natureAdapter.setOnItemClickListener((adapter, view, position) -> {
             RankSchool.AttribNatureBean bean = natureAdapter.getData().get(position);
             bean.setSelect(!bean.isSelect());
             natureAdapter.notifyItemChanged(position);
         });
-        agencyAdapter.a((adapter, view, position) -> {
+        agencyAdapter.setOnItemClickListener((adapter, view, position) -> {
             SchoolAgencyBean bean = agencyAdapter.getData().get(position);
             bean.setSelect(!bean.isSelect());
             agencyAdapter.notifyItemChanged(position);
         });
-        typeClassAdapter.a((adapter, view, position) -> {
+        typeClassAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Fast repeated taps are ignored here, so a double tap does not toggle the same item
             // twice.
             if (ClickUtils.isFastClick()) {
@@ -142,7 +142,7 @@ public class PickSchoolActivity extends BaseActivity {
             bean.setSelect(!bean.isSelect());
             typeClassAdapter.notifyItemChanged(position);
         });
-        educationRankAdapter.a((adapter, view, position) -> {
+        educationRankAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isFastClick()) {
                 return;
             }
@@ -151,7 +151,7 @@ public class PickSchoolActivity extends BaseActivity {
             bean.setSelect(!bean.isSelect());
             educationRankAdapter.notifyItemChanged(position);
         });
-        schoolRankAdapter.a((adapter, view, position) -> {
+        schoolRankAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isFastClick()) {
                 return;
             }
@@ -194,9 +194,9 @@ public class PickSchoolActivity extends BaseActivity {
             // The tab is marked as checked only while at least one item in its panel is selected,
             // so the tab shows whether that filter is active.
             if (isSelected) {
-                mDropDownMenu.setCurrentTabChecked(true);
+                mDropDownMenu.setCurrentTabSelected(true);
             } else {
-                mDropDownMenu.setCurrentTabChecked(false);
+                mDropDownMenu.setCurrentTabSelected(false);
             }
             searchSchools();
         });
@@ -216,9 +216,9 @@ public class PickSchoolActivity extends BaseActivity {
                 }
             }
             if (isSelected) {
-                mDropDownMenu.setCurrentTabChecked(true);
+                mDropDownMenu.setCurrentTabSelected(true);
             } else {
-                mDropDownMenu.setCurrentTabChecked(false);
+                mDropDownMenu.setCurrentTabSelected(false);
             }
             searchSchools();
         });
@@ -251,9 +251,9 @@ public class PickSchoolActivity extends BaseActivity {
                 }
             }
             if (isSelected) {
-                mDropDownMenu.setCurrentTabChecked(true);
+                mDropDownMenu.setCurrentTabSelected(true);
             } else {
-                mDropDownMenu.setCurrentTabChecked(false);
+                mDropDownMenu.setCurrentTabSelected(false);
             }
             searchSchools();
         });
@@ -304,9 +304,9 @@ public class PickSchoolActivity extends BaseActivity {
             // The fourth tab covers three lists (agency, type and nature), so it is checked if any
             // one of them has a selection.
             if (isSelected) {
-                mDropDownMenu.setCurrentTabChecked(true);
+                mDropDownMenu.setCurrentTabSelected(true);
             } else {
-                mDropDownMenu.setCurrentTabChecked(false);
+                mDropDownMenu.setCurrentTabSelected(false);
             }
             searchSchools();
         });
@@ -344,7 +344,7 @@ public class PickSchoolActivity extends BaseActivity {
         });
 
 
-        schoolAdapter.a((adapter, view, position) -> {
+        schoolAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isFastClick()) {
                 return;
             }
@@ -723,30 +723,30 @@ public class PickSchoolActivity extends BaseActivity {
                 // Refreshing stops on an error as well as on success, so the spinner never keeps
                 // running after a failed request.
                 mSwipeRefreshLayout.setRefreshing(false);
-                schoolAdapter.m().c(true);
-                schoolAdapter.m().j();
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                schoolAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
             public void onData(int code, JSONObject data, String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                schoolAdapter.m().c(true);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 RankSchool school = new Gson().fromJson(data.toString(), RankSchool.class);
                 // Page 1 replaces the whole list and later pages are appended, so resetting the
                 // counter before a search is what clears out results from the earlier filters.
                 if (pageCounter.isFirstPage()) {
-                    schoolAdapter.a(school.getSchoolList());
+                    schoolAdapter.setList(school.getSchoolList());
                 } else {
-                    schoolAdapter.a((Collection) school.getSchoolList());
+                    schoolAdapter.addData((Collection) school.getSchoolList());
                 }
 
                 // A page holding fewer than 20 schools is taken as the last one, so 20 has to
                 // match the page size the search endpoint returns; otherwise paging stops early or
                 // asks for pages that come back empty.
                 if (school.getSchoolList().size() < 20) {
-                    schoolAdapter.m().i();
+                    schoolAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    schoolAdapter.m().h();
+                    schoolAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // The page only moves forward after a successful response, so when a request fails
                 // the next load asks for the same page again.
@@ -777,12 +777,12 @@ public class PickSchoolActivity extends BaseActivity {
                 // it arrives, and a search run before then sends no filters.
                 RankSchool rankSchoolBean = new Gson().fromJson(data.toString(), RankSchool.class);
                 //渲染筛选数据
-                cityAdapter.a(rankSchoolBean.getCityList());
-                schoolRankAdapter.a(rankSchoolBean.getSchoolLevel());
-                educationRankAdapter.a(rankSchoolBean.getDegreeLevel());
-                agencyAdapter.a(rankSchoolBean.getSchoolAgency());
-                typeClassAdapter.a(rankSchoolBean.getSchoolTypeList());
-                natureAdapter.a(rankSchoolBean.getAttribNature());
+                cityAdapter.setList(rankSchoolBean.getCityList());
+                schoolRankAdapter.setList(rankSchoolBean.getSchoolLevel());
+                educationRankAdapter.setList(rankSchoolBean.getDegreeLevel());
+                agencyAdapter.setList(rankSchoolBean.getSchoolAgency());
+                typeClassAdapter.setList(rankSchoolBean.getSchoolTypeList());
+                natureAdapter.setList(rankSchoolBean.getAttribNature());
             }
 
 
@@ -798,7 +798,7 @@ public class PickSchoolActivity extends BaseActivity {
      * current filters.
      */
     public final void resetAndReload() {
-        schoolAdapter.m().c(false);
+        schoolAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageCounter.resetPage();
         searchSchools();
     }
@@ -830,16 +830,16 @@ public class PickSchoolActivity extends BaseActivity {
 
     //打开成绩卡填写
     public final void showGradeCardDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
-        b_2 gradeDialog = b_2.a("", "\n\n为提升产品体验，请先\n创建成绩卡信息", "好的");
-        gradeDialog.a((messageDialog, v) -> {
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog gradeDialog = MessageDialog.show("", "\n\n为提升产品体验，请先\n创建成绩卡信息", "好的");
+        gradeDialog.setOkButton((messageDialog, v) -> {
             Intent gradeCardIntent = new Intent(PickSchoolActivity.this, GradeActivity.class);
             // The grade card screen uses request code 10003, so saving it reloads the user info in
             // onActivityResult.
             startActivityForResult(gradeCardIntent, 10003);
             return false;
         });
-        gradeDialog.a(false);
+        gradeDialog.setCancelable(false);
     }
 
 }

@@ -169,7 +169,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 showToast(msg);
             }
             @Override
-            public void onComplete() { }
+            public void onEmpty() { }
         });
     }
 
@@ -244,7 +244,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 tvCity.setText(userInfoBean.getProvince_name());
             }
             @Override
-            public void onComplete() { }
+            public void onEmpty() { }
             @Override
             public void onMessage(int code, String msg) { }
         });
@@ -283,7 +283,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        indicatorHelper.c(index);
+                        indicatorHelper.handlePageSelected(index);
                         // 搜索类型：1.学校 2.专业
                         searchType = index+1;
                         // Clearing the input while it is clickable runs afterTextChanged with
@@ -329,19 +329,19 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 paging.resetPage();
                 requestEnrollPlans(provinceId, searchType, schoolName, subjectType, schoolType);
             }
-        }).a("取消")
-                .b("完成")
-                .f(20)
-                .b(20)
-                .e(getResources().getColor(R.color.button_blue))
-                .c(getResources().getColor(R.color.colorAccent))
-                .a(getResources().getColor(R.color.toolBar))
-                .d(getResources().getColor(R.color.holo_red_light))
-                .a(2.0F)
-                .a(false)
-                .a();
-        schoolTypePicker.a(schoolTypes);
-        schoolTypePicker.m();
+        }).setCancelText("取消")
+                .setSubmitText("完成")
+                .setContentTextSize(20)
+                .setSubCalSize(20)
+                .setSubmitColor(getResources().getColor(R.color.button_blue))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setTitleBgColor(getResources().getColor(R.color.toolBar))
+                .setTextColorCenter(getResources().getColor(R.color.holo_red_light))
+                .setLineSpacingMultiplier(2.0F)
+                .setOutSideCancelable(false)
+                .build();
+        schoolTypePicker.setPicker(schoolTypes);
+        schoolTypePicker.show();
     }
 
 
@@ -360,19 +360,19 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 paging.resetPage();
                 requestEnrollPlans(provinceId, searchType, schoolName, subjectType, schoolType);
             }
-        }).a("取消")
-                .b("完成")
-                .f(20)
-                .b(20)
-                .e(getResources().getColor(R.color.button_blue))
-                .c(getResources().getColor(R.color.colorAccent))
-                .a(getResources().getColor(R.color.toolBar))
-                .d(getResources().getColor(R.color.holo_red_light))
-                .a(2.0F)
-                .a(false)
-                .a();
-        sPicker.a(mSubjectDatas);
-        sPicker.m();
+        }).setCancelText("取消")
+                .setSubmitText("完成")
+                .setContentTextSize(20)
+                .setSubCalSize(20)
+                .setSubmitColor(getResources().getColor(R.color.button_blue))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setTitleBgColor(getResources().getColor(R.color.toolBar))
+                .setTextColorCenter(getResources().getColor(R.color.holo_red_light))
+                .setLineSpacingMultiplier(2.0F)
+                .setOutSideCancelable(false)
+                .build();
+        sPicker.setPicker(mSubjectDatas);
+        sPicker.show();
     }
 
     /** 请求招生计划 */
@@ -399,7 +399,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
             @Override public void onData( int code, JSONObject object, String msg ) {
                 // Load-more is turned back on when any response arrives, so a reply received after
                 // an error can still trigger paging.
-                planAdapter.m().c( true );
+                planAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String json = object.getString("list");
                     String year = object.getString("year");
@@ -419,15 +419,15 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                             // numeric.
                             tvPlanStr.setText(Integer.parseInt(year)+1 +"年招生计划尚未出炉，届时将第一时间同步更新！ 目前展示为"+year+"年数据，供模拟参考！");
                         }
-                        planAdapter.a(plansList);
-                    } else planAdapter.a((Collection<RecruitPlanBean>) plansList);
+                        planAdapter.setList(plansList);
+                    } else planAdapter.addData((Collection<RecruitPlanBean>) plansList);
                     // A page with fewer than 10 rows (the limit sent in the request) is taken as
                     // the last one and ends load-more; a full page of 10 keeps it on. If the total
                     // is an exact multiple of 10, one more request comes back empty before loading
                     // stops.
                     if (plansList.size() < 10) {
-                        planAdapter.m().i();
-                    } else planAdapter.m().h();
+                        planAdapter.getLoadMoreModule().loadMoreEnd();
+                    } else planAdapter.getLoadMoreModule().loadMoreComplete();
                     // + 1
                     paging.nextPage();
                 } catch (JSONException e) {
@@ -437,10 +437,10 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
             @Override public void onMessage( int code, String msg ) {
                 // On failure load-more shows its failed state and the page number stays the same,
                 // so retrying asks for the same page.
-                planAdapter.m().c(true);
-                planAdapter.m().j();
+                planAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                planAdapter.getLoadMoreModule().loadMoreFail();
             }
-            @Override public void onComplete() { }
+            @Override public void onEmpty() { }
         });
     }
 
@@ -463,7 +463,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                     // rows stay in it until a later non-empty result replaces them.
                     if (!list.isEmpty()) {
                         mSearchRecyclerView.setVisibility(View.VISIBLE);
-                        schoolAdapter.a(list);
+                        schoolAdapter.setList(list);
                     }else {
                         mSearchRecyclerView.setVisibility(View.GONE);
                     }
@@ -473,7 +473,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                 }
             }
             @Override
-            public void onComplete() { }
+            public void onEmpty() { }
             @Override
             public void onMessage(int code, String msg) { }
         });
@@ -482,19 +482,19 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
     @Override
     public void onLoaded() {
 
-        planAdapter.m().b( true );
-        planAdapter.m().d( false );
+        planAdapter.getLoadMoreModule().setAutoLoadMore( true );
+        planAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage( false );
 
         // Load-more reads the current filter fields each time, so later pages keep using whatever
         // filters were last set.
-        planAdapter.m().a( new OnLoadMoreListener() {
+        planAdapter.getLoadMoreModule().setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 requestEnrollPlans(provinceId, searchType, schoolName, subjectType, schoolType);
             }
         });
 
-        schoolAdapter.a( new OnItemClickListener() {
+        schoolAdapter.setOnItemClickListener( new OnItemClickListener() {
             @Override
             public void onItemClick( @NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position ) {
                 if ( ClickUtils.isFastClick() ) return;
@@ -511,7 +511,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
             }
         });
 
-        planAdapter.a( new OnItemChildClickListener() {
+        planAdapter.setOnItemChildClickListener( new OnItemChildClickListener() {
             @Override
             public void onItemChildClick( @NonNull BaseQuickAdapter adapter, @NonNull View view, int position ) {
                 if ( ClickUtils.isFastClick() ) return;
@@ -523,7 +523,7 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
                         intent.putExtra("school_name", dataBean.getSchool_name());
                         startActivity(intent);
                         break;
-                    case R.id.tv_major_name:
+                    case R.id.tv_major_item:
                         // A plan row may have no major id; tapping its major name then does
                         // nothing, since a detail page needs the id.
                         if (!TextUtils.isEmpty(dataBean.getMajor_id())) {

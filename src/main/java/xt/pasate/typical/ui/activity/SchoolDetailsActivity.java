@@ -280,7 +280,7 @@ public class SchoolDetailsActivity extends BaseActivity {
     public void initListeners() {
         initCollapsingToolbar();
         // The light dialog theme is set globally before any dialog is shown.
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         subjectAdapter = new SchoolDetailsSubjectAdapter(null);
         mRecyclerView.setLayoutManager(new FlexboxLayoutManager(this));
         mRecyclerView.setAdapter(subjectAdapter);
@@ -448,13 +448,13 @@ public class SchoolDetailsActivity extends BaseActivity {
                     // This toggles between the full major list and the first 8. The comparison
                     // with the adapter's current size decides which state is shown.
                     if (subjectAdapter.getData().size() < schoolDetail.getRecommended_major().size()) {
-                        subjectAdapter.a(schoolDetail.getRecommended_major());
+                        subjectAdapter.setList(schoolDetail.getRecommended_major());
                         tvExpand.setText("收起");
                     } else if (schoolDetail.getRecommended_major().size() > 8) {
-                        subjectAdapter.a(schoolDetail.getRecommended_major().subList(0, 8));
+                        subjectAdapter.setList(schoolDetail.getRecommended_major().subList(0, 8));
                         tvExpand.setText("查看更多");
                     } else {
-                        subjectAdapter.a(schoolDetail.getRecommended_major());
+                        subjectAdapter.setList(schoolDetail.getRecommended_major());
                     }
                 }
                 break;
@@ -488,15 +488,15 @@ public class SchoolDetailsActivity extends BaseActivity {
                 if (schoolDetail != null && rankList != null) {
                     // This toggles the ranking grid between all entries and the first 4.
                     if (rankAdapter.getData().size() < rankList.size()) {
-                        rankAdapter.a(rankList);
+                        rankAdapter.setList(rankList);
                         tvRankExpand.setText("收起");
                     } else if (rankList.size() >= 4) {
                         
-                        rankAdapter.a(rankList.subList(0, 4));
+                        rankAdapter.setList(rankList.subList(0, 4));
                         
                         tvRankExpand.setText("查看更多");
                     } else if (rankList.size() < 4) {
-                        rankAdapter.a(rankList);
+                        rankAdapter.setList(rankList);
                     }
                 }
                 break;
@@ -525,13 +525,13 @@ public class SchoolDetailsActivity extends BaseActivity {
                 if (schoolDetail != null) {
                     // This toggles the plan list between all entries and the first 3.
                     if (planAdapter.getData().size() < schoolDetail.getEnroll_plan_list().size()) {
-                        planAdapter.a(schoolDetail.getEnroll_plan_list());
+                        planAdapter.setList(schoolDetail.getEnroll_plan_list());
                         tvPlanExpand.setText("收起");
                     } else if (schoolDetail.getEnroll_plan_list().size() > 3) {
-                        planAdapter.a(schoolDetail.getEnroll_plan_list().subList(0, 3));
+                        planAdapter.setList(schoolDetail.getEnroll_plan_list().subList(0, 3));
                         tvPlanExpand.setText("查看更多");
                     } else {
-                        planAdapter.a(schoolDetail.getEnroll_plan_list());
+                        planAdapter.setList(schoolDetail.getEnroll_plan_list());
                         
                     }
                     
@@ -700,9 +700,9 @@ public class SchoolDetailsActivity extends BaseActivity {
     }
     
     public final void showLoginElsewhereDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         MessageDialog messageDialog = MessageDialog.show("", "账号已在其他地方登录，请重新登录", "确定");
-        messageDialog.a(
+        messageDialog.setOkButton(
             new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
@@ -718,9 +718,9 @@ public class SchoolDetailsActivity extends BaseActivity {
     }
     
     public final void showScoreDialog() {
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         MessageDialog messageDialog = MessageDialog.show("", "\n\n为了提升产品体验,请输入您\n成绩的信息", "好的");
-        messageDialog.a(
+        messageDialog.setOkButton(
             new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
@@ -911,21 +911,21 @@ public class SchoolDetailsActivity extends BaseActivity {
             // The plan title is only set when the user's province is known.
             if (userInfo != null && userInfo.getProvince_name() != null)
                 tvPlanTitle.setText("(" + schoolDetail.getEnroll_plan_list_year() + "年" + schoolDetail.getUser_info_province_name() + ")");
-            planAdapter.a(schoolDetail.getEnroll_plan_list());
+            planAdapter.setList(schoolDetail.getEnroll_plan_list());
             // More than 3 plans show the first 3 and leave the expand link visible; otherwise the
             // link is hidden.
             if (schoolDetail.getEnroll_plan_list().size() > 3) {
                 
-                planAdapter.a(schoolDetail.getEnroll_plan_list().subList(0, 3));
+                planAdapter.setList(schoolDetail.getEnroll_plan_list().subList(0, 3));
             } else {
                 tvPlanExpand.setVisibility(View.GONE);
-                planAdapter.a(schoolDetail.getEnroll_plan_list());
+                planAdapter.setList(schoolDetail.getEnroll_plan_list());
             }
         }
         if (schoolDetail.getResearch_teaching_info() == null || schoolDetail.getResearch_teaching_info().isEmpty()) {
             layoutResearchTeachingInfo.setVisibility(View.GONE);
         } else {
-            researchAdapter.a(schoolDetail.getResearch_teaching_info());
+            researchAdapter.setList(schoolDetail.getResearch_teaching_info());
         }
         List<String> label = schoolDetail.getSummary_label();
         StringBuilder labelStr = new StringBuilder();
@@ -949,7 +949,7 @@ public class SchoolDetailsActivity extends BaseActivity {
             if (schoolDetail.getRecommended_major().size() > 8) {
                 layoutSubject.setVisibility(View.VISIBLE);
                 tvExpand.setVisibility(View.VISIBLE);
-                subjectAdapter.a(schoolDetail.getRecommended_major().subList(0, 8));
+                subjectAdapter.setList(schoolDetail.getRecommended_major().subList(0, 8));
             } else {
                 
                 // A single one-character entry hides the majors card, the same as an empty list.
@@ -963,10 +963,10 @@ public class SchoolDetailsActivity extends BaseActivity {
                     layoutSubject.setVisibility(View.VISIBLE);
                 }
                 tvExpand.setVisibility(View.GONE);
-                subjectAdapter.a(schoolDetail.getRecommended_major());
+                subjectAdapter.setList(schoolDetail.getRecommended_major());
             }
         }
-        recommendAdapter.a(schoolDetail.getRecommendSchoolList());
+        recommendAdapter.setList(schoolDetail.getRecommendSchoolList());
         schoolDetail.getWorld_rank_info();
     }
     
@@ -1010,11 +1010,11 @@ public class SchoolDetailsActivity extends BaseActivity {
                         // more, only the first 4 are shown until the link is used.
                         if(rankList.size()<=4){
 
-                            rankAdapter.a(rankList);
+                            rankAdapter.setList(rankList);
                             tvRankExpand.setVisibility(View.GONE);
                         }
                         else {
-                            rankAdapter.a(rankList.subList(0,4));
+                            rankAdapter.setList(rankList.subList(0,4));
                             tvRankExpand.setVisibility(View.VISIBLE);
                         }
 

@@ -31,12 +31,12 @@ import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import j.a.a.a.FragmentContainerHelper;
-import j.a.a.a.d.c.a.CommonNavigatorAdapter;
-import j.a.a.a.d.c.a.IPagerIndicator;
-import j.a.a.a.d.c.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.Collection;
 import java.util.List;
@@ -163,7 +163,7 @@ public class SearchAllActivity extends BaseActivity {
     public void onLoaded() {
 
         // The call chain is used as it stands; it is applied to the school adapter only.
-        schoolAdapter.m().b(false);
+        schoolAdapter.getLoadMoreModule().setAutoLoadMore(false);
 
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -205,7 +205,7 @@ public class SearchAllActivity extends BaseActivity {
 
                 // Setting the text fires afterTextChanged, so tapping a history word starts the
                 // delayed search like typing would.
-                SearchHistoryBean searchHistoryBean = historyAdapter.getData().get(position);
+                SearchHistoryBean searchHistoryBean = (SearchHistoryBean) historyAdapter.getData().get(position);
                 etInput.setText(searchHistoryBean.getTv());
             }
         });
@@ -254,7 +254,7 @@ public class SearchAllActivity extends BaseActivity {
         // Inflated with attachToRoot false because the adapter, not the RecyclerView, owns the
         // header.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_search_more_list, mRecyclerView, false);
-        schoolAdapter.d(headerView);//头部只加到 学校页
+        schoolAdapter.setHeaderView(headerView);//头部只加到 学校页
         historyRecyclerView = headerView.findViewById(R.id.rlv_flexbox);
         historyAdapter = new HistoryWordAdapter(null);
         // Flexbox wraps history words onto new rows, left-aligned and vertically centred.
@@ -270,14 +270,14 @@ public class SearchAllActivity extends BaseActivity {
         historyLayout = headerView.findViewById(R.id.layout_history);
 
         //拿到所有的历史搜索词条
-        List<SearchHistoryBean> historyList = historyDao.g();
+        List<SearchHistoryBean> historyList = historyDao.loadAll();
         // With no history, only the clear button is hidden; historyLayout keeps its layout-defined
         // visibility.
         if (historyList.isEmpty()) {
             clearHistoryView.setVisibility(View.GONE);
         } else {
             historyLayout.setVisibility(View.VISIBLE);
-            historyAdapter.a((Collection<SearchHistoryBean>) historyList);
+            historyAdapter.addData((Collection<SearchHistoryBean>) historyList);
             clearHistoryView.setVisibility(View.VISIBLE);
         }
 
@@ -287,7 +287,7 @@ public class SearchAllActivity extends BaseActivity {
             public void onClick(View v) {
                 // Deletes all rows in the table before clearing the in-memory list, so a reopened
                 // screen stays empty.
-                SearchAllActivity.this.historyDao.b();
+                SearchAllActivity.this.historyDao.deleteAll();
                 // The list is cleared without an adapter notify; the hidden layout keeps stale
                 // rows from being seen.
                 historyAdapter.getData().clear();
@@ -387,7 +387,7 @@ public class SearchAllActivity extends BaseActivity {
 
         mRecyclerView.setAdapter(schoolAdapter);
         // The header is added again so history is visible once results are gone.
-        schoolAdapter.d(headerView);//头部只加到 学校页
+        schoolAdapter.setHeaderView(headerView);//头部只加到 学校页
     }
 
     //搜索
@@ -439,13 +439,13 @@ public class SearchAllActivity extends BaseActivity {
 
                         //返回的list已经有两个数据源
                         list1.addAll(list2);
-                        schoolAdapter.a(list1);
-                        majorAdapter.a(searchResultBean.getMajor_list());
+                        schoolAdapter.setList(list1);
+                        majorAdapter.setList(searchResultBean.getMajor_list());
                     } else
                         layoutIndicator.setVisibility(View.GONE);
 
                     //重新加上头部
-                    schoolAdapter.d(headerView);
+                    schoolAdapter.setHeaderView(headerView);
                     // Containment depends on SearchHistoryBean equality; with identity equality
                     // every search would be saved again.
                     SearchHistoryBean searchHistoryBean = new SearchHistoryBean(keyword);
@@ -453,8 +453,8 @@ public class SearchAllActivity extends BaseActivity {
                     if (!historyAdapter.getData().contains(searchHistoryBean)) {
                         // Stored in the table and appended to the visible list so both stay in
                         // step.
-                        historyDao.f(searchHistoryBean);
-                        historyAdapter.a(searchHistoryBean);
+                        historyDao.insert(searchHistoryBean);
+                        historyAdapter.addData(searchHistoryBean);
                     }
                     if (historyLayout.getVisibility() == View.GONE) historyLayout.setVisibility(View.VISIBLE);
 

@@ -87,7 +87,7 @@ public class StudyingActivity extends BaseActivity {
             public boolean onLongClick(View v) {
 
                 final Bitmap[] bmp = new Bitmap[1];
-                Resources resources = App.getInstance().getResources();
+                Resources resources = App.getContext().getResources();
                 // Decoded on the UI thread during the long press.
                 bmp[0] = BitmapFactory.decodeResource(resources, R.drawable.zz_img);
                 // The millisecond timestamp prefix keeps file names unique across saves.

@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,9 +219,9 @@ public class TestRateActivity extends BaseActivity {
                     tvForecastScore.setText("VIP可见" );
                     tvForecastSchoolRank.setText("VIP可见");
                     superTitle.setVisibility(View.GONE);
-                    superTitle.c(resolveColor(R.color.color_221));
+                    superTitle.setShapeSolidColor(resolveColor(R.color.color_221));
                     superTitle.setTextColor(resolveColor(R.color.color_353));
-                    superTitle.c();
+                    superTitle.setUseShape();
                 }
                 // The enroll request is started only after user info arrives, because its result
                 // is laid out differently for VIP and non-VIP users.
@@ -251,18 +251,18 @@ public class TestRateActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.ivBack,
+    @OnClick({R.id.iv_back,
             R.id.iv_share,
             R.id.iv_home,
-            R.id.vip_more,
-            R.id.layout_school,
+            R.id.super_vip,
+            R.id.layout_cost,
             R.id.tv_grade,
             R.id.layout_vip_hint,
             R.id.tv_forecast_school_rank
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.iv_share:
@@ -276,7 +276,7 @@ public class TestRateActivity extends BaseActivity {
                 // Returns home by closing every activity except MainActivity.
                 ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
-            case R.id.vip_more:
+            case R.id.super_vip:
             case R.id.tv_grade:
             case R.id.layout_vip_hint:
             case R.id.tv_forecast_school_rank:
@@ -290,7 +290,7 @@ public class TestRateActivity extends BaseActivity {
                     startActivityForResult(new Intent(this, VipActivity.class), 10025);
                 }
                 break;
-            case R.id.layout_school:
+            case R.id.layout_cost:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -361,7 +361,7 @@ public class TestRateActivity extends BaseActivity {
         showLoading();
 
         // school_id is read here rather than in initViews, so schoolId stays null for the
-        // layout_school click until this request has been started.
+        // layout_cost click until this request has been started.
         schoolId = getIntent().getStringExtra("school_id");
         String batch = getIntent().getStringExtra("batch");
 
@@ -390,7 +390,7 @@ public class TestRateActivity extends BaseActivity {
                 TestRateBean.InfoBean info = testRateBean.getInfo();
                 // The recommended-school list is filled for every user, but its RecyclerView is
                 // made visible only for VIP users.
-                mRecommendAdapter.a(testRateBean.getList());
+                mRecommendAdapter.setList(testRateBean.getList());
                 if (is_vip) {
                     mRecommendRecyclerView.setVisibility(View.VISIBLE);
                     bindForecast(testRateBean.getInfo());
@@ -458,7 +458,7 @@ public class TestRateActivity extends BaseActivity {
             highlightCRList.add(new HighlightCR(360 - 54, 54, Color.parseColor("#F0F0F0")));
             highlightCR.setSweepAngle(180 - 54);
         }
-        mMajorAdapter.a(info.getRecommend_major());
+        mMajorAdapter.setList(info.getRecommend_major());
         String school_rank_min = info.getForecast_school_rank_min();
         // Rank bounds longer than five characters shrink the three forecast texts to 13sp so the
         // min-max range fits; both bounds are dereferenced, so neither may be null.
@@ -481,9 +481,9 @@ public class TestRateActivity extends BaseActivity {
                 superTitle.setVisibility(View.VISIBLE);
                 layoutMajor.setVisibility(View.VISIBLE);
                 superTitle.setText(info.getForecast_result().getTitle());
-                superTitle.c(resolveColor(R.color.backRed));
+                superTitle.setShapeSolidColor(resolveColor(R.color.backRed));
                 superTitle.setTextColor(resolveColor(R.color.transparentRed));
-                superTitle.c();
+                superTitle.setUseShape();
                 tvForecastScore.setText(info.getForecast_score());
                 tvForecastSchoolRank.setText(info.getForecast_school_rank_min() + "-" + info.getForecast_school_rank_max());
 
@@ -514,10 +514,10 @@ public class TestRateActivity extends BaseActivity {
                 superTitle.setVisibility(View.VISIBLE);
                 layoutMajor.setVisibility(View.VISIBLE);
                 superTitle.setText(info.getForecast_result().getTitle());
-                superTitle.c(resolveColor(R.color.color_221));
+                superTitle.setShapeSolidColor(resolveColor(R.color.color_221));
                 superTitle.setTextColor(resolveColor(R.color.color_353));
                 tvForecastSchoolRank.setText(info.getForecast_school_rank_min() + "-" + info.getForecast_school_rank_max());
-                superTitle.c();
+                superTitle.setUseShape();
                 if (Double.parseDouble(info.getForecast_score_diff()) != 0) {
                     if ("-".equals(info.getForecast_score())){
                         tvForecastScore.setText(info.getForecast_score());
@@ -538,10 +538,10 @@ public class TestRateActivity extends BaseActivity {
                 superTitle.setVisibility(View.VISIBLE);
                 layoutMajor.setVisibility(View.VISIBLE);
                 superTitle.setText(info.getForecast_result().getTitle());
-                superTitle.c(resolveColor(R.color.signRed));
+                superTitle.setShapeSolidColor(resolveColor(R.color.signRed));
                 superTitle.setTextColor(resolveColor(R.color.color_ec9));
                 tvForecastSchoolRank.setText(info.getForecast_school_rank_min() + "-" + info.getForecast_school_rank_max());
-                superTitle.c();
+                superTitle.setUseShape();
                 if (Double.parseDouble(info.getForecast_score_diff()) != 0) {
                     if ("-".equals(info.getForecast_score())){
                         tvForecastScore.setText(info.getForecast_score());
@@ -576,9 +576,9 @@ public class TestRateActivity extends BaseActivity {
 
     @Override
     public void onLoaded() {
-        mRecommendAdapter.a(new d_2() {
+        mRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -591,9 +591,9 @@ public class TestRateActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        mMajorAdapter.a(new d_2() {
+        mMajorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }

@@ -65,6 +65,7 @@ import xt.pasate.typical.bean.AllMajorBean;
 import xt.pasate.typical.bean.CityBean;
 import xt.pasate.typical.bean.ProvinceBean;
 import xt.pasate.typical.bean.RankSchool;
+import xt.pasate.typical.bean.SubjectBean;
 import xt.pasate.typical.bean.UserInfoBean;
 import xt.pasate.typical.eventbean.WeiXin;
 import xt.pasate.typical.ui.activity.GradeActivity;
@@ -534,9 +535,9 @@ public class UniversityActivity extends BaseActivity {
                     List<AllMajorBean.DataBean.ListBean.ListsBeanX> listsBeanXX = listBean.getLists();
                     for (int k = 0; k < listsBeanXX.size(); k++) {
                         AllMajorBean.DataBean.ListBean.ListsBeanX bean1 = listsBeanXX.get(k);
-                        List<AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean> listsBeanXES = bean1.getLists();
+                        List<SubjectBean> listsBeanXES = bean1.getLists();
                         for (int l = 0; l < listsBeanXES.size(); l++) {
-                            AllMajorBean.DataBean.ListBean.ListsBeanX.ListsBean bean2 = listsBeanXES.get(l);
+                            SubjectBean bean2 = listsBeanXES.get(l);
                             if (bean2.isSelect()) {
                                 majorArray.put(bean2.getMajor_name());
                             }

@@ -51,10 +51,11 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import e.f.a.a.b_2;
-import e.f.a.c.g_2;
-import e.f.a.c.j_2;
-import e.f.a.e.d_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.style.MaterialStyle;
+import com.kongzue.dialogx.util.TextInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +74,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xt.pasate.typical.R;
-import xt.pasate.typical.R2;
 import xt.pasate.typical.base.BaseActivity;
 import xt.pasate.typical.ui.adapter.GridImageAdapter;
 import xt.pasate.typical.widget.FullyGridLayoutManager;
@@ -83,15 +83,15 @@ import xt.pasate.typical.widget.FullyGridLayoutManager;
  * images that can be reordered by long-press drag and are uploaded before the question is posted.
  */
 public class ByConsultActivity extends BaseActivity {
-    @BindView(R2.id.et_str)
+    @BindView(R.id.et_str)
     public EditText etStr;
-    @BindView(R2.id.superBy)
+    @BindView(R.id.superBy)
     public SuperButton superBy;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView mTitle;
-    @BindView(R2.id.mRecycler)
+    @BindView(R.id.mRecycler)
     public RecyclerView mRecycler;
-    @BindView(R2.id.mNestedScrollView)
+    @BindView(R.id.mNestedScrollView)
     public NestedScrollView mNestedScrollView;
     /**
      * Media chosen so far, appended to by the picker result and read by the back and leave checks.
@@ -114,14 +114,14 @@ public class ByConsultActivity extends BaseActivity {
     public boolean refreshPending = true;
     public boolean animating;
     public GridImageAdapter adapter;
-    @BindView(R2.id.tv_Count)
+    @BindView(R.id.tv_Count)
     public TextView tvCount;
 
     public ActivityResultLauncher<Intent> pictureLauncher;
     /**
      * Tapping the add tile opens the gallery or camera menu.
      */
-    public GridImageAdapter.OnAddClickListener addClickListener = this::showPickerOptions;
+    public GridImageAdapter.AddPhotoListener addClickListener = this::showPickerOptions;
 
     @Override
     public int getLayoutId() {
@@ -178,7 +178,7 @@ public class ByConsultActivity extends BaseActivity {
                         .openExternalPreview(position, data);
             }
         });
-        adapter.setItemLongClickListener((viewHolder, position, v) -> {
+        adapter.setOnItemLongClickListener((viewHolder, position, v) -> {
             // 设置防抖和刷新标识
             isReorderEnabled = true;
             refreshPending = true;
@@ -348,7 +348,7 @@ public class ByConsultActivity extends BaseActivity {
                 } else {
                     superBy.setEnabled(false);
                 }
-                superBy.c();
+                superBy.setUseShape();
                 // The 300 here must stay in step with the MaxLengthFilter limit set in initViews.
                 tvCount.setText(s.length() + "/" + 300);
             }
@@ -449,7 +449,7 @@ public class ByConsultActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R2.id.ll_yellow, R2.id.superBy})
+    @OnClick({R.id.ll_yellow, R.id.superBy})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ll_yellow) {
@@ -570,31 +570,31 @@ public class ByConsultActivity extends BaseActivity {
     public final void showDiscardDialog() {
         // These DialogX settings are static and carry over to later dialogs, so each dialog sets
         // them again before it is built.
-        DialogX.b = e.f.a.d.a_2.k();
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalStyle = MaterialStyle.style();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
 
-        b_2 dialog = b_2.a(" ", "\n" + "\n" + "是否放弃已编辑的内容？", "放弃", "取消");
-        dialog.a(new g_2() {
+        MessageDialog dialog = MessageDialog.show(" ", "\n" + "\n" + "是否放弃已编辑的内容？", "放弃", "取消");
+        dialog.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog baseDialog, View v) {
+            public boolean onClick(BaseDialog baseDialog, View v) {
                 finish();
                 return false; // 关闭Dialog
             }
         });
-        d_2 textInfo = new d_2();
-        textInfo.b(17);
-        textInfo.a(true);
-        textInfo.a(resolveColor(R.color.c_222222));
-        dialog.b(textInfo);
-        d_2 okBtnTextInfo = new d_2();
-        okBtnTextInfo.b(17);
-        okBtnTextInfo.a(resolveColor(R.color.c_2d91de));
-        dialog.c(okBtnTextInfo);
-        d_2 cancelBtnTextInfo = new d_2();
-        cancelBtnTextInfo.b(17);
-        cancelBtnTextInfo.a(resolveColor(R.color.c_2d91de));
-        dialog.a(cancelBtnTextInfo);
-        dialog.a(false);
+        TextInfo textInfo = new TextInfo();
+        textInfo.setFontSize(17);
+        textInfo.setBold(true);
+        textInfo.setFontColor(resolveColor(R.color.c_222222));
+        dialog.setMessageTextInfo(textInfo);
+        TextInfo okBtnTextInfo = new TextInfo();
+        okBtnTextInfo.setFontSize(17);
+        okBtnTextInfo.setFontColor(resolveColor(R.color.c_2d91de));
+        dialog.setOkTextInfo(okBtnTextInfo);
+        TextInfo cancelBtnTextInfo = new TextInfo();
+        cancelBtnTextInfo.setFontSize(17);
+        cancelBtnTextInfo.setFontColor(resolveColor(R.color.c_2d91de));
+        dialog.setCancelTextInfo(cancelBtnTextInfo);
+        dialog.setCancelable(false);
     }
 
     public Context getContext() {
@@ -603,12 +603,12 @@ public class ByConsultActivity extends BaseActivity {
 
     public final void showPickerOptions() {
         // Same static style reset as the other dialogs, with a different style object.
-        DialogX.c = DialogX.THEME.LIGHT;
-        DialogX.b = e.f.a.d.b_2.k();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        DialogX.globalStyle = MaterialStyle.style();
         String[] items = {"相册", "相机"};
-        BottomMenu bottomMenu = BottomMenu.a(items, new j_2() {
+        BottomMenu bottomMenu = BottomMenu.show(items, new OnMenuItemClickListener() {
             @Override
-            public boolean a(Object dialog, CharSequence text, int index) {
+            public boolean onClick(Object dialog, CharSequence text, int index) {
                 // Index 0 is the gallery and 1 is the camera, matching the order of items. Any
                 // other index does nothing.
                 switch (index) {
@@ -625,52 +625,52 @@ public class ByConsultActivity extends BaseActivity {
             }
         });
 
-        bottomMenu.b("选择方式");
+        bottomMenu.setTitle("选择方式");
 
 
-        d_2 textInfo = new d_2();
-        textInfo.a(getResources().getColor(R.color.c_333333));
-        textInfo.b(16);
-        bottomMenu.c(textInfo);
-        d_2 okBtnTextInfo = new d_2();
-        okBtnTextInfo.a(getResources().getColor(R.color.c_222222));
-        okBtnTextInfo.b(18);
-        bottomMenu.b(okBtnTextInfo);
+        TextInfo textInfo = new TextInfo();
+        textInfo.setFontColor(getResources().getColor(R.color.c_333333));
+        textInfo.setFontSize(16);
+        bottomMenu.setTitleTextInfo(textInfo);
+        TextInfo okBtnTextInfo = new TextInfo();
+        okBtnTextInfo.setFontColor(getResources().getColor(R.color.c_222222));
+        okBtnTextInfo.setFontSize(18);
+        bottomMenu.setMenuTextInfo(okBtnTextInfo);
 
-        d_2 cancelBtnTextInfo = new d_2();
-        cancelBtnTextInfo.a(getResources().getColor(R.color.c_333333));
-        cancelBtnTextInfo.b(18);
-        bottomMenu.a(cancelBtnTextInfo);
+        TextInfo cancelBtnTextInfo = new TextInfo();
+        cancelBtnTextInfo.setFontColor(getResources().getColor(R.color.c_333333));
+        cancelBtnTextInfo.setFontSize(18);
+        bottomMenu.setCancelTextInfo(cancelBtnTextInfo);
     }
 
     public final void showDeleteDialog(int position) {
-        DialogX.b = e.f.a.d.a_2.k();
-        DialogX.c = DialogX.THEME.LIGHT;
+        DialogX.globalStyle = MaterialStyle.style();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
 
-        b_2 dialog = b_2.a(" ", "\n" + "\n" + "是否删除这张照片？", "删除", "取消");
-        dialog.a(new g_2() {
+        MessageDialog dialog = MessageDialog.show(" ", "\n" + "\n" + "是否删除这张照片？", "删除", "取消");
+        dialog.setOkButton(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(BaseDialog baseDialog, View v) {
+            public boolean onClick(BaseDialog baseDialog, View v) {
                 // The item is removed through the adapter. The preview-delete broadcast uses
                 // adapter.remove instead.
                 adapter.delete(position);
                 return false; // 关闭Dialog
             }
         });
-        d_2 textInfo = new d_2();
-        textInfo.b(17);
-        textInfo.a(true);
-        textInfo.a(resolveColor(R.color.c_222222));
-        dialog.b(textInfo);
-        d_2 okBtnTextInfo = new d_2();
-        okBtnTextInfo.b(17);
-        okBtnTextInfo.a(resolveColor(R.color.c_2d91de));
-        dialog.c(okBtnTextInfo);
-        d_2 cancelBtnTextInfo = new d_2();
-        cancelBtnTextInfo.b(17);
-        cancelBtnTextInfo.a(resolveColor(R.color.c_2d91de));
-        dialog.a(cancelBtnTextInfo);
-        dialog.a(false);
+        TextInfo textInfo = new TextInfo();
+        textInfo.setFontSize(17);
+        textInfo.setBold(true);
+        textInfo.setFontColor(resolveColor(R.color.c_222222));
+        dialog.setMessageTextInfo(textInfo);
+        TextInfo okBtnTextInfo = new TextInfo();
+        okBtnTextInfo.setFontSize(17);
+        okBtnTextInfo.setFontColor(resolveColor(R.color.c_2d91de));
+        dialog.setOkTextInfo(okBtnTextInfo);
+        TextInfo cancelBtnTextInfo = new TextInfo();
+        cancelBtnTextInfo.setFontSize(17);
+        cancelBtnTextInfo.setFontColor(resolveColor(R.color.c_2d91de));
+        dialog.setCancelTextInfo(cancelBtnTextInfo);
+        dialog.setCancelable(false);
     }
 
     public final boolean canScroll(EditText et) {

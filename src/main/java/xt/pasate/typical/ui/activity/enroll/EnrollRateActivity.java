@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -124,9 +124,9 @@ public class EnrollRateActivity extends BaseActivity {
     public void onLoaded() {
         // Item clicks are dropped while ClickUtils reports a fast click, so a double tap does not
         // open two TestRateActivity screens.
-        schoolAdapter.a(new d_2() {
+        schoolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -240,7 +240,7 @@ public class EnrollRateActivity extends BaseActivity {
                     List<SearchResultBean.SchoolListBean> list = gson.fromJson(dataString, type);
                     if (!list.isEmpty()) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        schoolAdapter.a(list);
+                        schoolAdapter.setList(list);
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
                     }

@@ -21,7 +21,7 @@ import app.callback.MessageCallback;
 import app.event.StatusEvent;
 import app.util.AppUtils;
 import app.util.PreferenceUtils;
-import app.util.StyledResendTimer;
+import app.util.ResendTimer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseActivity {
     public String cardAccount;
     public String cardPassword;
 
-    public StyledResendTimer countDownTimer;
+    public ResendTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -79,7 +79,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void initListeners() {
         // A 60-second countdown with one-second ticks, shown on btCode, started only after a code
         // is sent successfully.
-        countDownTimer = new StyledResendTimer(60 * 1000, 1000, btCode, this);
+        countDownTimer = new ResendTimer(60 * 1000, 1000, btCode, this);
     }
 
     public final void sendVerifyCode() {

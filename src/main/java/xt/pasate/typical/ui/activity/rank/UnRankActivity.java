@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
+import com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickAdapter;
 
-import e.i.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,13 +104,13 @@ public class UnRankActivity extends BaseActivity {
 	public SuperButton resetAllButton;
 	public SuperButton confirmAllButton;
 	/**
-	 * Records the times of the last two calls to b, shifting the older one out; the gap it works
+	 * Records the times of the last two calls to onHeaderLongClick, shifting the older one out; the gap it works
 	 * out is never read, so this listener has no effect on the list.
 	 */
-	public a_2 doubleTapGuard = new a_2() {
+	public OnHeaderClickAdapter doubleTapGuard = new OnHeaderClickAdapter() {
 		private long[] timestamps = new long[2];
 		@Override
-		public void b(View v, int position, int state) {
+		public void onHeaderLongClick(View v, int position, int state) {
 			// 保留最近两次回调的时间
 			System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1);
 			timestamps[timestamps.length - 1] = SystemClock.uptimeMillis();
@@ -118,7 +118,7 @@ public class UnRankActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(View v, int position, int state) {
+		public void onHeaderClick(View v, int position, int state) {
 		}
 	};
 
@@ -516,7 +516,7 @@ public class UnRankActivity extends BaseActivity {
 					if (multi) {
 						UnRankHeaderBean headerBean = new Gson().fromJson(jsonObject.toString(), UnRankHeaderBean.class);
 						// 1：分组头部，2：学校条目
-						List<PinnedHeaderEntity> pinnedHeaderEntities = new ArrayList<>();
+						List<PinnedHeaderEntity<Object>> pinnedHeaderEntities = new ArrayList<>();
 						for (UnRankHeaderBean.ListBeanX listBeanX : headerBean.getList()) {
 							pinnedHeaderEntities.add(new PinnedHeaderEntity(listBeanX, 1));
 							for (RankSchoolBean.ListBean listBean : listBeanX.getList()) {
@@ -525,11 +525,11 @@ public class UnRankActivity extends BaseActivity {
 						}
 						// A new pinned-header decoration is added on every grouped reply without
 						// taking off the previous one, so decorations pile up across refreshes.
-						recyclerView.addItemDecoration(new PinnedHeaderItemDecoration.b_2(1)
-																 .a(R.drawable.divider_line_drawable_decoration)
-																 .a(false)
-																 .a(doubleTapGuard)
-																 .a());
+						recyclerView.addItemDecoration(new PinnedHeaderItemDecoration.Builder(1)
+																 .setDividerId(R.drawable.divider_line_drawable_decoration)
+																 .disableHeaderClick(false)
+																 .setHeaderClickListener(doubleTapGuard)
+																 .create());
 						recyclerView.setAdapter(stockAdapter);
 						stockAdapter.setNewInstance(pinnedHeaderEntities);
 						schoolAdapter.getLoadMoreModule().loadMoreEnd();

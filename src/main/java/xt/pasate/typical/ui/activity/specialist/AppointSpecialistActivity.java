@@ -158,7 +158,7 @@ public class AppointSpecialistActivity extends BaseActivity {
 
     /**
      * Enabled with white text when the nickname has any character, disabled with grey text when it
-     * is empty; superSubmit.c() is called after both branches so the button refreshes its look.
+     * is empty; superSubmit.setUseShape() is called after both branches so the button refreshes its look.
      */
     public final void updateSubmitState() {
         if (!TextUtils.isEmpty(etNick.getText().toString())) {
@@ -168,7 +168,7 @@ public class AppointSpecialistActivity extends BaseActivity {
             superSubmit.setEnabled(false);
             superSubmit.setTextColor(resolveColor(R.color.color_666));
         }
-        superSubmit.c();
+        superSubmit.setUseShape();
     }
 
     /**

@@ -34,6 +34,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.style.MaterialStyle;
 import com.luck.picture.lib.PictureMediaScannerConnection;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
@@ -70,7 +71,7 @@ import xt.pasate.typical.bean.SpecialistVerifyBean;
 import xt.pasate.typical.ui.dialog.SpecialistInFailureDialogFragment;
 import xt.pasate.typical.ui.dialog.SpecialistLabelDialog;
 
-public class SpecialistApplyActivity extends BaseActivity implements SpecialistLabelDialog.OnSelectListener {
+public class SpecialistApplyActivity extends BaseActivity implements SpecialistLabelDialog.OnFilterListener {
     @BindView(R.id.ivPicture)
     public ImageView ivPicture;
 
@@ -280,8 +281,8 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
         // Once any media exists the picture row switches to "re-upload"; it is never switched back
         // here, even when the other conditions fail.
         if (selectedMedia.size() != 0) {
-            superPicture.a("重新上传");
-            superPicture.b(resolveColor(R.color.colorGray1));
+            superPicture.setRightString("重新上传");
+            superPicture.setRightTextColor(resolveColor(R.color.colorGray1));
         }
         // The mobile number must be exactly 11 characters; no other format check happens. All text
         // fields must be non-empty and at least one province, one label and one picture must be
@@ -360,24 +361,24 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                         tvDescCount.setText(verifyBean.getContent().length() + "");
 
 
-                        superPicture.a("重新上传");
-                        superPicture.b(resolveColor(R.color.colorWhite));
-                        superProvinces.b(resolveColor(R.color.colorWhite));
+                        superPicture.setRightString("重新上传");
+                        superPicture.setRightTextColor(resolveColor(R.color.colorWhite));
+                        superProvinces.setRightTextColor(resolveColor(R.color.colorWhite));
 
-                        superLabel.b(resolveColor(R.color.colorWhite));
+                        superLabel.setRightTextColor(resolveColor(R.color.colorWhite));
                         tvSubmit.setEnabled(true);
 
                     } else {// 有数据并没有失败
-                        superPicture.a(" ");
+                        superPicture.setRightString(" ");
                         etName.setHint(verifyBean.getName());
                         etMobile.setHint(verifyBean.getMobile());
                         etIntroduction.setHint(verifyBean.getIntroduce());
                         etDescStr.setHint(verifyBean.getContent());
                         tvIntroductionCount.setText(verifyBean.getIntroduce().length() + "");
                         tvDescCount.setText(verifyBean.getContent().length() + "");
-                        superProvinces.b(resolveColor(R.color.colorGray1));
+                        superProvinces.setRightTextColor(resolveColor(R.color.colorGray1));
 
-                        superLabel.b(resolveColor(R.color.colorGray1));
+                        superLabel.setRightTextColor(resolveColor(R.color.colorGray1));
 
                         etName.setEnabled(false);
                         etMobile.setEnabled(false);
@@ -390,7 +391,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                         superPicture.setEnabled(false);
                         tvSubmit.setEnabled(false);
 
-                        superLabel.b(resolveColor(R.color.colorGray1));
+                        superLabel.setRightTextColor(resolveColor(R.color.colorGray1));
                         tvSubmit.setBackgroundResource(R.drawable.bg_gray4_solid_shape);
 
 
@@ -404,10 +405,10 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                     // are shortened to the first two plus "...". Example: "A|B|C" shows "A|B...".
                     List<String> strings = Arrays.asList(province.split("\\|"));
                     if (strings.size() <= 2) {
-                        superProvinces.a(province);
+                        superProvinces.setRightString(province);
                     } else {
                         temp = joinWithSeparator(strings.subList(0, 2), "|");
-                        superProvinces.a(temp + "...");
+                        superProvinces.setRightString(temp + "...");
                     }
                     // Marks the matching entries in the list passed in by the intent so the dialog
                     // opens with the submitted provinces checked. This matches by id; labels below
@@ -427,10 +428,10 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                     }
 
                     if (tagList.size() <= 2) {
-                        superLabel.a(verifyBean.getTag());
+                        superLabel.setRightString(verifyBean.getTag());
                     } else {
                         temp = joinWithSeparator(tagList.subList(0, 2), "|");
-                        superLabel.a(temp + "...");
+                        superLabel.setRightString(temp + "...");
                     }
                     // Button text by status: -1 resubmit, 0 under review, anything else accepted.
                     tvSubmit.setText(status == -1 ? "提交审核" : status == 0 ? "审核中" : "入驻成功");
@@ -514,7 +515,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
 
     public final void showImageSourceMenu() {
         DialogX.globalTheme = DialogX.THEME.LIGHT;
-        DialogX.b = e.f.a.d.a_2.k();
+        DialogX.globalStyle = MaterialStyle.style();
 
        BottomMenu menu = BottomMenu.show(new String[]{"拍照", "从手机相册选择"});
        menu.setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
@@ -813,7 +814,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
     //设置回到接口
 
     @Override
-    public void onSelected(List<ProvinceBean> province, List<SpecialistLabelBean> lbls) {
+    public void onFilterConfirmed(List<ProvinceBean> province, List<SpecialistLabelBean> lbls) {
         // The dialog hands back the lists it edited, and these replace the fields; a null list
         // skips its row's refresh, but updateSubmitState then iterates the field.
         provinces = province;
@@ -836,19 +837,19 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                 tempProvinces.add(provinces.get(i).getProvince());
             }
             if (tempProvinces.size() == 0) {
-                superProvinces.a("选择省份");
-                superProvinces.b(resolveColor(R.color.colorGray1));
+                superProvinces.setRightString("选择省份");
+                superProvinces.setRightTextColor(resolveColor(R.color.colorGray1));
             } else {
                 String temp;
                 if (tempProvinces.size() > 2) {
                     temp = joinWithSeparator(tempProvinces.subList(0, 2), "|");
                     selectedProvinceStr = temp + "...";
-                    superProvinces.a(selectedProvinceStr);
+                    superProvinces.setRightString(selectedProvinceStr);
                 } else {
                     selectedProvinceStr = joinWithSeparator(tempProvinces, "|");
-                    superProvinces.a(selectedProvinceStr);
+                    superProvinces.setRightString(selectedProvinceStr);
                 }
-                superProvinces.b(resolveColor(R.color.colorWhite));
+                superProvinces.setRightTextColor(resolveColor(R.color.colorWhite));
 
             }
         }
@@ -869,19 +870,19 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                 tempLabels.add(labels.get(i).getLabel());
             }
             if (tempLabels.size() == 0) {
-                superLabel.a("选择您擅长的类型");
-                superLabel.b(resolveColor(R.color.colorGray1));
+                superLabel.setRightString("选择您擅长的类型");
+                superLabel.setRightTextColor(resolveColor(R.color.colorGray1));
             } else {
                 String temp;
                 if (tempLabels.size() > 2) {
                     temp = joinWithSeparator(tempLabels.subList(0, 2), "|");
                     selectedLabelStr = temp + "...";
-                    superLabel.a(selectedLabelStr);
+                    superLabel.setRightString(selectedLabelStr);
                 } else {
                     selectedLabelStr = joinWithSeparator(tempLabels, "|");
-                    superLabel.a(selectedLabelStr);
+                    superLabel.setRightString(selectedLabelStr);
                 }
-                superLabel.b(resolveColor(R.color.colorWhite));
+                superLabel.setRightTextColor(resolveColor(R.color.colorWhite));
 
             }
         }

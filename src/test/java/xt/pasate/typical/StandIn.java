@@ -1,0 +1,64 @@
+package xt.pasate.typical;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.PreferenceUtils;
+import server.StandInServer;
+import server.Store;
+
+/** Test rule: the stand-in server on the configured port, a signed-in user, and waiting for answers. */
+public class StandIn extends ExternalResource {
+
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer().start(18080);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Signs a user in as the login screen leaves it: the token (and phone) stored in the preferences. */
+    public Store.User signIn(String mobile) {
+        Store.User user = server.store.userFor(mobile);
+        PreferenceUtils.putString("token", server.store.newToken(user));
+        PreferenceUtils.putString("phone", mobile);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** Runs the main looper for a while, so that every pending answer arrives. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
