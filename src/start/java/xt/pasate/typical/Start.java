@@ -41,8 +41,9 @@ public class Start {
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-            FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+            Class<? extends FragmentActivity> launcher = Class.forName(launch.getComponent().getClassName())
+                    .asSubclass(FragmentActivity.class);
+            FragmentActivity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             System.out.println("launched " + activity.getClass().getName());
             for (int tab = 0; tab < 5; tab++) {
                 ((MainActivity) activity).onSelect(tab);

@@ -348,7 +348,7 @@ public class AnalyseMajorActivity extends BaseActivity implements MajorAnalyseFr
             case R.id.ll_analyse:
                 EventBus.getDefault().post(new EventMarker());
                 // The local cache table is cleared before the count is requested again.
-                DbManager.getInstance().getDaoSession().getCacheDao().deleteAll();
+                DbManager.getInstance().getDaoSession().getSubjectBeanDao().deleteAll();
                 fetchSchoolsCount();
                 break;
 

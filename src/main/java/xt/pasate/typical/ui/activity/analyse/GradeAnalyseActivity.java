@@ -20,10 +20,11 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
-import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
-import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.util.DialogSettings;
-import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.style.MaterialStyle;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -104,8 +105,8 @@ public class GradeAnalyseActivity extends BaseActivity {
     public void initViews() {
         // These are global dialog settings, so they also apply to dialogs shown later by other
         // screens.
-        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-        DialogSettings.theme = DialogSettings.THEME.LIGHT;
+        DialogX.globalStyle = MaterialStyle.style();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
         // The adapter starts with no data; chips are added only after a filter page returns.
         screenAdapter = new ScreenWordAdapter(null);
         // The chips wrap onto new rows, start at the left and are centred vertically in each row.
@@ -334,8 +335,8 @@ public class GradeAnalyseActivity extends BaseActivity {
      * 登录提示
      */
     public final void showLoginElsewhereDialog() {
-        MessageDialog.show(this, "", "账号已在其他地方登录，请重新登录", "确定")
-                .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+        MessageDialog.show("", "账号已在其他地方登录，请重新登录", "确定")
+                .setOkButton(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         // Opens the login screen and closes this one.
@@ -351,8 +352,8 @@ public class GradeAnalyseActivity extends BaseActivity {
      * 输入成绩提示
      */
     public final void showInputGradeDialog() {
-        MessageDialog.show(this, "", "输入成绩卡,大数据为您准确推荐\n合适院校", "输入成绩")
-                .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+        MessageDialog.show("", "输入成绩卡,大数据为您准确推荐\n合适院校", "输入成绩")
+                .setOkButton(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         Intent intent = new Intent(GradeAnalyseActivity.this, GradeActivity.class);

@@ -25,11 +25,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
-import com.kongzue.dialog.util.BaseDialog;
-import com.kongzue.dialog.util.DialogSettings;
-import com.kongzue.dialog.util.TextInfo;
-import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.style.MaterialStyle;
+import com.kongzue.dialogx.util.TextInfo;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -477,9 +478,9 @@ public class UniversityActivity extends BaseActivity {
     }
 
     public final void showGradeInputHint() {
-        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-        DialogSettings.theme = DialogSettings.THEME.LIGHT;
-        MessageDialog.show(this, "", "为了提升产品体验,请输入你\n成绩的信息！", "好的").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+        DialogX.globalStyle = MaterialStyle.style();
+        DialogX.globalTheme = DialogX.THEME.LIGHT;
+        MessageDialog.show("", "为了提升产品体验,请输入你\n成绩的信息！", "好的").setOkButton(new OnDialogButtonClickListener() {
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {
                 Intent intent = new Intent(UniversityActivity.this, GradeActivity.class);

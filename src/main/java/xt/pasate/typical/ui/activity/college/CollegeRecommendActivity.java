@@ -38,8 +38,8 @@ import app.util.ActivityUtils;
 import app.util.ClickUtils;
 import app.util.ScreenUtils2;
 import app.util.WeChatShare;
-import m.a.a.i.g.FilterItem;
-import m.a.a.i.g.FilterPopup;
+import xt.pasate.typical.widget.FilterItem;
+import xt.pasate.typical.widget.FilterPopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ import xt.pasate.typical.ui.adapter.college.CollegeSchoolAdapter;
 import xt.pasate.typical.ui.adapter.rank.AgencyAdapter;
 import xt.pasate.typical.ui.adapter.rank.CityAdapter;
 import xt.pasate.typical.ui.adapter.rank.TypeClassAdapter;
-import xt.pasate.typical.widget.downMenu.DropDownMenuCollege;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 import app.common.ApiRequester;
 
@@ -72,7 +72,7 @@ public class CollegeRecommendActivity extends BaseActivity {
     @BindView(R.id.AppBarLayout)
     public AppBarLayout AppBarLayout;
     @BindView(R.id.dropDownMenu)
-    public DropDownMenuCollege mDropDownMenu;
+    public DropDownMenuVolunteer mDropDownMenu;
 
     @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
@@ -258,7 +258,7 @@ public class CollegeRecommendActivity extends BaseActivity {
         menuViews.add(professionalView);
 
         //init dropdown menu
-        mDropDownMenu.a(Arrays.asList(tabTitles), menuViews, contentView);
+        mDropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), menuViews, contentView);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class CollegeRecommendActivity extends BaseActivity {
                 // The confirm label goes back to the plain text because the count it showed no
                 // longer matches the cleared selections.
                 firstConfirmButton.setText("确定");
-                mDropDownMenu.a(false);
+                mDropDownMenu.setCurrentTabSelected(false);
                 loadSchools();
             }
         });
@@ -383,9 +383,9 @@ public class CollegeRecommendActivity extends BaseActivity {
                     }
                 }
                 if (isCheck) {
-                    mDropDownMenu.a(true);
+                    mDropDownMenu.setCurrentTabSelected(true);
                 } else {
-                    mDropDownMenu.a(false);
+                    mDropDownMenu.setCurrentTabSelected(false);
                 }
                 loadSchools();
             }
@@ -421,16 +421,16 @@ public class CollegeRecommendActivity extends BaseActivity {
                 // The tab is marked active if any of type, nature or agency has a selection; in
                 // every case the list is reloaded.
                 if (isCheck1) {
-                    mDropDownMenu.a(true);
+                    mDropDownMenu.setCurrentTabSelected(true);
                     loadSchools();
                 } else if (isCheck2) {
-                    mDropDownMenu.a(true);
+                    mDropDownMenu.setCurrentTabSelected(true);
                     loadSchools();
                 } else if (isCheck3) {
-                    mDropDownMenu.a(true);
+                    mDropDownMenu.setCurrentTabSelected(true);
                     loadSchools();
                 } else {
-                    mDropDownMenu.a(false);
+                    mDropDownMenu.setCurrentTabSelected(false);
                     loadSchools();
                 }
             }
@@ -446,7 +446,7 @@ public class CollegeRecommendActivity extends BaseActivity {
                     if (datum.isSelect()) datum.setSelect(false);
                 }
 
-                mDropDownMenu.a(false);
+                mDropDownMenu.setCurrentTabSelected(false);
                 typeAdapter.notifyDataSetChanged();
                 secondConfirmButton.setText("确定");
                 loadSchools();
@@ -525,14 +525,14 @@ public class CollegeRecommendActivity extends BaseActivity {
             data.add(new FilterItem("全部"));
             data.add(new FilterItem("是"));
             data.add(new FilterItem("否"));
-            filterPopup.b(ScreenUtils2.dpToPx(100.0F));
-            filterPopup.c(width);
-            filterPopup.c(false);
-            filterPopup.a(false);
-            filterPopup.b(false);
-            filterPopup.a(data);
-            filterPopup.a(R.style.DropDownTheme);
-            filterPopup.b(new FilterPopup.OnSelectListener() {
+            filterPopup.setHeight(ScreenUtils2.dpToPx(100.0F));
+            filterPopup.setWidth(width);
+            filterPopup.setFocusable(false);
+            filterPopup.setOutsideTouchable(false);
+            filterPopup.setClippingEnabled(false);
+            filterPopup.setItems(data);
+            filterPopup.setAnimationStyle(R.style.DropDownTheme);
+            filterPopup.setOnSelectListener(new FilterPopup.OnSelectListener() {
                 @Override
                 public void onSelect(int index) {
                     // Choosing any option, including the first, marks the tab as active and
@@ -545,10 +545,10 @@ public class CollegeRecommendActivity extends BaseActivity {
             // The x offset places the popup against the right edge with a 10dp margin (1080 - 237
             // - 30 = 813px in the example above), and the y offset puts it below the hint text
             // plus 42dp.
-            filterPopup.a(AppBarLayout, screenWidth - width - ScreenUtils2.dpToPx(10.0F), tvHint.getHeight() + ScreenUtils2.dpToPx(42.0F));
+            filterPopup.showAtLocation(AppBarLayout, screenWidth - width - ScreenUtils2.dpToPx(10.0F), tvHint.getHeight() + ScreenUtils2.dpToPx(42.0F));
 
         } else {
-            filterPopup.a(AppBarLayout, screenWidth - width - ScreenUtils2.dpToPx(10.0F), tvHint.getHeight() + ScreenUtils2.dpToPx(42.0F));
+            filterPopup.showAtLocation(AppBarLayout, screenWidth - width - ScreenUtils2.dpToPx(10.0F), tvHint.getHeight() + ScreenUtils2.dpToPx(42.0F));
 
         }
     }
@@ -650,7 +650,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             // key is sent at all; after that, index 0 sends none, index 1 sends 1 and any other
             // index sends 0.
             if (filterPopup != null) {
-                int selectedIndex = filterPopup.b();
+                int selectedIndex = filterPopup.getSelectedIndex();
                 // the first option sends no "private" filter
                 if (selectedIndex != 0) {
                     data.put("private", selectedIndex != 1 ? 0 : 1);

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import xt.pasate.typical.R;
-import xt.pasate.typical.widget.downMenu.DropDownMenuCollege;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 /**
  * Binds the views of CollegeRecommendActivity: five fields, plus three header buttons that forward
@@ -37,7 +37,7 @@ public class CollegeRecommendActivity_ViewBinding implements Unbinder {
     // Each lookup is required, so a layout without one of these ids throws while binding.
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
     target.AppBarLayout = Utils.findRequiredViewAsType(source, R.id.AppBarLayout, "field 'AppBarLayout'", AppBarLayout.class);
-    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.drop_down_menu, "field 'mDropDownMenu'", DropDownMenuCollege.class);
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.drop_down_menu, "field 'mDropDownMenu'", DropDownMenuVolunteer.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");

@@ -90,7 +90,7 @@ import xt.pasate.typical.ui.adapter.rank.CityAdapter;
 import xt.pasate.typical.widget.CommItemDecoration;
 import xt.pasate.typical.widget.CustomBarChart;
 import xt.pasate.typical.widget.ExpandTextView;
-import xt.pasate.typical.widget.downMenu.DropDownMenu;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 public class MajorDetailsActivity extends BaseActivity {
 
@@ -99,7 +99,7 @@ public class MajorDetailsActivity extends BaseActivity {
     @BindView(R.id.mSwipeRefreshLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.dropDownMenu)
-    public DropDownMenu dropDownMenu;
+    public DropDownMenuVolunteer dropDownMenu;
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.mTitle)
@@ -394,9 +394,9 @@ public class MajorDetailsActivity extends BaseActivity {
             // The active flag reflects only the list confirmed last. The city and nature confirms
             // each overwrite it.
             if (isSelect) {
-                dropDownMenu.setFilterActive(true);
+                dropDownMenu.setCurrentTabSelected(true);
             } else {
-                dropDownMenu.setFilterActive(false);
+                dropDownMenu.setCurrentTabSelected(false);
             }
             loadSchoolList();
             }
@@ -419,9 +419,9 @@ public class MajorDetailsActivity extends BaseActivity {
                 }
             }
             if (isSelect) {
-                dropDownMenu.setFilterActive(true);
+                dropDownMenu.setCurrentTabSelected(true);
             } else {
-                dropDownMenu.setFilterActive(false);
+                dropDownMenu.setCurrentTabSelected(false);
             }
             loadSchoolList();
             }

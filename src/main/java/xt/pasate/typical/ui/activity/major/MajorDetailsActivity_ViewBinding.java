@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import xt.pasate.typical.widget.CustomBarChart;
 import xt.pasate.typical.widget.ExpandTextView;
-import xt.pasate.typical.widget.downMenu.DropDownMenu;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 import xt.pasate.typical.R;
 
@@ -51,7 +51,7 @@ public class MajorDetailsActivity_ViewBinding implements Unbinder {
     View view;
     target.centerAppbarLayout = Utils.findRequiredViewAsType(source, R.id.center_appbar_layout, "field 'centerAppbarLayout'", AppBarLayout.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.dropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
+    target.dropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenuVolunteer.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;

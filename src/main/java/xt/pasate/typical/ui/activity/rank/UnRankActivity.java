@@ -58,7 +58,7 @@ import xt.pasate.typical.ui.adapter.rank.RankSchoolAdapter;
 import xt.pasate.typical.ui.adapter.rank.SchoolRankAdapter;
 import xt.pasate.typical.ui.adapter.rank.StockAdapter;
 import xt.pasate.typical.ui.adapter.rank.TypeClassAdapter;
-import xt.pasate.typical.widget.downMenu.DropDownMenuRound;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 /**
  * <P> 学校排行榜单详情 </P>
@@ -66,7 +66,7 @@ import xt.pasate.typical.widget.downMenu.DropDownMenuRound;
 
 public class UnRankActivity extends BaseActivity {
 
-	@BindView(R.id.dropDownMenu) public DropDownMenuRound mDropDownMenu;
+	@BindView(R.id.dropDownMenu) public DropDownMenuVolunteer mDropDownMenu;
 	@BindView(R.id.swipeRefreshLayout) public SwipeRefreshLayout mSwipeRefreshLayout;
 	@BindView(R.id.tv_title) public TextView mTitle;
 	/**
@@ -310,9 +310,9 @@ public class UnRankActivity extends BaseActivity {
 				pageCounter.resetPage();
 				boolean isViewSelect = cityAdapter.getData().stream().anyMatch(sb -> sb.isSelect());
 				if (isViewSelect) {
-					mDropDownMenu.setFilterActive(true);
+					mDropDownMenu.setCurrentTabSelected(true);
 				} else {
-					mDropDownMenu.setFilterActive(false);
+					mDropDownMenu.setCurrentTabSelected(false);
 				}
 				loadSchoolList();
 			}
@@ -326,9 +326,9 @@ public class UnRankActivity extends BaseActivity {
 				pageCounter.resetPage();
 				boolean isViewSelect = schoolLevelAdapter.getData().stream().anyMatch(sb -> sb.isSelect());
 				if (isViewSelect) {
-					mDropDownMenu.setFilterActive(true);
+					mDropDownMenu.setCurrentTabSelected(true);
 				} else {
-					mDropDownMenu.setFilterActive(false);
+					mDropDownMenu.setCurrentTabSelected(false);
 				}
 				loadSchoolList();
 			}
@@ -360,9 +360,9 @@ public class UnRankActivity extends BaseActivity {
 					isViewSelect = natureAdapter.getData().stream().anyMatch(sb -> sb.isSelect());
 				}
 				if (isViewSelect) {
-					mDropDownMenu.setFilterActive(true);
+					mDropDownMenu.setCurrentTabSelected(true);
 				} else {
-					mDropDownMenu.setFilterActive(false);
+					mDropDownMenu.setCurrentTabSelected(false);
 				}
 				loadSchoolList();
 			}

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import xt.pasate.typical.R;
-import xt.pasate.typical.widget.downMenu.DropDownMenuRound;
+import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 public class UnRankActivity_ViewBinding implements Unbinder {
   public UnRankActivity target;
@@ -30,7 +30,7 @@ public class UnRankActivity_ViewBinding implements Unbinder {
     View view;
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenuRound.class);
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenuVolunteer.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
     // DebouncingOnClickListener adds its own repeat-tap guard on top of the ClickUtils check

@@ -3,6 +3,7 @@ package xt.pasate.typical.ui.adapter.major;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.AllMajorBean;
 
 /**
@@ -10,9 +11,9 @@ import xt.pasate.typical.bean.AllMajorBean;
  */
 public class MajorTitleAdapter extends BaseQuickAdapter<AllMajorBean.DataBean.ListBean, BaseViewHolder> {
 
-    protected MajorTitleAdapter() {
-        // This adapter is given no layout id and no data list.
-        super(0, null);
+    public MajorTitleAdapter() {
+        // This adapter is given no data list.
+        super(R.layout.item_major_title, null);
     }
 
     @Override
