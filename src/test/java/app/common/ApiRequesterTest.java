@@ -25,6 +25,7 @@ import java.util.List;
 import app.callback.MessageCallback;
 import app.event.StatusEvent;
 import app.util.PreferenceUtils;
+import xt.pasate.typical.StandIn;
 
 /** Job 7: a request answered with code 10002 logs the user out. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class ApiRequesterTest {
 
     @Test
     public void badTokenRemovesTokenAndPostsLoggedOut() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", StandIn.port()), 0);
         server.createContext("/", exchange -> {
             byte[] body = "{\"code\":10002,\"message\":\"token invalid\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);

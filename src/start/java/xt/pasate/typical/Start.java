@@ -37,7 +37,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer().start(18080);
+        int port = android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        StandInServer server = new StandInServer().start(port);
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -2,9 +2,11 @@ package xt.pasate.typical;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -12,19 +14,24 @@ import app.util.PreferenceUtils;
 import server.StandInServer;
 import server.Store;
 
-/** Test rule: the stand-in server on the configured port, a signed-in user, and waiting for answers. */
+/** Test rule: the stand-in server on the port of server_url, a signed-in user, and waiting for answers. */
 public class StandIn extends ExternalResource {
 
     public StandInServer server;
 
     @Override
     protected void before() throws Throwable {
-        server = new StandInServer().start(18080);
+        server = new StandInServer().start(port());
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** The port of the server the app is set to (server_url). */
+    public static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
     }
 
     /** Signs a user in as the login screen leaves it: the token (and phone) stored in the preferences. */
