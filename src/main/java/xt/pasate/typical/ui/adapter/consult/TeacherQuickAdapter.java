@@ -20,8 +20,8 @@ import xt.pasate.typical.bean.TeacherSection;
 public class TeacherQuickAdapter extends BaseSectionQuickAdapter<TeacherSection, BaseViewHolder> {
 
     public TeacherQuickAdapter(int sectionHeadResId, int layoutResId, List<TeacherSection> data) {
-        super(sectionHeadResId, data);
-        setNormalLayout(layoutResId);
+        super(layoutResId, data);
+        setNormalLayout(sectionHeadResId);
         addChildClickViewIds(R.id.consult_send);
     }
 
