@@ -6,33 +6,10 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
-
 import java.lang.reflect.Field;
 
-import app.util.ActivityUtils;
-import app.util.ClickUtils;
-import app.util.PreferenceUtils;
-import app.util.ToastUtils;
-
-/** For the Account tests: a fresh start of the app's static state, and finding the text a screen shows. */
+/** For the Account tests: a pull to refresh, and finding the text a screen shows. */
 public class AccountState {
-
-    /** Drops what an earlier test left in statics: the open activities, the preferences, the toast, the last click, a debounced click, subscribers. */
-    public static void reset() throws Exception {
-        ActivityUtils.getActivityList().clear();
-        PreferenceUtils.preferences = null;
-        ToastUtils.toast = null;
-        ClickUtils.lastClickTime = 0;
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** The user's pull on a refresh layout: the spinner shows and the layout's listener runs. */
     public static void pull(SwipeRefreshLayout layout) throws Exception {

@@ -5,12 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.db.DbManager;
+import app.util.ActivityUtils;
+import app.util.ClickUtils;
 import app.util.PreferenceUtils;
+import app.util.ToastUtils;
 import server.StandInServer;
 import server.Store;
 
@@ -21,6 +29,20 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Static state outlives a test's Application: the open activities, the preferences, the
+        // toast, the database, the last click, a debounced click, the subscribers. Start afresh.
+        ActivityUtils.getActivityList().clear();
+        PreferenceUtils.preferences = null;
+        ToastUtils.toast = null;
+        DbManager.getInstance().daoMaster = null;
+        DbManager.getInstance().daoSession = null;
+        ClickUtils.lastClickTime = 0;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StandInServer().start(port());
     }
 

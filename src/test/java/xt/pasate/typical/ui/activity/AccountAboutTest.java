@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,6 @@ public class AccountAboutTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Before
-    public void freshState() throws Exception {
-        AccountState.reset();
-    }
 
     private MainActivity main;
     private CenterFragment center;

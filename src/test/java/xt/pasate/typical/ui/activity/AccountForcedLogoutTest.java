@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class AccountForcedLogoutTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Before
-    public void freshState() throws Exception {
-        AccountState.reset();
-    }
 
     /** Job 7's dialogs: a token the server no longer knows, the screen says so, and its OK leads to the login page. */
     @Test

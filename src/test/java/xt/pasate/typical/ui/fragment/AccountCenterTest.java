@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class AccountCenterTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Before
-    public void freshState() throws Exception {
-        AccountState.reset();
-    }
 
     private CenterFragment centerTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class AccountLoginTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Before
-    public void freshState() throws Exception {
-        AccountState.reset();
-    }
 
     private LoginActivity login() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +36,6 @@ public class AccountWeChatTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Before
-    public void freshState() throws Exception {
-        AccountState.reset();
-    }
 
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
