@@ -93,9 +93,8 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
     @Override
     public void initData() {
         volunteerId = getIntent().getStringExtra("id");
-        // This local shadows the name field, so the field stays null and submitApplication sends a
-        // null name.
-        String name = getIntent().getStringExtra("name");
+        // The name is kept for submitApplication, which sends it with the remaining schools.
+        name = getIntent().getStringExtra("name");
         mTitle.setText(name);
         loadUserInfo();
 
