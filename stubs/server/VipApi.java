@@ -183,11 +183,8 @@ class VipApi {
             return null;
         });
 
-        server.route("misc/expertServiceAgreement", call -> {
-            String images = str(schools.config(), "img_domain");
-            String site = images.substring(0, images.length() - "img/".length());
-            return obj("content", site + str(schools.config(), "service_agreement"));
-        });
+        // the agreement itself (HTML), which HtmlActivity shows as it is
+        server.route("misc/expertServiceAgreement", call -> obj("content", str(schools.config(), "service_agreement")));
     }
 
     static String price(JsonObject product, boolean shared) {
