@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import server.Store;
 import xt.pasate.typical.R;
@@ -54,6 +57,7 @@ public class VipShareTest {
     private VipActivity launch(Intent intent) {
         VipActivity vip = screens.open(VipActivity.class, intent);
         StandIn.await(() -> vip.mealAdapter.getData().size() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.settle();
         return vip;
     }

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +80,7 @@ public class VipBuyTest {
         args.targetClassName = entry.getName();
         args.content = "weixin://sendresp";
         args.bundle = bundle;
+        shadowOf(app).clearNextStartedActivities();
         MMessageActV2.send(app, args);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(entry.getName(), intent.getComponent().getClassName());
@@ -104,12 +107,14 @@ public class VipBuyTest {
         main.onSelect(3);
         VipFragment vip = (VipFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(3);
         StandIn.await(() -> vip.mealAdapter.getData().size() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.settle();
         return vip;
     }
 
     private void swipeTo(VipFragment vip, int position) {
         vip.forecastCityPicker.smoothScrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.settle();
         assertEquals(position, vip.forecastCityPicker.getCurrentItem());
     }
