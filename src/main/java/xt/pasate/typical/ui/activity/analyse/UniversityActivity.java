@@ -421,7 +421,8 @@ public class UniversityActivity extends BaseActivity {
         });
     }
 
-    public void reloadUserInfo() {
+    @Override
+    public void loadData() {
         loadUserInfo();
     }
 
@@ -636,7 +637,7 @@ public class UniversityActivity extends BaseActivity {
             case 3:
                 if (event.getErrCode() == 0) {
                     if (!TextUtils.isEmpty(getToken()))
-                        reloadUserInfo();
+                        loadData();
                 } else {
                     ToastUtils.showToast("充值失败,请重新尝试");
                 }

@@ -351,8 +351,7 @@ public class CollegeRecommendActivity extends BaseActivity {
         });
 
 
-        // Clears all city selections and reloads at once, without resetting pageState, so the
-        // reload is sent with whatever page number the list reached.
+        // Clears all city selections and reloads at once, from page 1.
         firstResetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,6 +364,7 @@ public class CollegeRecommendActivity extends BaseActivity {
                 // longer matches the cleared selections.
                 firstConfirmButton.setText("确定");
                 mDropDownMenu.setCurrentTabSelected(false);
+                pageState.resetPage();
                 loadSchools();
             }
         });
@@ -437,7 +437,7 @@ public class CollegeRecommendActivity extends BaseActivity {
         });
 
         // Only the type options are cleared here; nature and agency selections stay ticked even
-        // though the tab is shown as inactive, and the page is not reset.
+        // though the tab is shown as inactive; the list reloads from page 1.
         secondResetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,6 +449,7 @@ public class CollegeRecommendActivity extends BaseActivity {
                 mDropDownMenu.setCurrentTabSelected(false);
                 typeAdapter.notifyDataSetChanged();
                 secondConfirmButton.setText("确定");
+                pageState.resetPage();
                 loadSchools();
             }
         });
