@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import app.util.ClickUtils;
 import server.Store;
 import xt.pasate.typical.R;
 import xt.pasate.typical.StandIn;
@@ -39,10 +40,12 @@ public class ProbabilityEnrollRateTest {
 
     /** A signed-in 河南理科 candidate with 560 points. */
     public static Store.User candidate(StandIn standIn, String mobile) throws ReflectiveOperationException {
-        // A ButterKnife click at the end of an earlier test leaves its one-click-per-frame guard shut.
+        // Clicks at the end of an earlier test leave ButterKnife's one-click-per-frame guard shut
+        // and ClickUtils' 500 ms window open.
         Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
+        ClickUtils.lastClickTime = 0;
         Store.User user = standIn.signIn(mobile);
         user.provinceId = 3;
         user.provinceName = "河南";
@@ -89,6 +92,7 @@ public class ProbabilityEnrollRateTest {
         assertEquals("-", rate.tvEnrollProportion.getText().toString());
         assertEquals(View.GONE, rate.layoutMajor.getVisibility());
 
+        Thread.sleep(600);
         rate.layoutVipHint.performClick();
         ShadowActivity.IntentForResult toVip = shadowOf(rate).getNextStartedActivityForResult();
         assertEquals(VipActivity.class.getName(), toVip.intent.getComponent().getClassName());
