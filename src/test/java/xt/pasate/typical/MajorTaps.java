@@ -1,0 +1,73 @@
+package xt.pasate.typical;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.ClickUtils;
+import xt.pasate.typical.ui.activity.MainActivity;
+
+/**
+ * Taps for the Major* tests: once the app's fast-click guard (which reads the wall clock) has passed,
+ * then the server's answers arrive.
+ */
+public final class MajorTaps {
+
+    private MajorTaps() {
+    }
+
+    public static void tap(View view) {
+        long wait = ClickUtils.lastClickTime + ClickUtils.MIN_CLICK_DELAY_TIME + 20 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        view.performClick();
+        StandIn.settle();
+    }
+
+    public static void tapItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the row of a list that shows text. */
+    public static void tapRow(RecyclerView list, String text) {
+        View row = text(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        tap(row);
+    }
+
+    /** Starts the app, taps a view of the home tab and gives back the screen it starts. */
+    public static Intent fromHome(int viewId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.settle();
+        tap(main.findViewById(viewId));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The shown view under root whose text is exactly text (a tab title, a dialog button). */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
