@@ -232,12 +232,13 @@ public class RecruitPlanActivity extends BaseActivity implements ProvinceDialogF
             public void onData(int code, JSONObject object, String msg) {
                 UserInfoBean userInfoBean = new Gson().fromJson(object.toString(), UserInfoBean.class);
                 // A province_id of 0 means the user has no region set, so the default provinceId
-                // field is used instead. The field itself is not overwritten, so later filter
-                // changes still send the default province, not the user's.
+                // field is used instead. Otherwise the field takes the user's province, so later
+                // filter changes keep sending it.
                 if (userInfoBean.getProvince_id() == 0) {
                     requestEnrollPlans(provinceId, searchType, schoolName, subjectType, schoolType);
                 }else {
-                    requestEnrollPlans(userInfoBean.getProvince_id(), searchType, schoolName, subjectType, schoolType);
+                    provinceId = userInfoBean.getProvince_id();
+                    requestEnrollPlans(provinceId, searchType, schoolName, subjectType, schoolType);
                 }
                 // The city label is set whatever the branch above chose, even when the province id
                 // is 0.
