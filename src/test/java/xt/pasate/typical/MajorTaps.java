@@ -38,14 +38,20 @@ public final class MajorTaps {
     }
 
     public static void tapItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOutAll(list);
         tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Lays a list out tall enough that every row has its view. */
+    private static void layOutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
     }
 
     /** Taps the row of a list that shows text. */
     public static void tapRow(RecyclerView list, String text) {
+        layOutAll(list);
         View row = text(list, text);
         while (row.getParent() != list) row = (View) row.getParent();
         tap(row);
