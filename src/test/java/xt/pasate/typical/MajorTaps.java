@@ -7,13 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.ClickUtils;
+import app.util.PreferenceUtils;
 import xt.pasate.typical.ui.activity.MainActivity;
+import xt.pasate.typical.ui.fragment.HomeFragment;
 
 /**
  * Taps for the Major* tests: once the app's fast-click guard (which reads the wall clock) has passed,
@@ -38,8 +41,13 @@ public final class MajorTaps {
     }
 
     public static void tapItem(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** The view of a list's row. */
+    public static View row(RecyclerView list, int position) {
         layOutAll(list);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lays a list out tall enough that every row has its view. */
@@ -60,6 +68,8 @@ public final class MajorTaps {
     /** Starts the app, taps a view of the home tab and gives back the screen it starts. */
     public static Intent fromHome(int viewId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0);
+        StandIn.await(() -> PreferenceUtils.getString("token").isEmpty() || home.userInfo != null);
         StandIn.settle();
         tap(main.findViewById(viewId));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

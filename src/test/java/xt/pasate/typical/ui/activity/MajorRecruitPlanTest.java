@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,9 +96,7 @@ public class MajorRecruitPlanTest {
         StandIn.await(() -> rows(activity).contains("郑州大学 会计学 56"));
         for (RecruitPlanBean plan : activity.planAdapter.getData()) assertEquals("会计学", plan.getMajor());
 
-        RecyclerView list = activity.mRecyclerView;
-        MajorTaps.tapItem(list, 0);
-        MajorTaps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_major_item));
+        MajorTaps.tap(MajorTaps.row(activity.mRecyclerView, 0).findViewById(R.id.tv_major_item));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MajorDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("12", details.getStringExtra("major_id"));
