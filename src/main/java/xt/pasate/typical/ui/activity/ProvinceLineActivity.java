@@ -33,7 +33,8 @@ import xt.pasate.typical.ui.dialog.ProvinceDialogFragment;
 
 /**
  * 地区分数线: the batch score lines of one province, year by year. It opens on the province of the
- * user's profile; another province is picked from the province dialog.
+ * user's profile (a guest, or a user without one, on the first province); another province is
+ * picked from the province dialog.
  */
 public class ProvinceLineActivity extends BaseActivity implements ProvinceDialogFragment.OnProvinceSelectedListener {
     @BindView(R.id.mTitle)
@@ -66,15 +67,24 @@ public class ProvinceLineActivity extends BaseActivity implements ProvinceDialog
     @Override
     public void initData() {
         loadProvinces();
-        loadUserInfo();
     }
 
     public final void loadProvinces() {
         ApiRequester.postJsonForData(this, "https://api.example/area/getGradeCardProvinceList", new JSONObject(), new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String message) {
+                boolean first = provinceList == null;
                 provinceList = new Gson().fromJson(data.optString("list"), new TypeToken<List<ProvinceBean>>() {
                 }.getType());
+                // The first answer picks the lines to show: a guest sees the first province, a
+                // signed-in user the province of the profile.
+                if (first) {
+                    if (TextUtils.isEmpty(getToken())) {
+                        showFirstProvince();
+                    } else {
+                        loadUserInfo();
+                    }
+                }
             }
 
             @Override
@@ -88,7 +98,7 @@ public class ProvinceLineActivity extends BaseActivity implements ProvinceDialog
     }
 
     /**
-     * Without a profile province the list stays empty until a province is picked.
+     * Without a profile province the first province of the list is shown.
      */
     public final void loadUserInfo() {
         JSONObject params = new JSONObject();
@@ -104,6 +114,8 @@ public class ProvinceLineActivity extends BaseActivity implements ProvinceDialog
                 if (!TextUtils.isEmpty(userInfo.getProvince_name())) {
                     tvProvince.setText(userInfo.getProvince_name());
                     loadScoreLines(userInfo.getProvince_id());
+                } else {
+                    showFirstProvince();
                 }
             }
 
@@ -145,6 +157,12 @@ public class ProvinceLineActivity extends BaseActivity implements ProvinceDialog
             public void onEmpty() {
             }
         });
+    }
+
+    public final void showFirstProvince() {
+        if (!provinceList.isEmpty()) {
+            onProvinceSelected(provinceList.get(0));
+        }
     }
 
     @Override
