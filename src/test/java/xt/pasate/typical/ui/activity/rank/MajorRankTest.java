@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +81,11 @@ public class MajorRankTest {
         assertEquals("中国大学综合排名", activity.mTitle.getText().toString());
         assertEquals(20, activity.schoolAdapter.getData().size());
         assertEquals("清华大学", ranked(activity).get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.recyclerView.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        StandIn.await(() -> activity.schoolAdapter.getData().size() == 23);
+        assertEquals("黄河科技学院", ranked(activity).get(22));
 
         filter(activity, "地区", 0, R.id.listView, "北京");
         assertEquals(Arrays.asList("清华大学", "北京大学", "中国人民大学", "北京师范大学", "北京科技大学"), ranked(activity));
