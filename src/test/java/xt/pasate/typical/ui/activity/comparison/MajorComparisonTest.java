@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,7 @@ public class MajorComparisonTest {
     }
 
     /** Taps the add button of a row of a school list. */
-    private static void add(androidx.recyclerview.widget.RecyclerView list, int position) {
+    private static void add(RecyclerView list, int position) {
         MajorTaps.tap(MajorTaps.row(list, position).findViewById(R.id.is_add));
     }
 

@@ -1,14 +1,11 @@
 package xt.pasate.typical.ui.activity.major;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,8 +50,7 @@ public class MajorDetailsTest {
     private static void filter(MajorDetailsActivity activity, String tab, int panel, String name) {
         MajorTaps.tap(MajorTaps.text(activity.dropDownMenu, tab));
         View panelView = activity.dropDownViews.get(panel);
-        RecyclerView list = panelView.findViewById(R.id.city_recycler_view);
-        MajorTaps.tap((View) MajorTaps.text(list, name).getParent() == list ? MajorTaps.text(list, name) : (View) MajorTaps.text(list, name).getParent());
+        MajorTaps.tapRow(panelView.findViewById(R.id.city_recycler_view), name);
         MajorTaps.tap(panelView.findViewById(R.id.sb_confirm));
     }
 
@@ -67,6 +63,11 @@ public class MajorDetailsTest {
         assertEquals("080901", activity.tvMajorCode.getText().toString());
         assertEquals("软件工程", activity.similarAdapter.getData().get(0).getName());
         assertEquals(10, activity.recommendAdapter.getData().size());
+        MajorTaps.tap(MajorTaps.text(activity.magicIndicator, "就业前景"));
+        assertEquals(View.VISIBLE, activity.layoutEmployment.getVisibility());
+        assertEquals(4, activity.jobAdapter.getData().size());
+        MajorTaps.tapItem(activity.similarRecyclerView, 0);
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("major_id"));
 
         MajorTaps.tap(MajorTaps.text(activity.magicIndicator, "开设院校"));
         assertEquals(View.VISIBLE, activity.mRecommendRecyclerView.getVisibility());
