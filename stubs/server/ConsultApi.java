@@ -236,7 +236,10 @@ class ConsultApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 
-    /** A teacher as the consult list shows one: serving while the user has questions left with the teacher. */
+    /**
+     * A teacher as the consult list shows one: serving while the user holds a consultation with the
+     * teacher opened within its product's days (paid), with the questions left on it.
+     */
     static JsonObject teacherRow(Store store, Schools schools, JsonObject teacher, Store.User user) {
         int id = teacher.get("id").getAsInt();
         int asked = 0;
@@ -245,14 +248,19 @@ class ConsultApi {
                 if (consultation.teacherId == id) asked += consultation.questions.size();
             }
         }
-        int remain = user == null ? 0 : remainOf(store, consultationsOf(store, user, id));
         JsonObject product = schools.byId("products", teacher.get("product_id").getAsInt());
+        List<Store.Consultation> serving = new ArrayList<>();
+        long since = System.currentTimeMillis() / 1000 - product.get("days").getAsInt() * 86400L;
+        for (Store.Consultation consultation : user == null ? new ArrayList<Store.Consultation>() : consultationsOf(store, user, id)) {
+            if (consultation.opened >= since) serving.add(consultation);
+        }
+        int remain = serving.isEmpty() ? teacher.get("times").getAsInt() : remainOf(store, serving);
         return obj("id", id, "consultation_id", String.valueOf(id),
                 "product_id", String.valueOf(product.get("id").getAsInt()), "name", str(teacher, "name"),
                 "avatar", schools.image(str(teacher, "avatar")), "description", str(teacher, "description"),
                 "fee", str(product, "price"), "likes", str(teacher, "likes"),
                 "consultation_count", String.valueOf(teacher.get("consultation_count").getAsInt() + asked),
-                "is_serving", remain > 0 ? 1 : 0, "remain_times", remain > 0 ? remain : teacher.get("times").getAsInt());
+                "is_serving", serving.isEmpty() ? 0 : 1, "remain_times", remain);
     }
 
     /** The teacher a consultation id names: a teacher's consultation id is the teacher's id. */

@@ -1,5 +1,6 @@
 package xt.pasate.typical.ui.activity.consult;
 
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class TeacherDetailsActivity extends BaseActivity {
         teacher = (TeacherBean) getIntent().getSerializableExtra("bean");
         mTitle.setText(teacher.getName());
         tvName.setText(teacher.getName());
-        tvDescription.setText(teacher.getDescription());
+        tvDescription.setText(Html.fromHtml(teacher.getDescription()));
         tvCount.setText(teacher.getConsultation_count());
         tvLikes.setText(teacher.getLikes());
         tvPrice.setText("¥" + teacher.getFee());
