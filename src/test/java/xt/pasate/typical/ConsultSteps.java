@@ -5,27 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.util.ActivityUtils;
 import app.util.ClickUtils;
+import app.util.PreferenceUtils;
 import app.util.ToastUtils;
 import xt.pasate.typical.ui.activity.MainActivity;
 import xt.pasate.typical.ui.fragment.ConsultFragment;
@@ -36,8 +42,9 @@ public final class ConsultSteps {
     private ConsultSteps() {
     }
 
-    /** No activity or click left over from an earlier test. */
+    /** No activity, click, toast or stored preference left over from an earlier test. */
     public static void reset() {
+        PreferenceUtils.preferences = null;
         ActivityUtils.activityList.clear();
         ClickUtils.lastClickTime = 0;
         ToastUtils.toast = null;
@@ -58,18 +65,6 @@ public final class ConsultSteps {
         ConsultFragment tab = (ConsultFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(1);
         StandIn.await(() -> tab.adapter.getData().size() > 0);
         return tab;
-    }
-
-    /** The first view under root (a dialog's decor view, say) that shows the text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The first view of a type under root. */
@@ -105,6 +100,29 @@ public final class ConsultSteps {
         StandIn.settle();
     }
 
+    /**
+     * The gallery the screen opened hands back the pictures picked: files on the device. (The
+     * picker's own screens can't run here, so its result is given as it would give it.)
+     */
+    public static void pick(Activity activity, String... names) throws IOException {
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!gallery.getComponent().getClassName().startsWith("com.luck.picture.lib.")) {
+            throw new AssertionError("no picker started: " + gallery);
+        }
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            media.setMimeType("image/png");
+            media.setWidth(10);
+            media.setHeight(10);
+            pictures.add(media);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
+    }
+
     /** Chooses an item of the DialogX menu the screen shows, as a finger does (down, then the item's click). */
     public static void chooseInMenu(Activity activity, int index) {
         animate();
@@ -127,14 +145,19 @@ public final class ConsultSteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens the screen the app started last, with its Intent, and waits for its first answers. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Class<T> type) {
+    /** The Intent of the next screen the app starts (waiting for a server answer to start it), of the type given. */
+    public static Intent started(Class<? extends Activity> type) {
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = started();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the screen the app started, with its Intent, and waits for its first answers. */
+    public static <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, started(type)).setup().get();
         StandIn.settle();
         return activity;
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Store;
 import xt.pasate.typical.ConsultSteps;
 import xt.pasate.typical.R;
 import xt.pasate.typical.StandIn;
@@ -31,7 +32,10 @@ public class ConsultTeachersTest {
     /** Job 44: the tab lists the teachers in three sections; a row opens the teacher, the link the description. */
     @Test
     public void teachersInSectionsOpenDetailsAndDescription() {
-        standIn.server.store.openConsultation("13800000044", 1, 2);
+        Store.Question asked = new Store.Question();
+        asked.question = "强基计划和普通批次能同时报吗？";
+        asked.created = System.currentTimeMillis() / 1000;
+        standIn.server.store.openConsultation("13800000044", 1, 2).questions.add(asked);
         standIn.signIn("13800000044");
         ConsultFragment tab = ConsultSteps.consultTab();
 
@@ -48,6 +52,8 @@ public class ConsultTeachersTest {
         TeacherDetailsActivity details = ConsultSteps.open(TeacherDetailsActivity.class);
         assertEquals("赵老师", details.tvName.getText().toString());
         assertEquals("¥99", details.tvPrice.getText().toString());
+        assertEquals("志愿填报咨询师，累计服务考生两千余人。", details.tvDescription.getText().toString().trim());
+        assertEquals("强基计划和普通批次能同时报吗？", ConsultSteps.text(ConsultSteps.row(details.mRecyclerView, 0), R.id.consult_desc));
 
         ConsultSteps.tap(tab.getView().findViewById(R.id.tv_instructions));
         ConsultDescActivity desc = ConsultSteps.open(ConsultDescActivity.class);

@@ -2,7 +2,6 @@ package xt.pasate.typical.ui.activity.consult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,21 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.Store;
 import xt.pasate.typical.ConsultSteps;
@@ -52,18 +45,6 @@ public class ConsultAskTest {
         ConsultSteps.tap(ConsultSteps.row(tab.mRecyclerView, position).findViewById(R.id.consult_send));
     }
 
-    /** The picture the user picked in the gallery: a file on the device. */
-    private LocalMedia picked(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        media.setWidth(10);
-        media.setHeight(10);
-        return media;
-    }
-
     /** Job 45: a VIP with a paid consultation asks a teacher a question with two pictures. */
     @Test
     public void askTeacherWithPictures() throws IOException {
@@ -80,12 +61,7 @@ public class ConsultAskTest {
         // the add tile, then 相册 in the menu; the gallery hands back the pictures picked
         ConsultSteps.tap(ConsultSteps.row(ask.mRecycler, 0));
         ConsultSteps.chooseInMenu(ask, 0);
-        Intent gallery = shadowOf(ask).getNextStartedActivityForResult().intent;
-        assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> pictures = new ArrayList<>();
-        pictures.add(picked("a.png"));
-        pictures.add(picked("b.png"));
-        shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
+        ConsultSteps.pick(ask, "a.png", "b.png");
         assertEquals(3, ask.mRecycler.getAdapter().getItemCount());
 
         ConsultSteps.tap(ask.superBy);
@@ -103,7 +79,7 @@ public class ConsultAskTest {
     public void shortQuestionCannotBeSent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ByConsultActivity.class)
                 .putExtra("name", "赵老师").putExtra("consultation_id", "1");
-        ByConsultActivity ask = org.robolectric.Robolectric.buildActivity(ByConsultActivity.class, intent).setup().get();
+        ByConsultActivity ask = Robolectric.buildActivity(ByConsultActivity.class, intent).setup().get();
 
         ask.etStr.setText("请问怎么选专业");
         assertFalse(ask.superBy.isEnabled());
@@ -120,7 +96,7 @@ public class ConsultAskTest {
 
         consult(tab, 2);
         ConsultSteps.tap(tab.getActivity().getWindow().getDecorView().findViewById(R.id.iv_open_vip));
-        assertEquals(VipActivity.class.getName(), ConsultSteps.started().getComponent().getClassName());
+        ConsultSteps.started(VipActivity.class);
         assertNull(ConsultSteps.started());
     }
 
