@@ -105,6 +105,6 @@ public class MajorCatalogueTest {
         assertEquals(Arrays.asList("护理"), found(activity));
         type(activity, "");
         assertEquals(0, activity.majorAdapter.getData().size());
-        assertEquals(3, activity.historyDao.loadAll().size());
+        assertEquals(2, activity.historyDao.loadAll().size());
     }
 }

@@ -141,7 +141,8 @@ public class ConsultApplyTest {
         ConsultSteps.tap(guide.findViewById(R.id.iv_action));
         ConsultSteps.started(LoginActivity.class);
         ConsultSteps.tap(guide.tvAgreementStr);
-        assertTrue(ConsultSteps.started(HtmlActivity.class).getStringExtra("link").endsWith("copywriting/expertServiceAgreement.html"));
+        assertEquals(standIn.server.data.getAsJsonObject("config").get("service_agreement").getAsString(),
+                ConsultSteps.started(HtmlActivity.class).getStringExtra("link"));
 
         Store.User user = standIn.signIn(MOBILE);
         Store.Verify verify = new Store.Verify();
