@@ -699,7 +699,7 @@ class SchoolApi {
                     tree.get(category).put(cls, new JsonArray());
                     classIds.put(category + "/" + cls, ++classId);
                 }
-                tree.get(category).get(cls).add(obj("major_id", String.valueOf(major.get("id").getAsInt()), "major_name", str(major, "name"),
+                tree.get(category).get(cls).add(obj("id", major.get("id").getAsInt(), "major_id", String.valueOf(major.get("id").getAsInt()), "major_name", str(major, "name"),
                         "parent_id", classIds.get(category + "/" + cls), "tag", edu));
             }
             JsonArray list = new JsonArray();

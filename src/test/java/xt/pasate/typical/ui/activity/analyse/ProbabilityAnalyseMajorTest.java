@@ -2,13 +2,14 @@ package xt.pasate.typical.ui.activity.analyse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import xt.pasate.typical.greendao.db.SubjectBeanDao;
 import xt.pasate.typical.ui.activity.VipActivity;
 import xt.pasate.typical.ui.activity.enroll.ProbabilityEnrollRateTest;
 import xt.pasate.typical.ui.activity.volunteer.FillVolunteerActivity;
+import xt.pasate.typical.ui.adapter.volunteer.VolunteerAdapter;
 import xt.pasate.typical.ui.fragment.MajorAnalyseFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,8 @@ public class ProbabilityAnalyseMajorTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    static AnalyseMajorActivity open() {
-        AnalyseMajorActivity majors = Robolectric.buildActivity(AnalyseMajorActivity.class).setup().get();
+    public static AnalyseMajorActivity open(Intent intent) {
+        AnalyseMajorActivity majors = Robolectric.buildActivity(AnalyseMajorActivity.class, intent).setup().get();
         StandIn.await(() -> majors.fragments.size() == 2 && majors.userInfo != null);
         StandIn.settle();
         return majors;
@@ -47,7 +49,7 @@ public class ProbabilityAnalyseMajorTest {
     @Test
     public void pickMajorsInTreeAndBySearch() throws Exception {
         ProbabilityEnrollRateTest.candidate(standIn, "13800000028");
-        AnalyseMajorActivity majors = open();
+        AnalyseMajorActivity majors = open(null);
         MajorAnalyseFragment undergraduate = (MajorAnalyseFragment) majors.fragments.get(0);
         assertEquals("工学", undergraduate.tvMajorName.getText().toString());
         ProbabilityEnrollRateTest.tapRow(undergraduate.mRecyclerView, 1);
@@ -77,7 +79,7 @@ public class ProbabilityAnalyseMajorTest {
         assertEquals(1, toVip.getIntExtra("level", 0));
     }
 
-    /** Ticks a fill stored come back ticked; reset clears them and the store; a VIP goes on to fill. */
+    /** Ticks a fill stored come back ticked; reset clears them and the store; a VIP fills with the majors then ticked. */
     @Test
     public void storedTicksResetThenVipFills() throws Exception {
         ProbabilityEnrollRateTest.candidate(standIn, "13800000128");
@@ -85,7 +87,7 @@ public class ProbabilityAnalyseMajorTest {
         SubjectBeanDao dao = DbManager.getInstance().getDaoSession().getSubjectBeanDao();
         dao.deleteAll();
         dao.insert(new SubjectBean(null, 0, "计算机科学与技术", 1, "本科", true, "1"));
-        AnalyseMajorActivity majors = open();
+        AnalyseMajorActivity majors = open(null);
         SubjectBean ticked = ((MajorAnalyseFragment) majors.fragments.get(0)).majorData.getData().get(0)
                 .getList().get(0).getLists().get(0).getLists().get(0);
         assertEquals("计算机科学与技术", ticked.getMajor_name());
@@ -95,13 +97,18 @@ public class ProbabilityAnalyseMajorTest {
         StandIn.await(() -> majors.tvCount.getText().toString().equals("5"));
         assertFalse(ticked.isSelect());
         assertEquals(0, dao.count());
+        ProbabilityEnrollRateTest.tapRow(((MajorAnalyseFragment) majors.fragments.get(0)).mRecyclerView, 4);
+        StandIn.await(() -> majors.tvCount.getText().toString().equals("1"));
 
         ActivityUtils.getActivityList().removeIf(activity -> activity instanceof FillVolunteerActivity);
         majors.findViewById(R.id.tv_volunteer).performClick();
         StandIn.settle();
         Intent fill = shadowOf(majors).getNextStartedActivity();
         assertEquals(FillVolunteerActivity.class.getName(), fill.getComponent().getClassName());
-        assertNotNull(fill.getSerializableExtra("MajorBean"));
         assertTrue(majors.isFinishing());
+        FillVolunteerActivity fills = Robolectric.buildActivity(FillVolunteerActivity.class, fill).setup().get();
+        VolunteerAdapter schools = (VolunteerAdapter) ((RecyclerView) fills.findViewById(R.id.rv)).getAdapter();
+        StandIn.await(() -> schools.getData().size() == 1);
+        assertEquals("广东工业大学", schools.getData().get(0).getSchool());
     }
 }

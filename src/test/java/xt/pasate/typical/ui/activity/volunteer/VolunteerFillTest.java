@@ -33,23 +33,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.db.DbManager;
 import server.Store;
 import xt.pasate.typical.R;
 import xt.pasate.typical.StandIn;
-import xt.pasate.typical.bean.AllMajorBean;
 import xt.pasate.typical.bean.DbVolunteerBean;
-import xt.pasate.typical.bean.SubjectBean;
 import xt.pasate.typical.bean.VolunteerSchoolBean;
 import xt.pasate.typical.greendao.db.DbVolunteerBeanDao;
 import xt.pasate.typical.ui.activity.VipActivity;
 import xt.pasate.typical.ui.activity.analyse.AnalyseMajorActivity;
+import xt.pasate.typical.ui.activity.analyse.ProbabilityAnalyseMajorTest;
+import xt.pasate.typical.ui.activity.enroll.ProbabilityEnrollRateTest;
 import xt.pasate.typical.ui.adapter.volunteer.VolunteerAdapter;
 import xt.pasate.typical.ui.dialog.VipDialogFragment;
 import xt.pasate.typical.ui.dialog.VolunteerDialogFragment;
+import xt.pasate.typical.ui.fragment.MajorAnalyseFragment;
 import xt.pasate.typical.widget.downMenu.DropDownMenuVolunteer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -306,15 +306,11 @@ public class VolunteerFillTest {
         ShadowActivity.IntentForResult majorScreen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AnalyseMajorActivity.class.getName(), majorScreen.intent.getComponent().getClassName());
 
-        AllMajorBean.DataBean.ListBean.ListsBeanX group = new AllMajorBean.DataBean.ListBean.ListsBeanX();
-        group.lists = Collections.singletonList(new SubjectBean(null, 0, "电子信息工程", 0, "", true, "2"));
-        AllMajorBean.DataBean.ListBean category = new AllMajorBean.DataBean.ListBean();
-        category.lists = Collections.singletonList(group);
-        AllMajorBean.DataBean degree = new AllMajorBean.DataBean();
-        degree.list = Collections.singletonList(category);
-        AllMajorBean picked = new AllMajorBean();
-        picked.data = Collections.singletonList(degree);
-        shadowOf(activity).receiveResult(majorScreen.intent, Activity.RESULT_OK, new Intent().putExtra("MajorBean", picked));
+        AnalyseMajorActivity majors = ProbabilityAnalyseMajorTest.open(majorScreen.intent);
+        ProbabilityEnrollRateTest.tapRow(((MajorAnalyseFragment) majors.fragments.get(0)).mRecyclerView, 4);
+        StandIn.await(() -> majors.tvCount.getText().toString().equals("1"));
+        majors.findViewById(R.id.tv_volunteer).performClick();
+        shadowOf(activity).receiveResult(majorScreen.intent, Activity.RESULT_OK, shadowOf(majors).getResultIntent());
 
         StandIn.await(() -> adapter().getData().size() == 1);
         assertEquals("广东工业大学", text(row(schools, 0, R.id.tv_school_name)));
