@@ -1,6 +1,7 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server on loopback that answers
 // the app's API in its envelope {code, message, data} (10000 ok, 10002 bad token). Each answer is
-// computed from data.json beside this file and from what earlier requests stored (in memory).
+// computed from data.json beside this file and from what earlier requests stored (in memory). The
+// agreement pages under /copywriting/ are the HTML files beside it.
 package server;
 
 import com.google.gson.Gson;
@@ -101,9 +102,15 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String uri = exchange.getRequestURI().getPath();
+        InputStream page = uri.startsWith("/copywriting/") ? StandInServer.class.getResourceAsStream(uri.substring(13)) : null;
+        if (page != null) {
+            send(exchange, "text/html; charset=utf-8", readAll(page));
+            return;
+        }
         JsonObject answer = new JsonObject();
         try {
-            String[] parts = exchange.getRequestURI().getPath().split("/");
+            String[] parts = uri.split("/");
             String path = parts.length < 2 ? "" : parts[parts.length - 2] + "/" + parts[parts.length - 1];
             Api api = routes.get(path.toLowerCase());
             if (api == null) throw new ApiError(404, "no such path: " + path);
@@ -120,8 +127,11 @@ public class StandInServer {
             answer.addProperty("code", 500);
             answer.addProperty("message", String.valueOf(e));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -107,6 +107,10 @@ public class HtmlActivity extends BaseActivity {
             webSettings.setTextZoom(200);
         }
 
+        // The app's own pages come from its one server, as App sends the code's requests there.
+        if (link.startsWith("https://app.example/")) {
+            link = getString(R.string.server_url) + link.substring("https://app.example/".length());
+        }
         if (link.startsWith("http")) {
             webView.loadUrl(link);
         } else {

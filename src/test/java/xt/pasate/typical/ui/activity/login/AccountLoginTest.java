@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import app.util.PreferenceUtils;
 import xt.pasate.typical.AccountState;
 import xt.pasate.typical.R;
@@ -125,15 +129,15 @@ public class AccountLoginTest {
         assertFalse(again.isFinishing());
     }
 
-    /** Job 4: the two 《…》 links of the login screen open the service and the privacy agreement. */
+    /** Job 4: the two 《…》 links of the login screen open the service and the privacy agreement, served as HTML. */
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws Exception {
         LoginActivity login = login();
         Spanned text = (Spanned) login.tvAgreementStr.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        String[][] pages = {{"《用户服务协议》", "serviceAgreement.html", "启航用户服务协议"},
-                {"《隐私政策》", "privateAgreement.html", "启航用户隐私服务协议"}};
+        String[][] pages = {{"《用户服务协议》", "serviceAgreement.html", "启航用户服务协议", "用户服务协议"},
+                {"《隐私政策》", "privateAgreement.html", "启航用户隐私服务协议", "隐私政策"}};
         for (int i = 0; i < 2; i++) {
             assertEquals(pages[i][0], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             links[i].onClick(login.tvAgreementStr);
@@ -142,6 +146,11 @@ public class AccountLoginTest {
             assertEquals(pages[i][2], html.mTitle.getText().toString());
             WebView web = html.webView;
             assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/copywriting/" + pages[i][1]));
+            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            assertEquals(200, page.getResponseCode());
+            assertTrue(page.getContentType().startsWith("text/html"));
+            String body = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(body.contains("<h3>" + pages[i][3] + "</h3>"));
         }
     }
 }
