@@ -1,7 +1,9 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server on loopback that answers
 // the app's API in its envelope {code, message, data} (10000 ok, 10002 bad token). Each answer is
 // computed from data.json beside this file and from what earlier requests stored (in memory). The
-// agreement pages under /copywriting/ are the HTML files beside it.
+// agreement pages under /copywriting/ are the HTML files beside it; under /img/ (img_domain, on the
+// server's own address) an uploaded file answers with its bytes, an image that data.json names with
+// placeholder.png.
 package server;
 
 import com.google.gson.Gson;
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +94,7 @@ public class StandInServer {
     }
 
     public StandInServer start(int port) throws IOException {
+        data.getAsJsonObject("config").addProperty("img_domain", "http://127.0.0.1:" + port + "/img/");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -107,6 +111,22 @@ public class StandInServer {
         if (page != null) {
             send(exchange, "text/html; charset=utf-8", readAll(page));
             return;
+        }
+        if (uri.startsWith("/img/")) {
+            String path = uri.substring(5);
+            byte[] upload;
+            synchronized (store) {
+                upload = store.uploads.get(path);
+            }
+            String type = URLConnection.guessContentTypeFromName(path);
+            if (upload != null) {
+                send(exchange, type == null ? "image/jpeg" : type, upload);
+                return;
+            }
+            if (data.toString().contains("\"" + path + "\"")) {
+                send(exchange, "image/png", readAll(StandInServer.class.getResourceAsStream("placeholder.png")));
+                return;
+            }
         }
         JsonObject answer = new JsonObject();
         try {

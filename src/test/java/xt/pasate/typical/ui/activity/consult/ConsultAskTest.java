@@ -1,5 +1,6 @@
 package xt.pasate.typical.ui.activity.consult;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,12 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import server.Store;
 import xt.pasate.typical.ConsultSteps;
 import xt.pasate.typical.R;
 import xt.pasate.typical.StandIn;
 import xt.pasate.typical.ui.activity.VipActivity;
+import xt.pasate.typical.ui.adapter.consult.ImageAdapter;
 import xt.pasate.typical.ui.dialog.PayDialogFragment;
 import xt.pasate.typical.ui.fragment.ConsultFragment;
 
@@ -72,6 +78,23 @@ public class ConsultAskTest {
         assertEquals(2, question.images.size());
         assertTrue(standIn.server.store.uploads.containsKey(question.images.get(0)));
         assertEquals(2, paid.remainTimes);
+
+        // the thread in 我的咨询 shows the picture, from the URL the app builds, and the teacher's avatar
+        MyConsultActivity mine = Robolectric.buildActivity(MyConsultActivity.class).setup().get();
+        StandIn.await(() -> mine.mRecyclerView.getAdapter().getItemCount() == 1);
+        ConsultSteps.tap(ConsultSteps.row(mine.mRecyclerView, 0));
+        StandIn.await(() -> mine.mRecyclerView.getAdapter() == mine.detailsAdapter);
+        RecyclerView pictures = ConsultSteps.row(mine.mRecyclerView, 0).findViewById(R.id.rv_consult_image);
+        HttpURLConnection picture = get(((ImageAdapter) pictures.getAdapter()).getData().get(0));
+        assertEquals("image/png", picture.getContentType());
+        assertArrayEquals(standIn.server.store.uploads.get(question.images.get(0)), picture.getInputStream().readAllBytes());
+        assertEquals("image/png", get(mine.detailsAdapter.getData().get(0).getTeacher_avatar()).getContentType());
+    }
+
+    private static HttpURLConnection get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        return connection;
     }
 
     /** The question must reach 15 characters before it can be sent; the counter follows the text. */
