@@ -18,7 +18,7 @@ import xt.pasate.typical.eventbean.WeiXin;
 
 /**
  * WeChat calls back here after a login (SendAuth) or a share. The answer goes out on EventBus as
- * WeiXin type 1 (login, with the auth code) or 2 (share), and the screen closes.
+ * WeiXin type 1 (login, with the auth code) or 2 (a share that was made), and the screen closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI api;
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             EventBus.getDefault().post(new WeiXin(1, resp.errCode, ((SendAuth.Resp) resp).code));
-        } else {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new WeiXin(2, resp.errCode, null));
         }
         finish();

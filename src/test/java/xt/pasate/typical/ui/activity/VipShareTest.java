@@ -62,7 +62,7 @@ public class VipShareTest {
         return vip;
     }
 
-    /** Job 40: sharing the mini-program, once WeChat reports it, lowers the price to the share price. */
+    /** Job 40: sharing the mini-program, once WeChat reports it made, lowers the price to the share price; a cancel does not. */
     @Test
     public void shareGivesTheSharePrice() {
         Store.User user = standIn.signIn("13800000040");
@@ -76,6 +76,11 @@ public class VipShareTest {
         StandIn.settle();
         assertFalse(standIn.server.store.shared.contains(user.id));
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        VipBuyTest.weChatAnswers(WXEntryActivity.class, resp);
+        StandIn.settle();
+        assertFalse(standIn.server.store.shared.contains(user.id));
+        assertEquals("198", vip.tvPrice.getText().toString());
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         VipBuyTest.weChatAnswers(WXEntryActivity.class, resp);
 
