@@ -368,10 +368,11 @@ public class SpecialistActivity extends BaseActivity implements SpecialistLabelD
                 if (listSize > 3) {
                     adapter.addData(specialistData.getList().subList(0, 3));
                     allExperts = specialistData.getList().subList(3, specialistData.getList().size());
+                    tvMore.setVisibility(View.VISIBLE);
+                    tvMore.setText("更多专家");
                 } else {
                     adapter.addData(specialistData.getList());
-                    // tvMore is hidden when there are 3 or fewer experts, but no branch makes it
-                    // visible again after a later, larger result.
+                    // tvMore is hidden when there are 3 or fewer experts.
                     tvMore.setVisibility(View.GONE);
                 }
                 mNestedScrollView.scrollTo(0, 0);

@@ -58,11 +58,12 @@ public class ConsultExpertsTest {
         throw new AssertionError("no chip " + text);
     }
 
-    /** Job 47: three experts, then all; filtered by area and type; a row opens the expert's page. */
+    /** Job 47: three experts, then all; filtered by area and type; a row opens the expert's page; a reset brings 更多专家 back. */
     @Test
     public void browseFilterAndOpenExpert() {
         SpecialistActivity experts = experts();
         assertEquals(3, experts.adapter.getData().size());
+        assertEquals("更多专家", experts.tvMore.getText().toString());
         ConsultSteps.tap(experts.tvMore);
         assertEquals(5, experts.adapter.getData().size());
         assertEquals("收起全部", experts.tvMore.getText().toString());
@@ -75,6 +76,7 @@ public class ConsultExpertsTest {
         StandIn.await(() -> experts.adapter.getData().size() == 2);
         assertEquals("张老师", experts.adapter.getData().get(0).getName());
         assertEquals("陈老师", experts.adapter.getData().get(1).getName());
+        assertEquals(View.GONE, experts.tvMore.getVisibility());
 
         ConsultSteps.tap(ConsultSteps.row(experts.mRecyclerView, 0));
         SpecialistDetailActivity page = ConsultSteps.open(SpecialistDetailActivity.class);
@@ -82,6 +84,14 @@ public class ConsultExpertsTest {
         assertEquals("张老师", page.tvName.getText().toString());
         assertEquals(2, page.label.getChildCount());
         assertEquals("长期研究强基计划与综合评价招生，熟悉四川考情。", page.tvContent.getText().toString().trim());
+
+        ConsultSteps.tap(experts.findViewById(R.id.layoutScreen));
+        DialogFragment again = (DialogFragment) experts.getSupportFragmentManager().findFragmentByTag("label");
+        ConsultSteps.tap(again.getView().findViewById(R.id.btn_reset));
+        ConsultSteps.tap(again.getView().findViewById(R.id.btn_confirm));
+        StandIn.await(() -> experts.adapter.getData().size() == 3);
+        assertEquals(View.VISIBLE, experts.tvMore.getVisibility());
+        assertEquals("更多专家", experts.tvMore.getText().toString());
     }
 
     /** Opened with expert_id 0 the list tells that there is no booking yet. */
