@@ -516,7 +516,7 @@ public class CenterFragment extends BaseFragment {
             if (requestCode == 10115 && resultCode == Activity.RESULT_OK)
                 this.resetUserInfo();
         } else {
-            if (TextUtils.isEmpty(this.getToken())) {
+            if (!TextUtils.isEmpty(this.getToken())) {
                 this.loadUnreadCount();
             }
 

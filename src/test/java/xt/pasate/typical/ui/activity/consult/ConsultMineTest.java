@@ -3,7 +3,9 @@ package xt.pasate.typical.ui.activity.consult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -48,7 +50,7 @@ public class ConsultMineTest {
         consultation.questions.add(question);
     }
 
-    /** Job 46: the unread badge in 我的 leads to my consultations; a row shows its questions and answers. */
+    /** Job 46: the unread badge in 我的 leads to my consultations; a row shows its questions and answers; back in 我的 the badge is gone. */
     @Test
     public void myConsultationsWithUnreadAnswer() {
         Store.Consultation consultation = standIn.server.store.openConsultation(MOBILE, 1, 3);
@@ -74,6 +76,8 @@ public class ConsultMineTest {
         assertEquals("物理类560分能报哪些211？", ConsultSteps.text(detail, R.id.consult_desc));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.answer_layout).getVisibility());
         assertTrue(consultation.questions.get(0).read);
+        shadowOf(main).receiveResult(mine.getIntent(), Activity.RESULT_CANCELED, null);
+        StandIn.await(() -> center.ivConsultMsg.getVisibility() == View.GONE);
 
         mine.onBackPressed();
         assertEquals("我的咨询", mine.mTitle.getText().toString());
