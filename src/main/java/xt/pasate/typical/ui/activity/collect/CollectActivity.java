@@ -45,12 +45,13 @@ import xt.pasate.typical.bean.MajorCollectBean;
 import xt.pasate.typical.bean.RankSchool;
 import xt.pasate.typical.ui.activity.MainActivity;
 import xt.pasate.typical.ui.activity.SchoolDetailsActivity;
+import xt.pasate.typical.ui.activity.major.MajorDetailsActivity;
 import xt.pasate.typical.ui.adapter.CollectMajorAdapter;
 import xt.pasate.typical.ui.adapter.CollectSchoolAdapter;
 
 /**
  * My favourites: two tabs list the collected schools (type 1) and majors (type 2), the same types
- * collection/action toggles on the detail screens. A school row opens its detail screen.
+ * collection/action toggles on the detail screens. A row opens its school's or major's detail screen.
  */
 public class CollectActivity extends BaseActivity {
 
@@ -104,6 +105,15 @@ public class CollectActivity extends BaseActivity {
                 Intent intent = new Intent(CollectActivity.this, SchoolDetailsActivity.class);
                 intent.putExtra("school_id", item.getId());
                 intent.putExtra("school_name", TextUtils.isEmpty(item.getSchool_name()) ? item.getName_cn() : item.getSchool_name());
+                startActivity(intent);
+            }
+        });
+        majorAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (ClickUtils.isFastClick()) return;
+                Intent intent = new Intent(CollectActivity.this, MajorDetailsActivity.class);
+                intent.putExtra("major_id", majorAdapter.getData().get(position).getMajor_id());
                 startActivity(intent);
             }
         });

@@ -27,6 +27,7 @@ import xt.pasate.typical.StandIn;
 import xt.pasate.typical.ui.activity.MainActivity;
 import xt.pasate.typical.ui.activity.SchoolDetailsActivity;
 import xt.pasate.typical.ui.activity.login.LoginActivity;
+import xt.pasate.typical.ui.activity.major.MajorDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCollectTest {
@@ -50,7 +51,7 @@ public class SchoolCollectTest {
         return started(main);
     }
 
-    /** Job 55: "我的收藏" lists the schools and majors the user favourited, latest first; a school opens its details. */
+    /** Job 55: "我的收藏" lists the schools and majors the user favourited, latest first; a school or a major opens its details. */
     @Test
     public void favouritesListed() {
         Store.User user = standIn.signIn("13800000031");
@@ -85,6 +86,12 @@ public class SchoolCollectTest {
         assertTrue(activity.mRecyclerView.getAdapter() == activity.majorAdapter);
         assertEquals(1, activity.majorAdapter.getData().size());
         assertEquals("计算机科学与技术", activity.majorAdapter.getData().get(0).getMajor_name());
+
+        pause();
+        row(activity.mRecyclerView, 0).performClick();
+        Intent major = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MajorDetailsActivity.class.getName(), major.getComponent().getClassName());
+        assertEquals("1", major.getStringExtra("major_id"));
     }
 
     /** A guest's tap on "我的收藏" goes to the login; a user without favourites sees an empty list. */
