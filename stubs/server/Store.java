@@ -204,8 +204,10 @@ public class Store {
         return user;
     }
 
+    /** A new session for the user; it ends the user's older one (one session per user). */
     public synchronized String newToken(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
+        byToken.values().remove(user);
         byToken.put(token, user);
         return token;
     }

@@ -16,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import app.util.PreferenceUtils;
@@ -31,11 +35,25 @@ public class AccountForcedLogoutTest {
     public StandIn standIn = new StandIn();
 
 
-    /** Job 7's dialogs: a token the server no longer knows, the screen says so, and its OK leads to the login page. */
+    /** Another device's login with this phone, through the server's user/sendCode and user/login. */
+    private void logInElsewhere(String mobile) throws IOException {
+        post("user/sendCode", "{\"mobile\":\"" + mobile + "\"}");
+        post("user/login", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + standIn.server.store.codes.get(mobile) + "\"}");
+    }
+
+    private static void post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + StandIn.port() + "/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":10000"));
+    }
+
+    /** Job 7's dialogs: signed in here, then elsewhere, the screen says so, and its OK leads to the login page. */
     @Test
-    public void loggedInElsewhereDialogLeadsToLogin() {
+    public void loggedInElsewhereDialogLeadsToLogin() throws IOException {
         for (Class<? extends Activity> type : Arrays.asList(SchoolDetailsActivity.class, GradeAnalyseActivity.class)) {
-            PreferenceUtils.putString("token", "taken-over-token");
+            standIn.signIn("13800000007");
+            logInElsewhere("13800000007");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                     .putExtra("school_id", "1").putExtra("school_name", "北京大学");
             Activity screen = Robolectric.buildActivity(type, intent).setup().get();
