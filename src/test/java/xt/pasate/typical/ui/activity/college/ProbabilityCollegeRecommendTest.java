@@ -80,6 +80,7 @@ public class ProbabilityCollegeRecommendTest {
         assertEquals("河南", recommend.cityAdapter.getData().get(1).getName());
 
         recommend.mDropDownMenu.tabMenuView.getChildAt(0).performClick();
+        assertEquals("重置", recommend.firstResetButton.getText().toString());
         ProbabilityEnrollRateTest.tapRow(recommend.cityAdapter.getRecyclerView(), 1);
         StandIn.await(() -> recommend.firstConfirmButton.getText().toString().equals("确定(所选高校1所)"));
         recommend.firstConfirmButton.performClick();
