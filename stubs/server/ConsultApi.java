@@ -48,6 +48,7 @@ class ConsultApi {
                     Store.Consultation consultation = store.consultations.get(i);
                     if (consultation.teacherId != teacher.get("id").getAsInt()) continue;
                     for (Store.Question question : consultation.questions) {
+                        if (question.answer.isEmpty()) continue;
                         consultations.add(obj("question", question.question, "created_at", time(question.created)));
                     }
                 }

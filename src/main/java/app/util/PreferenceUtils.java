@@ -54,17 +54,6 @@ public class PreferenceUtils {
         editor.commit();
     }
 
-    /**
-     * A Boolean is stored with putBoolean, anything else as its text with putString.
-     */
-    public static void put(String key, Object value) {
-        if (value instanceof Boolean) {
-            putBoolean(key, (Boolean) value);
-        } else {
-            putString(key, String.valueOf(value));
-        }
-    }
-
     public static void remove(String key) {
         if (preferences == null)
             preferences = App.getContext().getSharedPreferences("CommonUtils",

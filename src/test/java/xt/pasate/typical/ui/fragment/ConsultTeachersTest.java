@@ -35,6 +35,8 @@ public class ConsultTeachersTest {
         Store.Question asked = new Store.Question();
         asked.question = "强基计划和普通批次能同时报吗？";
         asked.created = System.currentTimeMillis() / 1000;
+        asked.answer = "<p>可以，两者互不影响。</p>";
+        asked.answered = asked.created;
         standIn.server.store.openConsultation("13800000044", 1, 2).questions.add(asked);
         standIn.signIn("13800000044");
         ConsultFragment tab = ConsultSteps.consultTab();

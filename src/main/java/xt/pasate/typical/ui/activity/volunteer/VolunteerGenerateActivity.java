@@ -102,8 +102,7 @@ public class VolunteerGenerateActivity extends BaseActivity implements Volunteer
 
     @Override
     public void initViews() {
-        // initViews runs after initData, so this fixed title can replace the name set from the
-        // intent.
+        // initData runs after initViews, so the name from the intent replaces this fixed title.
         mTitle.setText("志愿表");
 
 
