@@ -602,7 +602,7 @@ public class ByConsultActivity extends BaseActivity {
     }
 
     public final void showPickerOptions() {
-        // Same static style reset as the other dialogs.
+        // Same static style reset as the other dialogs, with a different style object.
         DialogX.globalTheme = DialogX.THEME.LIGHT;
         DialogX.globalStyle = MaterialStyle.style();
         String[] items = {"相册", "相机"};
