@@ -107,19 +107,20 @@ public class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String uri = exchange.getRequestURI().getPath();
-        InputStream page = uri.startsWith("/copywriting/") ? StandInServer.class.getResourceAsStream(uri.substring(13)) : null;
+        InputStream page = uri.startsWith("/copywriting/")
+                ? StandInServer.class.getResourceAsStream(uri.substring("/copywriting/".length())) : null;
         if (page != null) {
             send(exchange, "text/html; charset=utf-8", readAll(page));
             return;
         }
         if (uri.startsWith("/img/")) {
-            String path = uri.substring(5);
+            String path = uri.substring("/img/".length());
             byte[] upload;
             synchronized (store) {
                 upload = store.uploads.get(path);
             }
-            String type = URLConnection.guessContentTypeFromName(path);
             if (upload != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
                 send(exchange, type == null ? "image/jpeg" : type, upload);
                 return;
             }
