@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested StatusBean and ConsultationDetailsBean types are not. Serializing
- * an instance with non-null status or consultation_details fails with NotSerializableException.
+ * Serializable, as are the nested StatusBean and ConsultationDetailsBean types.
  */
 public class ConsultOrderDetails implements Serializable {
     public String consultation_id;
@@ -60,7 +59,7 @@ public class ConsultOrderDetails implements Serializable {
         this.teacher_name = teacher_name;
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
         public String complete_description;
         public int complete_status;
         /**
@@ -105,7 +104,7 @@ public class ConsultOrderDetails implements Serializable {
         }
     }
 
-    public static class ConsultationDetailsBean {
+    public static class ConsultationDetailsBean implements Serializable {
         public String answer;
         public String answered_at;
         public String created_at;
