@@ -29,10 +29,10 @@ public class LowerDetailsBean implements Serializable {
     }
 
     /**
-     * InfoBean is not marked Serializable. Java serialization of an outer instance with a non-null
-     * info therefore throws NotSerializableException.
+     * InfoBean is marked Serializable, so Java serialization of an outer instance with a non-null
+     * info also covers it.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         public String description;
         public String education_type;
         /**
