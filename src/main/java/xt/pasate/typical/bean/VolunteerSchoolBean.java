@@ -31,10 +31,10 @@ public class VolunteerSchoolBean implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the outer bean and its other nested types, so Java serialization of
-     * a VolunteerSchoolBean succeeds only while batch_rules is null.
+     * Serializable, like the outer bean and its other nested types, so Java serialization of
+     * a VolunteerSchoolBean succeeds whether or not batch_rules is null.
      */
-    public static class BatchRules {
+    public static class BatchRules implements Serializable {
         public int batch_all_count;
         public int batch_first_count;
         public int batch_second_count;
@@ -78,10 +78,10 @@ public class VolunteerSchoolBean implements Serializable {
         }
 
         /**
-         * Same fields as the outer RulesBean, but a distinct type that is not Serializable; values
+         * Same fields as the outer RulesBean, but a distinct type; values
          * cannot be assigned between the two without copying field by field.
          */
-        public static class RulesBean {
+        public static class RulesBean implements Serializable {
 
             public String batch;
             public int regular_count;
