@@ -143,9 +143,9 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
                         // one subject in type 1 mode, exactly three in the other mode.
                         if (!TextUtils.isEmpty(userInfo.getProvince_name())) {
                             queryRank();
-                        } else {
-                            // subjectInfo is set only by loadSubjects. It is non-null here because
-                            // province is only set just before subjects are requested.
+                        } else if (subjectInfo != null) {
+                            // subjectInfo is set only by loadSubjects. It stays null until that
+                            // response arrives, so no lookup is made before then.
                             if (subjectInfo.getType() == 1) {
                                 if (countSelected(subjectTypeAdapter.getData()) == 1) {
                                     queryRank();
@@ -544,13 +544,13 @@ public class GradeActivity extends BaseActivity implements ProvinceDialogFragmen
             showToast("请填写正确的成绩分数");
             return;
         }
-        // Same prefix test against "海南". The general check below still applies afterwards, so the
-        // highest score that gets through here is 749.
+        // Same prefix test against "海南". Hainan scores skip the general check below, so its own
+        // 200–890 range applies.
         if ("海南".startsWith(province.getProvince()) && (Integer.parseInt(score) < 200 || Integer.parseInt(score) > 890)) {
             showToast("请填写正确的成绩分数");
             return;
         }
-        if (Integer.parseInt(score) < 100 || Integer.parseInt(score) > 749) {
+        if (!"海南".startsWith(province.getProvince()) && (Integer.parseInt(score) < 100 || Integer.parseInt(score) > 749)) {
             showToast("请填写正确的成绩分数");
             return;
         }

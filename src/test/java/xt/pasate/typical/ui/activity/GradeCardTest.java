@@ -159,13 +159,27 @@ public class GradeCardTest {
         assertEquals("最少选择3个科目", submit(activity, "600", null));
     }
 
-    /** Score ranges: Shanghai 200–659, Hainan 200–890, and every score also 100–749. */
+    /** A score typed while the picked province's subjects are on their way waits for them. */
+    @Test
+    public void scoreBeforeTheSubjectsArrive() {
+        standIn.signIn("13800000006");
+        GradeActivity activity = open();
+        tap(activity.layoutProvince);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("province");
+        RecyclerView list = dialog.getView().findViewById(R.id.recycler_view);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.etScore.setText("600");
+        StandIn.await(() -> activity.subjectInfo != null);
+    }
+
+    /** Score ranges: Shanghai 200–659, Hainan 200–890, and every other score 100–749. */
     @Test
     public void scoreMustFallInItsProvincesRange() {
         Store.User user = standIn.signIn("13800000004");
         GradeActivity activity = open();
         String wrong = "请填写正确的成绩分数";
-        for (String[] province : new String[][]{{"上海", "660"}, {"海南", "150", "800"}, {"北京", "750"}}) {
+        for (String[] province : new String[][]{{"上海", "660"}, {"海南", "150", "891"}, {"北京", "750"}}) {
             pickProvince(activity, province[0]);
             for (int i = 0; i < 3; i++) tapItem(activity.mRecyclerView, i);
             for (int i = 1; i < province.length; i++) {
