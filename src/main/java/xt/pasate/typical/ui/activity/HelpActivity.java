@@ -140,15 +140,17 @@ public class HelpActivity extends BaseActivity {
           public void onData(int code, JSONObject data, String message) {
             Gson gson = new Gson();
 
-            // The first category is taken as the default tab, so an empty category list from the
-            // server would throw at get(0) below.
+            // The first category is taken as the default tab, when the server sends any
+            // categories at all.
             categoryList = gson.fromJson(data.toString(), CategoryList.class);
             items.addAll(categoryList.getList());
             // Refreshes the navigator after items gets its new entries, so the tab count and
             // titles match the data.
             navigator.notifyDataSetChanged();
             // show the items of the first category
-            requestItemList(categoryList.getList().get(0).getId());
+            if (!categoryList.getList().isEmpty()) {
+              requestItemList(categoryList.getList().get(0).getId());
+            }
           }
         });
   }
