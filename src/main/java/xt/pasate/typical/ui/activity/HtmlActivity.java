@@ -100,7 +100,7 @@ public class HtmlActivity extends BaseActivity {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String title = getIntent().getStringExtra("title");
         if (title != null && title.contains("协议")) {
@@ -111,17 +111,19 @@ public class HtmlActivity extends BaseActivity {
         if (link.startsWith("https://app.example/")) {
             link = getString(R.string.server_url) + link.substring("https://app.example/".length());
         }
+        // Only pages on the opened link's host are handed the token.
+        final String host = Uri.parse(link).getHost();
         if (link.startsWith("http")) {
             webView.loadUrl(link);
         } else {
-            webView.loadData(link, "text/html;charset=UTF-8", "uft-8");
+            webView.loadDataWithBaseURL(null, link, "text/html", "UTF-8", null);
         }
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= 19 && url != null && TextUtils.equals(host, Uri.parse(url).getHost())) {
                     webView.evaluateJavascript("getToken('" + getToken() + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
@@ -153,6 +155,9 @@ public class HtmlActivity extends BaseActivity {
                             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                 if (allGranted) {
                                     HtmlActivity.this.launchImageChooser();
+                                } else if (uploadMessageArray != null) {
+                                    uploadMessageArray.onReceiveValue(null);
+                                    uploadMessageArray = null;
                                 }
                             }
                         });

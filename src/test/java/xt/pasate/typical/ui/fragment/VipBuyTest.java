@@ -168,7 +168,7 @@ public class VipBuyTest {
         assertEquals(HtmlActivity.class.getName(), intent.getComponent().getClassName());
         HtmlActivity page = screens.open(HtmlActivity.class, intent);
         assertEquals("好志愿1对1咨询服务协议", page.mTitle.getText().toString());
-        assertTrue(shadowOf(page.webView).getLastLoadData().data.contains("1对1咨询服务协议"));
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("1对1咨询服务协议"));
     }
 
     /** The tier rules: tiers 1-3 are owned from that level up, tier 4 only at level 4; owned tiers show the equity. */
