@@ -294,7 +294,7 @@ public class OrderRefundActivity extends BaseActivity {
                         dragListener.setSelected(false);
                     }
                     if (scaleUpEnabled) {
-                        viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100);
+                        viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
                     }
                     dragListener.setExpanded(false);
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -520,9 +520,10 @@ public class OrderRefundActivity extends BaseActivity {
                     // The position comes from the preview screen's delete broadcast. A missing key
                     // reads as 0 and so removes the first item.
                     adapter.remove(position);
-                    // updateSubmitState is not called here, so the submit button may stay enabled
-                    // after the last image is deleted from the preview.
+                    // The submit state is refreshed after the removal, so deleting the last image
+                    // from the preview disables the submit button.
                     adapter.notifyItemRemoved(position);
+                    updateSubmitState();
                 }
             }
         }
