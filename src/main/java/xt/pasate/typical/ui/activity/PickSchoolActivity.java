@@ -72,6 +72,9 @@ public class PickSchoolActivity extends BaseActivity {
     //page counter
     public PageCounter pageCounter = new PageCounter();
 
+    //id of the latest school search; replies to older searches are ignored
+    private int searchRequestId;
+
     public SuperButton cityConfirmButton;
     public SuperButton cityClearButton;
     public SuperButton degreeConfirmButton;
@@ -717,9 +720,13 @@ public class PickSchoolActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestId = ++searchRequestId;
         ApiRequester.postJsonForData(this, "https://school-api.example/schoolChoose/search", object, new MessageCallback() {
             @Override
             public void onMessage(int errCode, String errMsg) {
+                if (requestId != searchRequestId) {
+                    return;
+                }
                 // Refreshing stops on an error as well as on success, so the spinner never keeps
                 // running after a failed request.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -729,6 +736,9 @@ public class PickSchoolActivity extends BaseActivity {
 
             @Override
             public void onData(int code, JSONObject data, String msg) {
+                if (requestId != searchRequestId) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 RankSchool school = new Gson().fromJson(data.toString(), RankSchool.class);
