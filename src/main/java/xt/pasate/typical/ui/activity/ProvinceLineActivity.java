@@ -121,6 +121,7 @@ public class ProvinceLineActivity extends BaseActivity implements ProvinceDialog
 
             @Override
             public void onMessage(int code, String message) {
+                showFirstProvince();
             }
 
             @Override
