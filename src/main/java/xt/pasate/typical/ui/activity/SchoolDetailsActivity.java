@@ -993,10 +993,9 @@ public class SchoolDetailsActivity extends BaseActivity {
                         String school_info = data.getString("school_info");
                         // The ranking map is read from the raw JSON, not from the bean. Keys whose
                         // value is 0 are dropped, so only ranked entries appear. A missing
-                        // world_rank_info throws JSONException, and the rest of the binding is
-                        // skipped.
-                        JSONObject rank= data.getJSONObject("school_info").getJSONObject("world_rank_info");
-                        Iterator<String> its =rank.keys();
+                        // world_rank_info leaves the ranking list empty.
+                        JSONObject rank= data.getJSONObject("school_info").optJSONObject("world_rank_info");
+                        Iterator<String> its = rank == null ? new ArrayList<String>().iterator() : rank.keys();
                         rankList =new ArrayList<>();
                         while (its.hasNext()){
                             String key=its.next();
@@ -1022,6 +1021,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                         // showBatch read this field.
                         schoolDetail = new Gson().fromJson(school_info, SchoolDetailBean.class);
                         bindSchoolDetail(schoolDetail);
+                        tabTitles.clear();
                         // isVip holds what the caller passed. refreshUserInfo passes whether a
                         // score is set, and initData passes false when there is no token.
                         if (isVip) {
@@ -1046,7 +1046,9 @@ public class SchoolDetailsActivity extends BaseActivity {
                                 shiftLineAdapter.setItems(schoolDetail.getShift_line());
                                 shiftLineAdapter.notifyDataSetChanged();
                                 layoutChart.setVisibility(View.VISIBLE);
-                                showBatch(0);
+                                if (!schoolDetail.getShift_line().get(0).getList().isEmpty()) {
+                                    showBatch(0);
+                                }
                             }
                             
                             

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -169,5 +170,6 @@ public class SchoolDetailsTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         answers();
         assertEquals(R.drawable.ic_collected, icon(activity));
+        assertEquals(Arrays.asList("简介", "相关推荐"), activity.tabTitles);
     }
 }
