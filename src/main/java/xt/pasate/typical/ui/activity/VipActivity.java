@@ -269,10 +269,10 @@ public class VipActivity extends BaseActivity {
                 // The adapter position is used directly as an index into the plan list. Each
                 // plan's own level, not its position, decides which branch below runs.
                 PayInfoBean.ListBean listBean = mealAdapter.getData().get(i);
-                // userInfo must already be loaded when this runs. It is set in loadUserInfo before
-                // any product list is requested, but the StatusEvent handler sets it to null
-                // before reloading the list.
-                int level = userInfo.getVipInfo().getLevel();
+                // userInfo is set in loadUserInfo before any product list is requested. The
+                // StatusEvent handler sets it to null before reloading the list, and a null user
+                // counts as level 0.
+                int level = userInfo == null ? 0 : userInfo.getVipInfo().getLevel();
                 int level1 = listBean.getLevel();
                 // Levels 1 and 2 use the standard price block (layoutVip). Levels 3 and 4 use the
                 // expert block (layoutLevelOpen) with its own coupon row and button colours. A
@@ -555,9 +555,17 @@ public class VipActivity extends BaseActivity {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
+                if (userInfo == null) {
+                    loadUserInfo();
+                    return;
+                }
                 launchMiniProgram();
                 break;
             case R.id.layout_equity:
+                if (userInfo == null) {
+                    loadUserInfo();
+                    return;
+                }
                 int currentItem1 = forecastCityPicker.getCurrentItem();
                 PayInfoBean.ListBean listBean = mealAdapter.getData().get(currentItem1);
                 // A level 1 user pays again only for plan levels 2 or 3, and a level 2 user only
@@ -619,7 +627,7 @@ public class VipActivity extends BaseActivity {
                     @Override
                     public void run() {
                         List<PayInfoBean.ListBean> listBeans = mealAdapter.getData();
-                        final int level = userInfo.getVipInfo().getLevel();
+                        final int level = userInfo == null ? 0 : userInfo.getVipInfo().getLevel();
                         // A user with level 0 and no target level stays on position 0. An empty
                         // list skips the scroll, so no position is ever requested outside the
                         // list.

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import app.util.PreferenceUtils;
 import server.Store;
 import xt.pasate.typical.R;
 import xt.pasate.typical.StandIn;
@@ -119,5 +120,20 @@ public class VipShareTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         StandIn.settle();
         assertEquals(0, main.viewPager.getCurrentItem());
+    }
+
+    /** The session ends elsewhere while the page is open: a tap on pay reloads the plans for a guest, and the page stays. */
+    @Test
+    public void endedSessionKeepsThePage() {
+        Store.User user = standIn.signIn("13800000041");
+        main = screens.open(MainActivity.class, null);
+        VipActivity vip = launch(openVipFromCenter().intent);
+        standIn.server.store.newToken(user);
+        VipBuyTest.pastClickGuards();
+        vip.layoutPay.performClick();
+        StandIn.await(() -> PreferenceUtils.getString("token").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.settle();
+        assertFalse(vip.isFinishing());
     }
 }
