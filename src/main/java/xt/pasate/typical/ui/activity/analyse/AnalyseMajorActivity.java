@@ -258,8 +258,13 @@ public class AnalyseMajorActivity extends BaseActivity implements MajorAnalyseFr
                 // either way, even when majorData is now null.
                 fetchSchoolsCount();
             }
-            // The old fragments stay attached in the FragmentManager. They are never removed, but
-            // their other-tab peers get hidden, and the new index 0 is added on top.
+            // The old fragments are removed from the FragmentManager before the new ones are
+            // built, and the new index 0 is then added.
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment oldFragment : fragments) {
+                removeTransaction.remove(oldFragment);
+            }
+            removeTransaction.commitAllowingStateLoss();
             fragments.clear();
             addFragments();
             pagerHelper.handlePageSelected(0, false);
