@@ -185,15 +185,13 @@ public class AnalyseSearchActivity extends BaseActivity {
                 List<AllMajorBean.DataBean.ListBean.ListsBeanX> lists = listBean.getLists();
                 for (AllMajorBean.DataBean.ListBean.ListsBeanX listsBean : lists) {
                     List<SubjectBean> subjectLists = listsBean.getLists();
+                    listsBean.setSelect(false);
                     for (SubjectBean subjectBean : subjectLists) {
-                        // The parent's flag is rewritten for every child, so it ends up reflecting
-                        // only the last subject in that group, not whether any subject in it is
+                        // The parent's flag ends up true when any subject in that group is
                         // selected.
                         if (subjectBean.isSelect()){
                             listsBean.setSelect(true);
                             majorList.put(subjectBean.getMajor_name());
-                        }else{
-                            listsBean.setSelect(false);
                         }
                     }
                 }
