@@ -225,6 +225,7 @@ public class GradeAnalyseActivity extends BaseActivity {
                     if (resultCode == 1) {
                         // A result code of 1 reuses the selection already held by this activity
                         // instead of reading extras from the returned intent.
+                        screenAdapter.getData().clear();
                         onSelectionResult(majorBean, provinces, cities);
                     }
                 }
@@ -549,7 +550,8 @@ public class GradeAnalyseActivity extends BaseActivity {
         // 大区
         if (provinces != null && !provinces.isEmpty()) {
             // The arrays are reset only when the matching list is non-empty. For a null or empty
-            // list, the ids from the previous selection are kept and sent again.
+            // list, the ids from the previous selection are kept and sent again, unless the city
+            // step below resets provinceArray.
             provinceArray = new JSONArray();
             for (ProvinceBean bean : provinces) {
                 if (bean.isSelect()) {
@@ -560,10 +562,13 @@ public class GradeAnalyseActivity extends BaseActivity {
         }
         // 城市
         if (cities != null && !cities.isEmpty()) {
-            // cityArray is reset here, but provinceArray is not. Level 1 cities are appended to
-            // the provinceArray built by the province step above, so the province step must run
-            // first or those ids are lost.
+            // cityArray is reset here, and provinceArray only when the province step did not
+            // rebuild it. Level 1 cities are appended to the provinceArray built by the province
+            // step above, so the province step must run first or those ids are lost.
             cityArray = new JSONArray();
+            if (provinces == null || provinces.isEmpty()) {
+                provinceArray = new JSONArray();
+            }
             for (CityBean city : cities) {
                 if (city.isSelect()) {
                     if (city.getLevel() == 1) {
