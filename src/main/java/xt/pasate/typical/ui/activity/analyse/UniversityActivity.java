@@ -280,6 +280,8 @@ public class UniversityActivity extends BaseActivity {
                             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) layoutVipMore.getLayoutParams();
                             params2.setMargins(0, ScreenUtils2.dpToPx(172F), 0, 0);
                             layoutVipMore.setLayoutParams(params2);
+                        } else {
+                            schoolAdapter.setNewInstance(schoolListBeans);
                         }
                         // Non-VIP users never page, so the page counter is left unchanged here.
                         schoolAdapter.getLoadMoreModule().loadMoreEnd();
@@ -365,7 +367,10 @@ public class UniversityActivity extends BaseActivity {
 
             @Override
             public void onMessage(int code, String msg) {
-
+                dismissLoading();
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -560,12 +565,15 @@ public class UniversityActivity extends BaseActivity {
         }
         if (cityBeans != null && !cityBeans.isEmpty()) {
             cityArray = new JSONArray();
+            if (provinceBeans == null || provinceBeans.isEmpty()) {
+                provinceArray = new JSONArray();
+            }
             for (CityBean bean : cityBeans) {
                 if (bean.isSelect()) {
                     // Level 1 entries are whole provinces and go into the province list
                     if (bean.getLevel() == 1) {
-                        // When provinceBeans is null or empty, provinceArray is not rebuilt, so
-                        // these ids are added to whatever it already holds.
+                        // When provinceBeans is null or empty, provinceArray is reset above, so
+                        // these ids replace what it held.
                         provinceArray.put(bean.getArea_id());
                     } else {
                         cityArray.put(bean.getArea_id());
