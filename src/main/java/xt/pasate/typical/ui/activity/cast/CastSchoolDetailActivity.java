@@ -200,8 +200,8 @@ public class CastSchoolDetailActivity extends BaseActivity {
     }
 
     public final void requestUserInfo() {
-        // The loading indicator shown here is dismissed only by the loadSchoolInfo callbacks. If
-        // this request fails, it stays on screen.
+        // The loading indicator shown here is dismissed by the loadSchoolInfo callbacks, or by
+        // this request's error callback.
         showLoading();
         JSONObject params = new JSONObject();
         try {
@@ -229,7 +229,12 @@ public class CastSchoolDetailActivity extends BaseActivity {
 
             @Override
             public void onMessage(int errCode, String msg) {
-
+                if (errCode == 10002) {
+                    dismissLoading();
+                    showKickedOutDialog();
+                } else {
+                    loadSchoolInfo(false);
+                }
             }
         });
     }
