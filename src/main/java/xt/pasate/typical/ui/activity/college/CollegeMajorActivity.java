@@ -271,6 +271,12 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
                     AllMajorBean.DataBean bean = majorBean.getData().get(1);
                     List<AllMajorBean.DataBean.ListBean> data = bean.getList();
                     titleAdapter.setNewInstance(data);
+                    AllMajorBean.DataBean.ListBean listBean = data.get(0);
+                    for (int i = 0; i < data.size(); i++) {
+                        data.get(i).setSelect(i == 0);
+                    }
+                    tvMajorName.setText(listBean.getMajor_name());
+                    setData(listBean.getLists());
                 }
             }
         }
@@ -377,7 +383,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
         majorAdapter.notifyDataSetChanged();
     }
 
-    // Syncs group selection with its subjects; stops at the first selected subject found
+    // Syncs group selection with its subjects; stops at each group's first selected subject found
     public final void refreshGroupSelection() {
         List<BaseNode> data = majorAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
@@ -390,7 +396,7 @@ public class CollegeMajorActivity extends BaseActivity implements IndexCallback 
                     if (subjectBean.isSelect()) {
                         listsBeanX.setSelect(true);
                         majorAdapter.notifyItemChanged(i);
-                        return;
+                        break;
                     } else {
                         listsBeanX.setSelect(false);
                         majorAdapter.notifyItemChanged(i);
