@@ -436,8 +436,7 @@ public class CollegeRecommendActivity extends BaseActivity {
             }
         });
 
-        // Only the type options are cleared here; nature and agency selections stay ticked even
-        // though the tab is shown as inactive; the list reloads from page 1.
+        // The type, nature and agency options are all cleared here; the list reloads from page 1.
         secondResetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -445,6 +444,14 @@ public class CollegeRecommendActivity extends BaseActivity {
                 for (SchoolTypeListBean datum : data) {
                     if (datum.isSelect()) datum.setSelect(false);
                 }
+                for (NatureListBean datum : natureAdapter.getData()) {
+                    if (datum.isSelect()) datum.setSelect(false);
+                }
+                for (SchoolAgencyBean datum : agencyAdapter.getData()) {
+                    if (datum.isSelect()) datum.setSelect(false);
+                }
+                natureAdapter.notifyDataSetChanged();
+                agencyAdapter.notifyDataSetChanged();
 
                 mDropDownMenu.setCurrentTabSelected(false);
                 typeAdapter.notifyDataSetChanged();
@@ -560,8 +567,12 @@ public class CollegeRecommendActivity extends BaseActivity {
      * 10023.
      */
     public final void openMajorPicker() {
-        // These four arrays are the fields, not locals, and are never cleared here, so each time
-        // the picker opens, the current selections are added after those from earlier openings.
+        // These four arrays are the fields, not locals; they are rebuilt here each time the picker
+        // opens, so only the current selections are passed.
+        typeArray = new JSONArray();
+        cityArray = new JSONArray();
+        agencyArray = new JSONArray();
+        natureArray = new JSONArray();
         for (SchoolTypeListBean bean : typeAdapter.getData()) {
             if (bean.isSelect()) typeArray.put(bean.getName());
         }
@@ -709,7 +720,9 @@ public class CollegeRecommendActivity extends BaseActivity {
 
             @Override
             public void onMessage(int code, String message) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                schoolAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
