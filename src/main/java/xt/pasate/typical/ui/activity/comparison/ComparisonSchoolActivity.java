@@ -101,7 +101,10 @@ public class ComparisonSchoolActivity extends BaseActivity {
             page++;
         }
 
+        public int generation;
+
         public void resetPage() {
+            generation++;
             page = 1;
         }
     }
@@ -190,7 +193,9 @@ public class ComparisonSchoolActivity extends BaseActivity {
                         item.setCheck(true);
                         recommendAdapter.notifyItemChanged(position);
 
-                        addAdapter.addData(item);
+                        if (!isInComparison(item)) {
+                            addAdapter.addData(item);
+                        }
                     }
 
                 }
@@ -206,7 +211,9 @@ public class ComparisonSchoolActivity extends BaseActivity {
                         item.setCheck(true);
                         searchAdapter.notifyItemChanged(i);
 
-                        addAdapter.addData(item);
+                        if (!isInComparison(item)) {
+                            addAdapter.addData(item);
+                        }
                     }
                 }
             }
@@ -349,6 +356,15 @@ public class ComparisonSchoolActivity extends BaseActivity {
         }
     }
 
+    private boolean isInComparison(RankSchool.SchoolListBean item) {
+        for (RankSchool.SchoolListBean bean : addAdapter.getData()) {
+            if (String.valueOf(bean.getId()).equals(String.valueOf(item.getId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void loadRecommendList() {
         JSONObject param = new JSONObject();
         try {
@@ -398,10 +414,14 @@ public class ComparisonSchoolActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int generation = pageState.generation;
         ApiRequester.postJsonForData(this, "https://api.example/school/getSchoolListBySearch", param, new MessageCallback() {
 
             @Override
             public void onData(int code, JSONObject data, String message) {
+                if (generation != pageState.generation) {
+                    return;
+                }
                 searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
                     String list = data.getString("list");
@@ -414,6 +434,7 @@ public class ComparisonSchoolActivity extends BaseActivity {
                         if (!beans.isEmpty()) {
                             searchAdapter.setNewInstance(beans);
                         } else {
+                            searchAdapter.setNewInstance(beans);
                             searchAdapter.setEmptyView(emptyView);
                         }
                     } else {

@@ -89,6 +89,20 @@ public class MajorComparisonTest {
         assertEquals("综合", fudan.getSchool_type());
     }
 
+    /** A recommended school added again from the search is compared once. */
+    @Test
+    public void aSchoolAddedTwiceIsComparedOnce() {
+        candidate();
+        ComparisonSchoolActivity activity = open();
+        add(activity.mRecommendRecyclerView, 0);
+        MajorTaps.tap(activity.tvAdd);
+        activity.etInput.setText(activity.recommendAdapter.getData().get(0).getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        StandIn.await(() -> !activity.searchAdapter.getData().isEmpty());
+        add(activity.mSearchRecyclerView, 0);
+        assertEquals(1, activity.addAdapter.getData().size());
+    }
+
     /** Only 2 or 3 ticked schools are compared: one, or four with none unticked, only toasts. */
     @Test
     public void comparesOnlyTwoOrThreeSchools() {
