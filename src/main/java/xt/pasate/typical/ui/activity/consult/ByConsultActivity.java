@@ -249,7 +249,7 @@ public class ByConsultActivity extends BaseActivity {
                     // ItemTouchHelper calls when the released item starts animating back into
                     // place.
                     if (refreshPending) {
-                        viewHolder.itemView.animate().scaleXBy(1.0F).scaleYBy(1.0F).setDuration(100L);
+                        viewHolder.itemView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(100L);
                     }
                     dragListener.setExpanded(false);
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
