@@ -124,9 +124,16 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
         String code = etPassword.getText().toString();
-        // At least four characters are required. parseInt below throws NumberFormatException on
-        // non-digits or on values beyond int range, and that exception is not caught here.
+        // At least four characters are required. Non-digits or values beyond int range are
+        // rejected with the same message.
         if (TextUtils.isEmpty(code) || code.length() < 4) {
+            showToast("请输入正确的验证码");
+            return;
+        }
+        int codeValue;
+        try {
+            codeValue = Integer.parseInt(code);
+        } catch (NumberFormatException e) {
             showToast("请输入正确的验证码");
             return;
         }
@@ -134,7 +141,7 @@ public class BindPhoneActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("mobile", phoneNumber);
-            json.put("code", Integer.parseInt(code));
+            json.put("code", codeValue);
             json.put("source", vendor + AppUtils.getAppName());
             json.put("channel", 2);
             json.put("client_id", AppUtils.getUniqueDeviceId());
