@@ -84,7 +84,7 @@ public class BindVipActivity extends BaseActivity {
 
             @Override
             public void onEmpty() {
-
+                dismissLoading();
             }
 
             @Override
