@@ -796,6 +796,7 @@ public class MajorDetailsActivity extends BaseActivity {
                 // The filters and the first page of schools are requested only after the major
                 // details have been parsed, so a refresh reloads both.
                 loadCollegeFilter();
+                pageCounter.resetPage();
                 loadSchoolList();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -896,8 +897,8 @@ public class MajorDetailsActivity extends BaseActivity {
                         recommendAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // The counter advances after every parsed response, including an empty one, so
-                    // the next load asks for the following page. Only the confirm buttons put it
-                    // back to 1.
+                    // the next load asks for the following page. The confirm buttons and a reload
+                    // of the major details put it back to 1.
                     pageCounter.nextPage();
                 } catch (JSONException e) {
                     e.printStackTrace();
