@@ -138,11 +138,11 @@ public class MajorSearchActivity extends BaseActivity {
     }
 
     /**
-     * Empties the backing list only; the adapter is not notified, so the rows on screen may stay
-     * until the next refresh.
+     * Empties the backing list and tells the adapter, so the rows on screen are removed.
      */
     public final void clearMajorList() {
         majorAdapter.getData().clear();
+        majorAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -252,10 +252,11 @@ public class MajorSearchActivity extends BaseActivity {
             public void onData(final int code, final JSONObject data, String msg) {
                 String dataJson = data.toString();
                 SearchResultBean searchResultBean = new Gson().fromJson(dataJson, SearchResultBean.class);
-                // An empty result list leaves the previous results in place rather than clearing
-                // them.
+                // An empty result list clears the previous results.
                 if (!searchResultBean.getMajor_list().isEmpty()) {
                     majorAdapter.setNewInstance(searchResultBean.getMajor_list());
+                } else {
+                    clearMajorList();
                 }
                 // The header is re-added after the data change so the history block stays at the
                 // top of the list.

@@ -95,14 +95,15 @@ public class MajorCatalogueTest {
         StandIn.await(() -> again.majorAdapter.getData().size() == 3);
     }
 
-    /** A keyword found nowhere leaves the results (and still joins the history); emptying the box clears them. */
+    /** A keyword found nowhere clears the results (and still joins the history), as emptying the box does. */
     @Test
     public void emptyOrUnknownKeywordKeepsTheSearchQuiet() {
         MajorSearchActivity activity = Robolectric.buildActivity(MajorSearchActivity.class).setup().get();
         type(activity, "护理");
         StandIn.await(() -> found(activity).equals(Arrays.asList("护理")));
         type(activity, "天文");
-        assertEquals(Arrays.asList("护理"), found(activity));
+        assertEquals(0, activity.majorAdapter.getData().size());
+        type(activity, "护理");
         type(activity, "");
         assertEquals(0, activity.majorAdapter.getData().size());
         assertEquals(2, activity.historyDao.loadAll().size());
