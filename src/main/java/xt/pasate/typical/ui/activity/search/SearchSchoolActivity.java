@@ -190,7 +190,7 @@ public class SearchSchoolActivity extends BaseActivity {
                     message.obj = s.toString();
                     message.what = 1;
                     // The page resets as soon as the text changes, not when the delayed search
-                    // runs. A load-more reply that arrives in between still advances the page.
+                    // runs. A reply to a request sent before the reset is ignored.
                     pageCounter.resetPage();
                     searchHandler.sendMessageDelayed(message, 500);
                 }
@@ -260,9 +260,13 @@ public class SearchSchoolActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int generation = pageCounter.generation;
         ApiRequester.postJsonForData(this, "https://api.example/school/getSchoolListBySearch", jsonObject, new MessageCallback() {
             @Override
             public void onData(int code, JSONObject jsonObject, String message) {
+                if (generation != pageCounter.generation) {
+                    return;
+                }
                 // Both success and failure set this flag before the load-more state is updated.
                 schoolAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 try {
@@ -271,13 +275,13 @@ public class SearchSchoolActivity extends BaseActivity {
                     List<SearchResultBean.SchoolListBean> resultBeans = gson.fromJson(listString,
                             new TypeToken<List<SearchResultBean.SchoolListBean>>() {
                             }.getType());
-                    // A first-page reply with no rows leaves the results empty and only re-adds
-                    // the header. Later pages are appended.
+                    // A first-page reply with no rows clears the results and re-adds the
+                    // header. Later pages are appended.
                     if (pageCounter.isFirstPage()) {
                         if (!resultBeans.isEmpty()) {
                             schoolAdapter.setNewInstance(resultBeans);
                         } else {
-                            schoolAdapter.setHeaderView(headerView);
+                            clearResults();
                         }
                     } else {
                         schoolAdapter.addData((Collection<SearchResultBean.SchoolListBean>) resultBeans);
@@ -324,6 +328,8 @@ public class SearchSchoolActivity extends BaseActivity {
     public class PageCounter {
         public int page = 1;
 
+        public int generation;
+
         public boolean isFirstPage() {
             return page == 1;
         }
@@ -333,6 +339,7 @@ public class SearchSchoolActivity extends BaseActivity {
         }
 
         public void resetPage() {
+            generation++;
             page = 1;
         }
     }
