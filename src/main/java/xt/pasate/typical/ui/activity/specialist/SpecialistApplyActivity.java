@@ -202,10 +202,10 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                 // when selectedMedia is non-empty, or by the status -1 branch of loadVerifyInfo,
                 // which adds the stored avatar first.
                 LocalMedia tempMedia = selectedMedia.get(0);
-                // On a rejected application (status -1) the first media entry holds the avatar
-                // path already stored by the server, so it is resubmitted as is and no upload
-                // happens.
-                if (verifyBean != null && verifyBean.getStatus() == -1) {//证明自己有数据、提交失败 只是重新提交而已  已经存在图片 就用这个图片
+                // On a rejected application (status -1), while the first media entry still holds
+                // the avatar path already stored by the server, it is resubmitted as is and no
+                // upload happens.
+                if (verifyBean != null && verifyBean.getStatus() == -1 && TextUtils.equals(tempMedia.getPath(), verifyBean.getAvatar())) {//证明自己有数据、提交失败 只是重新提交而已  已经存在图片 就用这个图片
                     doSubmitVerify(tempMedia.getPath());
                 } else {
                     uploadImage(tempMedia);
@@ -239,8 +239,11 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                         }
                     }
 
-                    // Appends rather than replaces, so choosing again keeps older entries; submit
-                    // always uses index 0, the first picture ever added.
+                    // A new choice replaces older entries, so submit uses the picture shown in the
+                    // preview at index 0.
+                    if (!images.isEmpty()) {
+                        selectedMedia.clear();
+                    }
                     selectedMedia.addAll(images);
                     if (!images.isEmpty()) {// 显示第一张图  用Glide加载
                         ivPicture.setVisibility(View.VISIBLE);

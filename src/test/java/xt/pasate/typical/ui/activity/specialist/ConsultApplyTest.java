@@ -2,6 +2,7 @@ package xt.pasate.typical.ui.activity.specialist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -111,6 +112,19 @@ public class ConsultApplyTest {
         assertEquals(0, verify.status);
         assertEquals("十年高三班主任，指导考生三千余人", verify.form.get("introduce").getAsString());
         assertEquals(path, verify.form.get("avatar").getAsString());
+
+        // turned down again, a new picture is sent in place of the old one
+        verify.status = -1;
+        SpecialistApplyActivity third = applyForm(experts);
+        StandIn.await(() -> third.verifyBean != null);
+        ConsultSteps.tap(third.superPicture);
+        ConsultSteps.chooseInMenu(third, 1);
+        ConsultSteps.pick(third, "new.png");
+        ConsultSteps.tap(third.tvSubmit);
+        StandIn.await(third::isFinishing);
+        String picture = standIn.server.store.verifies.get(user.id).form.get("avatar").getAsString();
+        assertNotEquals(path, picture);
+        assertTrue(standIn.server.store.uploads.containsKey(picture));
     }
 
     /** A mobile number that is not 11 digits keeps the submit button off. */
