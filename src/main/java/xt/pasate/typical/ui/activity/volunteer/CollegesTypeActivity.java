@@ -195,7 +195,10 @@ public class CollegesTypeActivity extends BaseActivity implements VipDialogFragm
             finish();
         } else if (id == R.id.layout_submit) {
             // userInfo is set only by fetchUserInfo's onData, so pressing submit before that
-            // response arrives, or after it fails, throws a NullPointerException.
+            // response arrives, or after it fails, does nothing.
+            if (userInfo == null) {
+                return;
+            }
             if (!userInfo.isVip()) {
                 vipDialog.show(getSupportFragmentManager(), "vip");
             } else {

@@ -2,6 +2,7 @@ package xt.pasate.typical.ui.activity.volunteer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,16 @@ public class ProbabilityCollegesTypeTest {
         assertTrue(levels.get(1).isSelect());
         assertFalse(levels.get(0).isSelect());
         assertTrue(types.isFinishing());
+    }
+
+    /** Without a profile (the session is over), submit does nothing rather than crash. */
+    @Test
+    public void submitWithoutAProfileDoesNothing() {
+        CollegesTypeActivity types = Robolectric.buildActivity(CollegesTypeActivity.class).setup().get();
+        StandIn.settle();
+        types.findViewById(R.id.layout_submit).performClick();
+        assertNull(shadowOf(types).getNextStartedActivity());
+        assertFalse(types.isFinishing());
     }
 
     /** VIP gate: a non-VIP's submit shows the VIP dialog, whose button opens the level-1 VIP screen. */
