@@ -962,11 +962,16 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                 reloadSchools();
             }
         });
-        // Pull to refresh starts again from page 1.
+        // Pull to refresh starts again from page 1, or retries the user info if it has not
+        // loaded yet.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                resetAndLoad();
+                if (userInfo == null) {
+                    loadUserInfo();
+                } else {
+                    resetAndLoad();
+                }
             }
         });
     }
@@ -1161,14 +1166,14 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
                         }
                     }
                 }
-                // The selected-schools merge runs only when no pending schools exist. Pending
-                // entries already carry their own check state from the replacement above, and
-                // merging on top would overwrite them.
-                if (!selectedSchools.isEmpty() && !dataBeanList.isEmpty() && pendingSchools.isEmpty()) {
+                // The selected-schools merge skips pending schools. Pending entries already
+                // carry their own check state from the replacement above, and merging on top
+                // would overwrite them.
+                if (!selectedSchools.isEmpty() && !dataBeanList.isEmpty()) {
                     for (int i = 0; i < selectedSchools.size(); i++) {
                         selectedSchools.get(i).setCheck(true);
                         for (int j = 0; j < dataBeanList.size(); j++) {
-                            if (selectedSchools.get(i).equals(dataBeanList.get(j))) {
+                            if (selectedSchools.get(i).equals(dataBeanList.get(j)) && !pendingSchools.contains(dataBeanList.get(j))) {
                                 dataBeanList.get(j).setCheck(true);
                                 dataBeanList.get(j).setIs_obedience(selectedSchools.get(i).getIs_obedience());
                                 List<VolunteerSchoolBean.ListBean.EnrollmentsBean> beans = selectedSchools.get(i).getEnrollments();
@@ -1275,7 +1280,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
 
             @Override
             public void onMessage(int code, String message) {
-
+                layoutLoading.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
+                showToast(message);
             }
         });
     }
@@ -1955,8 +1962,9 @@ public class FillVolunteerActivity extends BaseActivity implements VolunteerDial
      * Upserts the account's draft list of selected schools.
      */
     private void saveDbVolunteer(List<VolunteerSchoolBean.ListBean> schools) {
-        // The DAO is assigned in initData. Calls made before that are ignored.
-        if (volunteerDao == null) {
+        // The DAO is assigned in initData. Calls made before that, or without a local account,
+        // are ignored.
+        if (volunteerDao == null || TextUtils.isEmpty(phone)) {
             return;
         }
         // The phone string is parsed as the row id, so it must be numeric. Each account keeps

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.PreferenceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -226,6 +227,18 @@ public class VolunteerFillTest {
     }
 
     /** Saving with no school picked is refused, and nothing reaches the server. */
+    /** Signed in with no phone kept (as WeChat's login leaves it): a ticked major counts, and no draft is kept. */
+    @Test
+    public void withoutAPhoneNoDraftIsKept() {
+        candidate(standIn, "560");
+        standIn.server.store.setVip(MOBILE, 1, 30);
+        PreferenceUtils.remove("phone");
+        open();
+        tickMajor(0, 0);
+        assertEquals("1", text(activity.findViewById(R.id.tv_select_count)));
+        assertTrue(drafts().isEmpty());
+    }
+
     @Test
     public void emptySelectionIsRefused() {
         candidate(standIn, "560");
