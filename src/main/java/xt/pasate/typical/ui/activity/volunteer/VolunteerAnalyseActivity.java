@@ -423,6 +423,11 @@ public class VolunteerAnalyseActivity extends BaseActivity {
             List<AnalyseBean.EvaluationBean.HollandBean> hollandBean = gson.fromJson(holland, new TypeToken<List<AnalyseBean.EvaluationBean.HollandBean>>() {
 
             }.getType());
+            StringBuilder sb = new StringBuilder();
+            for (AnalyseBean.EvaluationBean.HollandBean holld : hollandBean) {
+                sb.append(holld.getName());
+            }
+            hollandText.setText("你是" + sb + "型人");
             volunteerAdapter.setNewInstance(hollandBean);
 
         } else if (!TextUtils.isEmpty(mbti)) {
