@@ -37,9 +37,11 @@ public class CollectSchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolList
         }
         // Cuts the last two characters of the trailing " | ". For ["a","b"] the builder holds "a |
         // b | " (8 chars) and the label becomes "a | b ". With no labels the length is 0 and
-        // txt_label is left unchanged.
+        // txt_label is cleared.
         if (builder.length() > 1) {
             helper.setText(R.id.txt_label, builder.substring(0, builder.length() - 2));
+        } else {
+            helper.setText(R.id.txt_label, "");
         }
 
         // centerCrop fills the logo view and crops any overflow.
