@@ -31,9 +31,11 @@ public class DetailRecommendAdapter extends BaseQuickAdapter<SchoolDetailBean.Re
             builder.append(" | ");
         }
         // Drops the last two characters of the trailing " | ". With no tags the length is 0 and
-        // txt_label keeps its previous text.
+        // txt_label is cleared.
         if (builder.length() > 1) {
             helper.setText(R.id.txt_label, builder.substring(0, builder.length() - 2));
+        } else {
+            helper.setText(R.id.txt_label, "");
         }
 
         Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(R.id.img_logo));
