@@ -26,7 +26,7 @@ public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseVie
     @Override
     public void convert(BaseViewHolder helper, LowerScoreBean item) {
         List<String> tags = item.getTag();
-        // With no tags the tag text is not set, so a recycled row can still show the previous
+        // With no tags the tag text is cleared, so a recycled row does not show the previous
         // school's tags.
         if (tags != null && !tags.isEmpty()) {
             StringBuilder tag = new StringBuilder();
@@ -38,6 +38,8 @@ public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseVie
             if (tag.length() > 1) {
                 helper.setText(2131231707, tag.substring(0, tag.length() - 2));
             }
+        } else {
+            helper.setText(2131231707, "");
         }
 
         helper.setText(2131231795, item.getSchool_name())
