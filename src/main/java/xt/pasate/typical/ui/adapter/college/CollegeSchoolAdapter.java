@@ -71,6 +71,9 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
         layout.resetStatus();
 
         RecyclerView recycler = helper.getView(2131231256);
+        recycler.setVisibility(View.GONE);
+        helper.setGone(2131231761, true);
+        helper.setImageResource(2131231092, 2131165463);
 
         Glide.with(getContext()).load(item.getImage()).into((ImageView) helper.getView(2131231107));
 
