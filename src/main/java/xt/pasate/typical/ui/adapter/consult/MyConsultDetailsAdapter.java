@@ -66,6 +66,9 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
 
         List<String> imageList = new Gson().fromJson(item.getImages(), new TypeToken<List<String>>() {
         }.getType());
+        if (imageList == null) {
+            imageList = new ArrayList<>();
+        }
 
         rv_consult_image.setLayoutManager(new FullyGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         if (rv_consult_image.getItemDecorationCount() == 0) {
@@ -106,7 +109,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
             helper.setText(R.id.answer_date, item.getAnswered_at());
             List<String> img = HtmlImageUtils.parseImageUrls(item.getAnswer());
 
-            wv_answer_desc.loadData(item.getAnswer(), "text/html;charset=UTF-8", "uft-8");
+            wv_answer_desc.loadDataWithBaseURL(null, item.getAnswer(), "text/html", "UTF-8", null);
             if (img != null && !img.isEmpty()) {
                 wv_answer_desc.addJavascriptInterface(new ImageListenerBridge(getContext(), img), "imagelistener");
                 wv_answer_desc.setWebViewClient(new ImageClickWebViewClient());
