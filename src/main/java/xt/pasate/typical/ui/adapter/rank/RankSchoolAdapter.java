@@ -51,6 +51,8 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
             if (stringBuilder.length() > 1) {
                 String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
                 helper.setText(2131231656, tag);
+            } else {
+                helper.setText(2131231656, "");
             }
             // A rank of 99999 hides the rank badge. Ranks up to 3 get a different colour and
             // background.
@@ -59,26 +61,24 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
                     .setTextColor(2131231753, item.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
                     .setBackgroundResource(2131231753, item.getRank() <= 3 ? 2131165691 : 2131034584);
         } else {
-            // With no labels nothing in this block runs, so neither the content text nor the label
-            // view is set.
-            if (stringBuilder.length() > 1) {
-                String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
-                if (!TextUtils.isEmpty(item.getContent())) {
-                    String text = item.getContent();
-                    // Only the text before the first full-width comma is shown; "abc，def" shows
-                    // "abc".
-                    if (text.contains("，")) {
-                        helper.setText(2131231784, text.substring(0, text.indexOf("，")));
-                    } else {
-                        helper.setText(2131231784, item.getContent());
-                    }
-                    // When content is shown, the label line is hidden; otherwise the label line is
-                    // shown and filled.
-                    helper.setGone(2131231656, true);
+            // With no labels the label text is empty.
+            String tag = stringBuilder.length() > 1 ? stringBuilder.substring(0, stringBuilder.length() - 2) : "";
+            if (!TextUtils.isEmpty(item.getContent())) {
+                String text = item.getContent();
+                // Only the text before the first full-width comma is shown; "abc，def" shows
+                // "abc".
+                if (text.contains("，")) {
+                    helper.setText(2131231784, text.substring(0, text.indexOf("，")));
                 } else {
-                    helper.setGone(2131231656, false);
-                    helper.setText(2131231656, tag);
+                    helper.setText(2131231784, item.getContent());
                 }
+                // When content is shown, the label line is hidden; otherwise the label line is
+                // shown and filled.
+                helper.setGone(2131231656, true);
+            } else {
+                helper.setText(2131231784, "");
+                helper.setGone(2131231656, false);
+                helper.setText(2131231656, tag);
             }
             helper.setGone(2131231753, item.getRank() == 99999 ? true : false)
                     .setText(2131231753, item.getRank() + "")
