@@ -142,9 +142,11 @@ public class CenterFragment extends BaseFragment {
             case 2131231545:
                 if (ClickUtils.isFastClick())  break;
                 if (!TextUtils.isEmpty(this.getToken())) {
-                    // userInfo is read only when a token exists, on the assumption that
-                    // loadUserInfo has already filled it in.
-                    if (TextUtils.isEmpty(this.userInfo.getScore()))
+                    // userInfo is read only when a token exists; until loadUserInfo has filled it
+                    // in, a tap loads it again, as on the home tab.
+                    if (this.userInfo == null)
+                        this.loadUserInfo();
+                    else if (TextUtils.isEmpty(this.userInfo.getScore()))
                         this.startActivityWithLogin(10022, GradeActivity.class);
                     else
                         this.startActivityWithLogin(10023, FillVolunteerActivity.class);
@@ -159,7 +161,9 @@ public class CenterFragment extends BaseFragment {
                 if (ClickUtils.isFastClick())  break;
 
                 if (!TextUtils.isEmpty(this.getToken())) {
-                    if (TextUtils.isEmpty(this.userInfo.getScore()))
+                    if (this.userInfo == null)
+                        this.loadUserInfo();
+                    else if (TextUtils.isEmpty(this.userInfo.getScore()))
                         this.showGradeInputDialog();
                     else
                         ActivityUtils.startActivity(VolunteerActivity.class);

@@ -111,4 +111,13 @@ public class AccountCenterTest {
         StandIn.await(() -> icon(center) == R.drawable.vip_nomal);
         assertNotEquals(View.GONE, center.superBindVip.getVisibility());
     }
+
+    /** Signed in while the tab is open: a tap on the schools entry before the profile has come loads it rather than crash. */
+    @Test
+    public void tapBeforeTheProfileLoadsIt() {
+        CenterFragment center = centerTab();
+        standIn.signIn("13912345678");
+        center.getView().findViewById(R.id.super_scan).performClick();
+        StandIn.await(() -> center.userInfo != null);
+    }
 }
