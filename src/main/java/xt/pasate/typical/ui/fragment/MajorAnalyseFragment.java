@@ -300,6 +300,7 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
         if (index == this.majorIndex) {
             listener.onMajorDataChanged(this.majorData);
             List<BaseNode> majors = analyseAdapter.getData();
+            boolean titleChecked = false;
             for (int j = 0; j < majors.size(); j++) {
                 BaseNode item = majors.get(j);
                 if (item instanceof AllMajorBean.DataBean.ListBean.ListsBeanX) {
@@ -307,17 +308,18 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
                     for (int i = 0; i < list.size(); i++) {
                         SubjectBean innerItem = list.get(i);
                         AllMajorBean.DataBean.ListBean currentTitleData = majorTitleAdapter.getData().get(selectedPosition);
-                        // The first selected subject marks the node and title and returns at once,
-                        // so nodes later in the grid are not looked at during this call.
+                        // The first selected subject marks the node and title and stops scanning
+                        // this node's subjects; later nodes in the grid are still synced.
                         if (innerItem.isSelect()) {
                             ((AllMajorBean.DataBean.ListBean.ListsBeanX) item).setSelect(true);
                             currentTitleData.setCheck(true);
+                            titleChecked = true;
                             analyseAdapter.notifyItemChanged(j);
                             majorTitleAdapter.notifyItemChanged(selectedPosition);
-                            return;
+                            break;
                         } else {
                             ((AllMajorBean.DataBean.ListBean.ListsBeanX) item).setSelect(false);
-                            currentTitleData.setCheck(false);
+                            currentTitleData.setCheck(titleChecked);
                         }
                     }
                     analyseAdapter.notifyItemChanged(j);
