@@ -302,14 +302,20 @@ public class LoginActivity extends BaseActivity {
             showToast("请输入正确的验证码");
             return;
         }
+        int codeValue;
+        try {
+            codeValue = Integer.parseInt(vCode);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的验证码");
+            return;
+        }
         //开始
         showLoading();
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", phone);
-            // parseInt throws NumberFormatException for a non-digit code, which the JSONException
-            // catch does not handle.
-            jsonObject.put("code", Integer.parseInt(vCode));
+            // A code that is not a number in int range was refused above.
+            jsonObject.put("code", codeValue);
             // source is the channel name followed by the app name; "vivo" is used when no channel
             // is found.
             jsonObject.put("source", channel + AppUtils.getAppName());

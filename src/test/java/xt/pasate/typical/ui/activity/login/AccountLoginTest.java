@@ -91,6 +91,9 @@ public class AccountLoginTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         login.etPhone.setText("13812345678");
+        login.etCode.setText("12345678901");
+        click(login, R.id.bt_login);
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         login.etCode.setText("12");
         click(login, R.id.bt_login);
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
