@@ -679,8 +679,7 @@ public class VipFragment extends BaseFragment {
         // 可选打开 开发版，体验版和正式版
         int miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         // This overwrites the empty path set above so the mini program opens with the user's id.
-        // userInfo must be loaded here, which the login check in the click handler does not by
-        // itself guarantee.
+        // userInfo must be loaded here; the click handler loads it first when it is not.
         req.path = "/pages/index/index?uid=" + userInfo.getId();
         req.miniprogramType = miniProgramType;// 可选打开 开发版，体验版和正式版
         wxApi.sendReq(req);
@@ -791,11 +790,19 @@ public class VipFragment extends BaseFragment {
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 10012);
                     return;
                 }
+                if (userInfo == null) {
+                    loadUserInfo();
+                    return;
+                }
                 launchMiniProgram();
                 break;
             case R.id.layout_equity:
                 if (TextUtils.isEmpty(getToken())) {
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 10012);
+                    return;
+                }
+                if (userInfo == null) {
+                    loadUserInfo();
                     return;
                 }
                 int currentItemPosition = forecastCityPicker.getCurrentItem();
