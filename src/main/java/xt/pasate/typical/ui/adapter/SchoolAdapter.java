@@ -30,9 +30,11 @@ public class SchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, B
         for (String s : tags) {
             tag.append(s).append(" | ");
         }
-        // An empty tag list leaves the text unset; otherwise the trailing "| " is cut off.
+        // An empty tag list clears the text; otherwise the trailing "| " is cut off.
         if (tag.length() > 1) {
             helper.setText(2131231707, tag.substring(0, tag.length() - 2));
+        } else {
+            helper.setText(2131231707, "");
         }
 
         helper.setText(2131231795, item.getName_cn())
