@@ -41,10 +41,11 @@ public class UniversitySchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolL
             stringBuilder.append(string).append(" | ");
         }
         // Each tag gets " | " appended, so the last two characters are cut. For example "A | B | "
-        // becomes "A | B ", keeping the trailing space. With an empty list nothing is set, so a
-        // recycled view keeps its old text.
+        // becomes "A | B ", keeping the trailing space. With an empty list the text is cleared.
         if (stringBuilder.length() > 1) {
             helper.setText(2131231707, stringBuilder.substring(0, stringBuilder.length() - 2));
+        } else {
+            helper.setText(2131231707, "");
         }
         // Falls back to the name when the school field is null or empty.
         helper.setText(2131231795, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
