@@ -34,10 +34,12 @@ public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailB
             stringBuilder.append(" | ");
         }
         // Each tag is followed by " | ", so dropping the last two characters leaves a trailing
-        // space; tags ["A","B"] give "A | B ". With no tags the text is left unset.
+        // space; tags ["A","B"] give "A | B ". With no tags the text is cleared.
         if (stringBuilder.length() > 1) {
             String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
             helper.setText(2131231707, tag);
+        } else {
+            helper.setText(2131231707, "");
         }
         //设置图片
         Glide.with(getContext()).load(item.getImage()).centerCrop()
