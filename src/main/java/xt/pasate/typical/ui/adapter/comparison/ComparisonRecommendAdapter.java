@@ -36,6 +36,8 @@ public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.Scho
         }
         if (sb.length() > 1) {
             helper.setText(R.id.tv_tags, sb.substring(0, sb.length() - 2));
+        } else {
+            helper.setText(R.id.tv_tags, "");
         }
         helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool());
 
