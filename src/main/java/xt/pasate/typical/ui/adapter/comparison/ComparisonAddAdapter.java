@@ -34,6 +34,8 @@ public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolList
         }
         if (sb.length() > 1) {
             helper.setText(R.id.tv_tags_title, sb.substring(0, sb.length() - 2));
+        } else {
+            helper.setText(R.id.tv_tags_title, "");
         }
         helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
                 .setImageResource(R.id.iv_is_add, item.isCheck() ? 2131165441 : 2131165440);
