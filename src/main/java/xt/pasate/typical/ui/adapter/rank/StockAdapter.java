@@ -60,6 +60,8 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                     if (stringBuilder.length() > 1) {
                         String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
                         helper.setText(2131231656, tag);
+                    } else {
+                        helper.setText(2131231656, "");
                     }
                     // Rank 99999 hides the badge. Ranks 1 to 3 get the highlight colour and
                     // background.
