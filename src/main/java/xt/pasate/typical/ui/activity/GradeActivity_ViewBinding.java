@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
+import xt.pasate.typical.R;
 
 /**
  * Binds the views and click handlers of a GradeActivity to the views found under source, and
@@ -43,18 +44,18 @@ public class GradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131231271, "field 'mTitle'", TextView.class);
-    target.tvProvincesHint = Utils.findRequiredViewAsType(source, 2131231779, "field 'tvProvincesHint'", TextView.class);
-    target.tvProvince = Utils.findRequiredViewAsType(source, 2131231777, "field 'tvProvince'", TextView.class);
-    target.tvCity = Utils.findRequiredViewAsType(source, 2131231650, "field 'tvCity'", TextView.class);
-    target.mFlexboxLayout = Utils.findRequiredViewAsType(source, 2131231250, "field 'mFlexboxLayout'", FlexboxLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231263, "field 'mRecyclerView'", RecyclerView.class);
-    target.etScore = Utils.findRequiredViewAsType(source, 2131230977, "field 'etScore'", EditText.class);
-    target.etRank = Utils.findRequiredViewAsType(source, 2131230976, "field 'etRank'", EditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.tvProvincesHint = Utils.findRequiredViewAsType(source, R.id.tv_provinces, "field 'tvProvincesHint'", TextView.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.mFlexboxLayout = Utils.findRequiredViewAsType(source, R.id.flexbox_layout, "field 'mFlexboxLayout'", FlexboxLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.etScore = Utils.findRequiredViewAsType(source, R.id.et_score, "field 'etScore'", EditText.class);
+    target.etRank = Utils.findRequiredViewAsType(source, R.id.et_rank, "field 'etRank'", EditText.class);
     // One view lookup serves both the tvSubmit field and the click handler, so the same instance
     // is kept in submitView for unbind.
-    view = Utils.findRequiredView(source, 2131231828, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, 2131231828, "field 'tvSubmit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", ImageView.class);
     submitView = view;
     // The debouncing listener drops a second click that comes too soon after the first, so
     // onViewClicked does not run twice for a double tap.
@@ -64,9 +65,9 @@ public class GradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHint = Utils.findRequiredViewAsType(source, 2131231698, "field 'tvHint'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231185, "field 'layoutProvince' and method 'onViewClicked'");
-    target.layoutProvince = Utils.castView(view, 2131231185, "field 'layoutProvince'", LinearLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.lay_tips, "field 'tvHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_province, "field 'layoutProvince' and method 'onViewClicked'");
+    target.layoutProvince = Utils.castView(view, R.id.layout_province, "field 'layoutProvince'", LinearLayout.class);
     provinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,12 +75,12 @@ public class GradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTypeRecyclerView = Utils.findRequiredViewAsType(source, 2131231274, "field 'mTypeRecyclerView'", RecyclerView.class);
-    target.viewKeybord = Utils.findRequiredView(source, 2131231890, "field 'viewKeybord'");
-    target.mNestedScrollView = Utils.findRequiredViewAsType(source, 2131231259, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mTypeRecyclerView = Utils.findRequiredViewAsType(source, R.id.type_recyclerView, "field 'mTypeRecyclerView'", RecyclerView.class);
+    target.viewKeybord = Utils.findRequiredView(source, R.id.view_keybord, "field 'viewKeybord'");
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollView, "field 'mNestedScrollView'", NestedScrollView.class);
     // Back, contact and home views get only a click handler, with no field on the target; their
     // own references are kept here so the listener can be detached later.
-    view = Utils.findRequiredView(source, 2131231066, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.actionBack, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +88,7 @@ public class GradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231111, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_friends, "method 'onViewClicked'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +96,7 @@ public class GradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231089, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_login, "method 'onViewClicked'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseActivity;
 import xt.pasate.typical.bean.CategoryItem;
 import xt.pasate.typical.bean.CategoryList;
@@ -58,13 +59,13 @@ import xt.pasate.typical.ui.adapter.HelpAdapter;
  */
 public class HelpActivity extends BaseActivity {
 
-  @BindView(2131231271)
+  @BindView(R.id.mTitle)
   TextView mTitle;
-  @BindView(2131230879)
+  @BindView(R.id.center_appbar_layout)
   AppBarLayout centerAppbarLayout;
-  @BindView(2131231263)
+  @BindView(R.id.mRecyclerView)
   RecyclerView mRecyclerView;
-  @BindView(2131231275)
+  @BindView(R.id.magicIndicator)
   MagicIndicator magicIndicator;
   /**
    * Tab titles read this list, so it must be filled before navigator.notifyDataSetChanged()
@@ -79,7 +80,7 @@ public class HelpActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131427383;
+    return R.layout.activity_help;
   }
 
   @Override
@@ -187,7 +188,7 @@ public class HelpActivity extends BaseActivity {
         return false;
       }
     });
-    menu.setCustomView(new OnBindView<BottomDialog>(2131427556) {
+    menu.setCustomView(new OnBindView<BottomDialog>(R.layout.dialog_contact_menu) {
       @Override
       public void onBind(BottomDialog dialog, View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -199,7 +200,7 @@ public class HelpActivity extends BaseActivity {
       }
     });
     TextInfo cancelButton = new TextInfo();
-    cancelButton.setFontColor(getResources().getColor(2131034213));
+    cancelButton.setFontColor(getResources().getColor(R.color.dialog_cancel_text));
     menu.setCancelTextInfo(cancelButton);
   }
 
@@ -207,22 +208,22 @@ public class HelpActivity extends BaseActivity {
    * Each of these ids must also have a matching click binding in HelpActivity_ViewBinding, or that
    * id never reaches this method.
    */
-  @OnClick({2131231066, 2131231111, 2131231089, 2131231078, 2131231115})
+  @OnClick({R.id.actionBack, R.id.share_friends, R.id.iv_login, R.id.iv_customer, R.id.iv_telephone})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131231066:
+      case R.id.actionBack:
         finish();
         break;
-      case 2131231089:
+      case R.id.iv_login:
         ActivityUtils.finishActivitiesExcept(MainActivity.class);
         break;
-      case 2131231111:
+      case R.id.share_friends:
         WeChatShare.shareMiniProgram(false);
         break;
-      case 2131231115:
+      case R.id.iv_telephone:
         showContactDialog();
         break;
-      case 2131231078:
+      case R.id.iv_customer:
         // A guard against fast repeat clicks, so only one chat page opens for a quick double tap.
         if (ClickUtils.isFastClick()) {
           return;
@@ -253,8 +254,8 @@ public class HelpActivity extends BaseActivity {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setText(items.get(index).getName());
         colorTransitionPagerTitleView.setNormalColor(
-            resolveColor(2131034207));
-        colorTransitionPagerTitleView.setSelectedColor(resolveColor(2131034225));
+            resolveColor(R.color.tab_text_normal));
+        colorTransitionPagerTitleView.setSelectedColor(resolveColor(R.color.tab_text_selected));
         colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -275,7 +276,7 @@ public class HelpActivity extends BaseActivity {
         indicator.setLineHeight(UIUtil.dip2px(context, 3));
         indicator.setLineWidth(UIUtil.dip2px(context, 30));
         indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-        indicator.setColors(resolveColor(2131034223));
+        indicator.setColors(resolveColor(R.color.theme_blue));
         return indicator;
       }
     });

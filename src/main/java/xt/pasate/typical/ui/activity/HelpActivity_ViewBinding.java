@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import xt.pasate.typical.R;
 
 /**
  * Binds the views of a HelpActivity and sends five clickable ids to its onViewClicked.
@@ -39,13 +40,13 @@ public class HelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131231271, "field 'mTitle'", TextView.class);
-    target.centerAppbarLayout = Utils.findRequiredViewAsType(source, 2131230879, "field 'centerAppbarLayout'", AppBarLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231263, "field 'mRecyclerView'", RecyclerView.class);
-    target.magicIndicator = Utils.findRequiredViewAsType(source, 2131231275, "field 'magicIndicator'", MagicIndicator.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.centerAppbarLayout = Utils.findRequiredViewAsType(source, R.id.center_appbar_layout, "field 'centerAppbarLayout'", AppBarLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     // None of the clickable views has a field on the target, so each reference is kept only here,
     // for unbind.
-    view = Utils.findRequiredView(source, 2131231066, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.actionBack, "method 'onViewClicked'");
     backView = view;
     // A debounced listener drops a second click that follows too closely, so onViewClicked gets it
     // once.
@@ -55,7 +56,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231111, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_friends, "method 'onViewClicked'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +64,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231089, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_login, "method 'onViewClicked'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231078, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_customer, "method 'onViewClicked'");
     serviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +80,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231115, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_telephone, "method 'onViewClicked'");
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

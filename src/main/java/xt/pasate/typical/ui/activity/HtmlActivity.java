@@ -51,7 +51,7 @@ public class HtmlActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427384;
+        return R.layout.activity_html;
     }
 
     @Override

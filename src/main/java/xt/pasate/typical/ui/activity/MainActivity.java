@@ -52,8 +52,8 @@ public class MainActivity extends BaseActivity implements SelectCallback {
 
         SpecialTab mainTab = new SpecialTab(this);
         mainTab.initialize(normalDrawableRes, selectedDrawableRes, title);
-        mainTab.setTextDefaultColor(resolveColor(2131034188));
-        mainTab.setTextCheckedColor(resolveColor(2131034212));
+        mainTab.setTextDefaultColor(resolveColor(R.color.nav_text_normal));
+        mainTab.setTextCheckedColor(resolveColor(R.color.nav_text_checked));
         return mainTab;
     }
 
@@ -63,14 +63,14 @@ public class MainActivity extends BaseActivity implements SelectCallback {
 
         SpecialTabRound mainTab = new SpecialTabRound(this);
         mainTab.initialize(normalDrawableRes, selectedDrawableRes, title);
-        mainTab.setTextDefaultColor(resolveColor(2131034188));
-        mainTab.setTextCheckedColor(resolveColor(2131034212));
+        mainTab.setTextDefaultColor(resolveColor(R.color.nav_text_normal));
+        mainTab.setTextCheckedColor(resolveColor(R.color.nav_text_checked));
         return mainTab;
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427389;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -89,32 +89,32 @@ public class MainActivity extends BaseActivity implements SelectCallback {
 
         PageNavigationView.CustomBuilder tabBuilder = tab.custom();
         BaseTabItem mainTab = createTextTab(
-                2131165566,
-                2131165567,
+                R.drawable.nav_home,
+                R.drawable.nav_home_sel,
                 "首页");
         tabBuilder.addItem(mainTab);
 
         BaseTabItem studyTab = createTextTab(
-                2131165568,
-                2131165569,
+                R.drawable.nav_specialist,
+                R.drawable.nav_specialist_sel,
                 "咨询");
         tabBuilder.addItem(studyTab);
 
         BaseTabItem workTab = createRoundTab(
-                2131165572,
-                2131165573,
+                R.drawable.nav_volunteer,
+                R.drawable.nav_volunteer_sel,
                 "填志愿");
         tabBuilder.addItem(workTab);
 
         BaseTabItem newsTab = createTextTab(
-                2131165570,
-                2131165571,
+                R.drawable.nav_vip,
+                R.drawable.nav_vip_sel,
                 "会员");
         tabBuilder.addItem(newsTab);
 
         BaseTabItem settingTab = createTextTab(
-                2131165564,
-                2131165565,
+                R.drawable.nav_center,
+                R.drawable.nav_center_sel,
                 "我的");
         tabBuilder.addItem(settingTab);
 

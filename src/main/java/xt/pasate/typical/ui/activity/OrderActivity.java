@@ -54,7 +54,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_order;
     }
 
     @Override
@@ -74,13 +74,13 @@ public class OrderActivity extends BaseActivity {
         adapter = new ConsultOrderAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        emptyView = LayoutInflater.from(this).inflate(2131427471, mRecyclerView, false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_order, mRecyclerView, false);
     }
 
     @Override
     public void onLoaded() {
         //下拉刷新部分
-        mSwipeRefreshLayout.setColorSchemeResources(2131034202, 2131034202);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_scheme, R.color.refresh_scheme);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -87,6 +87,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseActivity;
 import xt.pasate.typical.bean.KeyValueBean;
 import xt.pasate.typical.bean.SchoolDetailBean;
@@ -107,103 +108,103 @@ import xt.pasate.typical.widget.ExpandTextView;
 public class SchoolDetailsActivity extends BaseActivity {
     
     
-    @BindView(2131231271)
+    @BindView(R.id.mTitle)
     public TextView mTitle;
-    @BindView(2131231546)
+    @BindView(R.id.super_vip)
     public SuperButton superVip;
-    @BindView(2131231273)
+    @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
-    @BindView(2131230879)
+    @BindView(R.id.center_appbar_layout)
     public AppBarLayout centerAppbarLayout;
-    @BindView(2131231066)
+    @BindView(R.id.actionBack)
     public ImageView ivBack;
-    @BindView(2131231111)
+    @BindView(R.id.share_friends)
     public ImageView ivShare;
-    @BindView(2131231089)
+    @BindView(R.id.iv_login)
     public ImageView ivHome;
-    @BindView(2131231074)
+    @BindView(R.id.iv_collect)
     public ImageView ivCollect;
-    @BindView(2131231098)
+    @BindView(R.id.iv_logo)
     public ImageView ivLogo;
-    @BindView(2131231668)
+    @BindView(R.id.tv_description)
     public ExpandTextView tvDescription;
-    @BindView(2131230818)
+    @BindView(R.id.bar_chart)
     public BarChart mBarChart;
-    @BindView(2131231707)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(2131231263)
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(2131231795)
+    @BindView(R.id.tv_school_name)
     public TextView tvSchoolName;
-    @BindView(2131231831)
+    @BindView(R.id.tv_tel)
     public TextView tvTel;
-    @BindView(2131231688)
+    @BindView(R.id.tv_expand)
     public TextView tvExpand;
-    @BindView(2131231204)
+    @BindView(R.id.layout_subject)
     public CardView layoutSubject;
-    @BindView(2131231392)
+    @BindView(R.id.recommend_recycler_view)
     public RecyclerView mRecommendRecyclerView;
-    @BindView(2131231188)
+    @BindView(R.id.layout_recommend)
     public LinearLayout layoutRecommend;
-    @BindView(2131231213)
+    @BindView(R.id.layout_touch)
     public CardView layoutTouch;
-    @BindView(2131231149)
+    @BindView(R.id.layout_desc)
     public CardView layoutDesc;
-    @BindView(2131231143)
+    @BindView(R.id.layout_chart)
     public CardView layoutChart;
-    @BindView(2131230884)
+    @BindView(R.id.chart)
     public LineChart mChart;
-    @BindView(2131231245)
+    @BindView(R.id.mChartRecyclerView)
     public RecyclerView mChartRecyclerView;
-    @BindView(2131231244)
+    @BindView(R.id.mBarRecyclerView)
     public RecyclerView mBarRecyclerView;
-    @BindView(2131231477)
+    @BindView(R.id.spinner1)
     public AppCompatSpinner spinner1;
-    @BindView(2131231478)
+    @BindView(R.id.spinner2)
     public AppCompatSpinner spinner2;
-    @BindView(2131231275)
+    @BindView(R.id.magicIndicator)
     public MagicIndicator magicIndicator;
-    @BindView(2131231328)
+    @BindView(R.id.nested_scroll_view)
     public NestedScrollView mNestedScrollView;
-    @BindView(2131231132)
+    @BindView(R.id.layout_line_chart)
     public LinearLayout layoutLineChart;
-    @BindView(2131231130)
+    @BindView(R.id.layout_bar_chart)
     public LinearLayout layoutBarChart;
-    @BindView(2131231144)
+    @BindView(R.id.layout_chat)
     public LinearLayout layoutChat;
-    @BindView(2131231173)
+    @BindView(R.id.layout_magic_indicator_bg)
     public LinearLayout layoutMagicIndicatorBg;
-    @BindView(2131231646)
+    @BindView(R.id.tv_vip_nu)
     public TextView tvChartTitle;
-    @BindView(2131231640)
+    @BindView(R.id.tv_bar_chart_title)
     public TextView tvBarChartTitle;
-    @BindView(2131231222)
+    @BindView(R.id.layout_vip_more_detail)
     public LinearLayout layoutVipMore;
-    @BindView(2131231602)
+    @BindView(R.id.toolbar_layout)
     public CollapsingToolbarLayout toolbarLayout;
-    @BindView(2131231070)
+    @BindView(R.id.iv_chat_no_date)
     public ImageView ivChatNoDate;
-    @BindView(2131231190)
+    @BindView(R.id.layout_research_teaching_info)
     public CardView layoutResearchTeachingInfo;
-    @BindView(2131231265)
+    @BindView(R.id.mResearchRecyclerView)
     public RecyclerView mResearchRecyclerView;
-    @BindView(2131231714)
+    @BindView(R.id.tv_line_invisible)
     public CardView tvLineInvisible;
-    @BindView(2131231769)
+    @BindView(R.id.tv_plan_expand)
     public TextView tvPlanExpand;
-    @BindView(2131231772)
+    @BindView(R.id.tv_plan_title)
     public TextView tvPlanTitle;
-    @BindView(2131231785)
+    @BindView(R.id.tv_rank_expand)
     public TextView tvRankExpand;
-    @BindView(2131231261)
+    @BindView(R.id.mRankRecyclerView)
     public RecyclerView mRankRecyclerView;
-    @BindView(2131231260)
+    @BindView(R.id.mPlanRecyclerView)
     public RecyclerView mPlanRecyclerView;
-    @BindView(2131231180)
+    @BindView(R.id.layout_plan)
     public CardView layoutPlan;
-    @BindView(2131231855)
+    @BindView(R.id.tv_website)
     public TextView tvWebsite;
-    @BindView(2131231854)
+    @BindView(R.id.tv_web_title)
     public TextView tvWebTitle;
     public SchoolDetailAdapter batchAdapter;
     public ShiftLineAdapter shiftLineAdapter;
@@ -241,18 +242,18 @@ public class SchoolDetailsActivity extends BaseActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 verticalOffset = Math.abs(verticalOffset);
                 //设置toolbar颜色随着滑动距离渐变
-                mToolbar.setBackgroundColor(withAlpha(getResources().getColor(2131034584), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                mToolbar.setBackgroundColor(withAlpha(getResources().getColor(R.color.white), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                 //当verticalOffset超过appBarLayout可滑动距离的一半时，设置导航栏文案颜色为黑色
                 if (verticalOffset < (appBarLayout.getTotalScrollRange() / 2)) {
                     mTitle.setTextColor(Color.WHITE);
-                    ivBack.setImageResource(2131165283);
-                    ivHome.setImageResource(2131165492);
-                    ivShare.setImageResource(2131165493);
+                    ivBack.setImageResource(R.drawable.back_white);
+                    ivHome.setImageResource(R.drawable.iv_title_white_home);
+                    ivShare.setImageResource(R.drawable.iv_title_white_share);
                 } else if (verticalOffset > (appBarLayout.getTotalScrollRange() / 2)) {
                     mTitle.setTextColor(Color.BLACK);
-                    ivBack.setImageResource(2131165460);
-                    ivHome.setImageResource(2131165490);
-                    ivShare.setImageResource(2131165491);
+                    ivBack.setImageResource(R.drawable.iv_left_black_back);
+                    ivHome.setImageResource(R.drawable.iv_title_home);
+                    ivShare.setImageResource(R.drawable.iv_title_share);
                 }
                 // The tab strip is only made opaque when the bar is fully collapsed; at any
                 // smaller offset it is transparent.
@@ -292,10 +293,10 @@ public class SchoolDetailsActivity extends BaseActivity {
         mResearchRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mResearchRecyclerView.setAdapter(researchAdapter);
         // The inflated view is not attached to anything; the call only inflates the layout.
-        LayoutInflater.from(this).inflate(2131427663, mResearchRecyclerView, false);
+        LayoutInflater.from(this).inflate(R.layout.footer_school_research, mResearchRecyclerView, false);
         recommendAdapter = new DetailRecommendAdapter(null);
         mRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecommendRecyclerView.addItemDecoration(new CommItemDecoration(this, 1, resolveColor(2131034148), ScreenUtils2.dpToPx(1f)));
+        mRecommendRecyclerView.addItemDecoration(new CommItemDecoration(this, 1, resolveColor(R.color.bg_gray_divider), ScreenUtils2.dpToPx(1f)));
         mRecommendRecyclerView.setAdapter(recommendAdapter);
         styleLineChart();
         styleBarChart();
@@ -310,7 +311,7 @@ public class SchoolDetailsActivity extends BaseActivity {
     
     @Override
     public int getLayoutId() {
-        return 2131427401;
+        return R.layout.activity_school_details;
     }
     
     /**
@@ -427,23 +428,23 @@ public class SchoolDetailsActivity extends BaseActivity {
         return false;
     }
     
-    @OnClick({2131231066, 2131231111, 2131231089, 2131231688, 2131231183, 2131231546, 2131231855, 2131231831, 2131231785, 2131231074, 2131231769})
+    @OnClick({R.id.actionBack, R.id.share_friends, R.id.iv_login, R.id.tv_expand, R.id.layout_probability, R.id.super_vip, R.id.tv_website, R.id.tv_tel, R.id.tv_rank_expand, R.id.iv_collect, R.id.tv_plan_expand})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231066:
+            case R.id.actionBack:
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case 2131231111:
+            case R.id.share_friends:
                 WeChatShare.shareMiniProgram(false);
                 break;
-            case 2131231089:
+            case R.id.iv_login:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.finishActivitiesExcept(MainActivity.class);
                 break;
-            case 2131231688:
+            case R.id.tv_expand:
                 if (schoolDetail != null) {
                     // This toggles between the full major list and the first 8. The comparison
                     // with the adapter's current size decides which state is shown.
@@ -458,7 +459,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131231183:
+            case R.id.layout_probability:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -472,7 +473,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                 }
                 
                 break;
-            case 2131231546:
+            case R.id.super_vip:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -484,7 +485,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                     startActivityForResult(new Intent(this, VipActivity.class), 10025);
                 }
                 break;
-            case 2131231785:
+            case R.id.tv_rank_expand:
                 if (schoolDetail != null && rankList != null) {
                     // This toggles the ranking grid between all entries and the first 4.
                     if (rankAdapter.getData().size() < rankList.size()) {
@@ -500,17 +501,17 @@ public class SchoolDetailsActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131231855:
+            case R.id.tv_website:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(tvWebsite.getText());
                 showToast("已复制");
                 break;
-            case 2131231831:
+            case R.id.tv_tel:
                 ClipboardManager cmb2 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb2.setText(tvTel.getText());
                 showToast("已复制");
                 break;
-            case 2131231074:
+            case R.id.iv_collect:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -521,7 +522,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                     toggleCollect();
                 }
                 break;
-            case 2131231769:
+            case R.id.tv_plan_expand:
                 if (schoolDetail != null) {
                     // This toggles the plan list between all entries and the first 3.
                     if (planAdapter.getData().size() < schoolDetail.getEnroll_plan_list().size()) {
@@ -569,7 +570,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                         // icon.
                         int collection_status = data.getInt("collection_status");
                         
-                        ivCollect.setImageResource(collection_status == 0 ? 2131165413 : 2131165414);
+                        ivCollect.setImageResource(collection_status == 0 ? R.drawable.ic_collect : R.drawable.ic_collected);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -740,7 +741,7 @@ public class SchoolDetailsActivity extends BaseActivity {
         mChart.setTouchEnabled(false);
         mChart.setDragEnabled(false);
         mChart.setDrawGridBackground(true);
-        mChart.setGridBackgroundColor(resolveColor(2131034584));
+        mChart.setGridBackgroundColor(resolveColor(R.color.white));
         // no description text
         mChart.getDescription().setEnabled(false);
         
@@ -756,9 +757,9 @@ public class SchoolDetailsActivity extends BaseActivity {
         xAxis.setEnabled(true);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
-        xAxis.setGridColor(resolveColor(2131034147));
+        xAxis.setGridColor(resolveColor(R.color.chart_grid_line));
         xAxis.setCenterAxisLabels(false);
-        xAxis.setAxisLineColor(resolveColor(2131034255));
+        xAxis.setAxisLineColor(resolveColor(R.color.chart_axis_line));
         // The small negative minimum keeps the first point off the left edge.
         xAxis.setAxisMinimum(-0.3f);
         // Granularity 1 stops fractional indices from repeating year labels.
@@ -775,9 +776,9 @@ public class SchoolDetailsActivity extends BaseActivity {
         leftAxis.setDrawZeroLine(false);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(true);
-        leftAxis.setGridColor(resolveColor(2131034147));
+        leftAxis.setGridColor(resolveColor(R.color.chart_grid_line));
         leftAxis.setGridLineWidth(0.8f);//横向网格
-        leftAxis.setAxisLineColor(resolveColor(2131034255));
+        leftAxis.setAxisLineColor(resolveColor(R.color.chart_axis_line));
         leftAxis.setAxisLineWidth(1f);
         
     }
@@ -799,9 +800,9 @@ public class SchoolDetailsActivity extends BaseActivity {
         xl.setDrawGridLines(false);
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setDrawAxisLine(true);
-        xl.setGridColor(resolveColor(2131034147));
+        xl.setGridColor(resolveColor(R.color.chart_grid_line));
         xl.setCenterAxisLabels(false);
-        xl.setAxisLineColor(resolveColor(2131034255));
+        xl.setAxisLineColor(resolveColor(R.color.chart_axis_line));
         xl.setAxisLineWidth(1f);
         xl.setAxisMinimum(-0.3f);
         xl.setGranularity(1f);
@@ -818,9 +819,9 @@ public class SchoolDetailsActivity extends BaseActivity {
         leftAxis.setDrawZeroLine(false);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
-        leftAxis.setGridColor(resolveColor(2131034147));
+        leftAxis.setGridColor(resolveColor(R.color.chart_grid_line));
         leftAxis.setGridLineWidth(0.8f);//横向网格
-        leftAxis.setAxisLineColor(resolveColor(2131034255));
+        leftAxis.setAxisLineColor(resolveColor(R.color.chart_axis_line));
         leftAxis.setAxisLineWidth(1f);
         leftAxis.setAxisMinimum(0f);
         
@@ -846,8 +847,8 @@ public class SchoolDetailsActivity extends BaseActivity {
                     ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                     titleView.setText(tabTitles.get(index));
                     titleView.setTextSize(16f);
-                    titleView.setNormalColor(resolveColor(2131034207));
-                    titleView.setSelectedColor(resolveColor(2131034203));
+                    titleView.setNormalColor(resolveColor(R.color.tab_text_normal));
+                    titleView.setSelectedColor(resolveColor(R.color.tab_selected_school));
                     titleView.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -880,7 +881,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                     indicator.setLineHeight(UIUtil.dip2px(context, 3d));
                     indicator.setLineWidth(UIUtil.dip2px(context, 27d));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 3d));
-                    indicator.setColors(resolveColor(2131034203));
+                    indicator.setColors(resolveColor(R.color.tab_selected_school));
                     return indicator;
                 }
             }
@@ -903,7 +904,7 @@ public class SchoolDetailsActivity extends BaseActivity {
         // paragraphs.
         String description = schoolDetail.getDescription().replace("h3", "p").replace("strong", "p");
         tvDescription.setText(Html.fromHtml(description));
-        ivCollect.setImageResource(schoolDetail.getCollection_status() == 0 ? 2131165413 : 2131165414);
+        ivCollect.setImageResource(schoolDetail.getCollection_status() == 0 ? R.drawable.ic_collect : R.drawable.ic_collected);
         if (schoolDetail.getEnroll_plan_list() == null || schoolDetail.getEnroll_plan_list().isEmpty()) {
             layoutPlan.setVisibility(View.GONE);
         } else {
@@ -1125,12 +1126,12 @@ public class SchoolDetailsActivity extends BaseActivity {
         //判断版本底色
         if (Utils.getSDKInt() >= 18) {
             // fill drawable only supported on api level 18 and above
-            set1.setFillColor(resolveColor(2131034241));
+            set1.setFillColor(resolveColor(R.color.chart_fill));
         } else {
             set1.setFillColor(Color.BLACK);
         }
-        set1.setColor(resolveColor(2131034219));
-        set1.setCircleColor(resolveColor(2131034219));
+        set1.setColor(resolveColor(R.color.chart_line));
+        set1.setCircleColor(resolveColor(R.color.chart_line));
         set1.setLineWidth(1f);
         // A radius of 0 hides the point circles, so only the filled line is drawn.
         set1.setCircleRadius(0f);
@@ -1183,7 +1184,7 @@ public class SchoolDetailsActivity extends BaseActivity {
         }
         // create a dataset and give it a type
         BarDataSet set1 = new BarDataSet(values, listBeanX.getName());
-        set1.setColor(resolveColor(2131034219));
+        set1.setColor(resolveColor(R.color.chart_line));
         barDataSets.add(set1);
         XAxis xAxis = mBarChart.getXAxis();
         BarData data = new BarData(barDataSets);

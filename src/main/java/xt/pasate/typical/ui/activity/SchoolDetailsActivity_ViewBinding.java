@@ -25,6 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.widget.ExpandTextView;
 
 public class SchoolDetailsActivity_ViewBinding implements Unbinder {
@@ -57,9 +58,9 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131231271, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231546, "field 'superVip' and method 'onViewClicked'");
-    target.superVip = Utils.castView(view, 2131231546, "field 'superVip'", SuperButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.super_vip, "field 'superVip' and method 'onViewClicked'");
+    target.superVip = Utils.castView(view, R.id.super_vip, "field 'superVip'", SuperButton.class);
     view2131231546 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +68,10 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131231273, "field 'mToolbar'", Toolbar.class);
-    target.centerAppbarLayout = Utils.findRequiredViewAsType(source, 2131230879, "field 'centerAppbarLayout'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, 2131231066, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, 2131231066, "field 'ivBack'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.centerAppbarLayout = Utils.findRequiredViewAsType(source, R.id.center_appbar_layout, "field 'centerAppbarLayout'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.actionBack, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.actionBack, "field 'ivBack'", ImageView.class);
     view2131231066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231111, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.castView(view, 2131231111, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_friends, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(view, R.id.share_friends, "field 'ivShare'", ImageView.class);
     view2131231111 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +88,8 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231089, "field 'ivHome' and method 'onViewClicked'");
-    target.ivHome = Utils.castView(view, 2131231089, "field 'ivHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_login, "field 'ivHome' and method 'onViewClicked'");
+    target.ivHome = Utils.castView(view, R.id.iv_login, "field 'ivHome'", ImageView.class);
     view2131231089 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +97,8 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231074, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = Utils.castView(view, 2131231074, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view2131231074 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,14 +106,14 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivLogo = Utils.findRequiredViewAsType(source, 2131231098, "field 'ivLogo'", ImageView.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, 2131231668, "field 'tvDescription'", ExpandTextView.class);
-    target.mBarChart = Utils.findRequiredViewAsType(source, 2131230818, "field 'mBarChart'", BarChart.class);
-    target.tvLabel = Utils.findRequiredViewAsType(source, 2131231707, "field 'tvLabel'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231263, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvSchoolName = Utils.findRequiredViewAsType(source, 2131231795, "field 'tvSchoolName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231831, "field 'tvTel' and method 'onViewClicked'");
-    target.tvTel = Utils.castView(view, 2131231831, "field 'tvTel'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", ExpandTextView.class);
+    target.mBarChart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'mBarChart'", BarChart.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tvSchoolName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tel, "field 'tvTel' and method 'onViewClicked'");
+    target.tvTel = Utils.castView(view, R.id.tv_tel, "field 'tvTel'", TextView.class);
     view2131231831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +121,8 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231688, "field 'tvExpand' and method 'onViewClicked'");
-    target.tvExpand = Utils.castView(view, 2131231688, "field 'tvExpand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_expand, "field 'tvExpand' and method 'onViewClicked'");
+    target.tvExpand = Utils.castView(view, R.id.tv_expand, "field 'tvExpand'", TextView.class);
     view2131231688 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,33 +130,33 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layoutSubject = Utils.findRequiredViewAsType(source, 2131231204, "field 'layoutSubject'", CardView.class);
-    target.mRecommendRecyclerView = Utils.findRequiredViewAsType(source, 2131231392, "field 'mRecommendRecyclerView'", RecyclerView.class);
-    target.layoutRecommend = Utils.findRequiredViewAsType(source, 2131231188, "field 'layoutRecommend'", LinearLayout.class);
-    target.layoutTouch = Utils.findRequiredViewAsType(source, 2131231213, "field 'layoutTouch'", CardView.class);
-    target.layoutDesc = Utils.findRequiredViewAsType(source, 2131231149, "field 'layoutDesc'", CardView.class);
-    target.layoutChart = Utils.findRequiredViewAsType(source, 2131231143, "field 'layoutChart'", CardView.class);
-    target.mChart = Utils.findRequiredViewAsType(source, 2131230884, "field 'mChart'", LineChart.class);
-    target.mChartRecyclerView = Utils.findRequiredViewAsType(source, 2131231245, "field 'mChartRecyclerView'", RecyclerView.class);
-    target.mBarRecyclerView = Utils.findRequiredViewAsType(source, 2131231244, "field 'mBarRecyclerView'", RecyclerView.class);
-    target.spinner1 = Utils.findRequiredViewAsType(source, 2131231477, "field 'spinner1'", AppCompatSpinner.class);
-    target.spinner2 = Utils.findRequiredViewAsType(source, 2131231478, "field 'spinner2'", AppCompatSpinner.class);
-    target.magicIndicator = Utils.findRequiredViewAsType(source, 2131231275, "field 'magicIndicator'", MagicIndicator.class);
-    target.mNestedScrollView = Utils.findRequiredViewAsType(source, 2131231328, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.layoutLineChart = Utils.findRequiredViewAsType(source, 2131231132, "field 'layoutLineChart'", LinearLayout.class);
-    target.layoutBarChart = Utils.findRequiredViewAsType(source, 2131231130, "field 'layoutBarChart'", LinearLayout.class);
-    target.layoutChat = Utils.findRequiredViewAsType(source, 2131231144, "field 'layoutChat'", LinearLayout.class);
-    target.layoutMagicIndicatorBg = Utils.findRequiredViewAsType(source, 2131231173, "field 'layoutMagicIndicatorBg'", LinearLayout.class);
-    target.tvChartTitle = Utils.findRequiredViewAsType(source, 2131231646, "field 'tvChartTitle'", TextView.class);
-    target.tvBarChartTitle = Utils.findRequiredViewAsType(source, 2131231640, "field 'tvBarChartTitle'", TextView.class);
-    target.layoutVipMore = Utils.findRequiredViewAsType(source, 2131231222, "field 'layoutVipMore'", LinearLayout.class);
-    target.toolbarLayout = Utils.findRequiredViewAsType(source, 2131231602, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.ivChatNoDate = Utils.findRequiredViewAsType(source, 2131231070, "field 'ivChatNoDate'", ImageView.class);
-    target.layoutResearchTeachingInfo = Utils.findRequiredViewAsType(source, 2131231190, "field 'layoutResearchTeachingInfo'", CardView.class);
-    target.mResearchRecyclerView = Utils.findRequiredViewAsType(source, 2131231265, "field 'mResearchRecyclerView'", RecyclerView.class);
-    target.tvLineInvisible = Utils.findRequiredViewAsType(source, 2131231714, "field 'tvLineInvisible'", CardView.class);
-    view = Utils.findRequiredView(source, 2131231769, "field 'tvPlanExpand' and method 'onViewClicked'");
-    target.tvPlanExpand = Utils.castView(view, 2131231769, "field 'tvPlanExpand'", TextView.class);
+    target.layoutSubject = Utils.findRequiredViewAsType(source, R.id.layout_subject, "field 'layoutSubject'", CardView.class);
+    target.mRecommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.recommend_recycler_view, "field 'mRecommendRecyclerView'", RecyclerView.class);
+    target.layoutRecommend = Utils.findRequiredViewAsType(source, R.id.layout_recommend, "field 'layoutRecommend'", LinearLayout.class);
+    target.layoutTouch = Utils.findRequiredViewAsType(source, R.id.layout_touch, "field 'layoutTouch'", CardView.class);
+    target.layoutDesc = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'layoutDesc'", CardView.class);
+    target.layoutChart = Utils.findRequiredViewAsType(source, R.id.layout_chart, "field 'layoutChart'", CardView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+    target.mChartRecyclerView = Utils.findRequiredViewAsType(source, R.id.mChartRecyclerView, "field 'mChartRecyclerView'", RecyclerView.class);
+    target.mBarRecyclerView = Utils.findRequiredViewAsType(source, R.id.mBarRecyclerView, "field 'mBarRecyclerView'", RecyclerView.class);
+    target.spinner1 = Utils.findRequiredViewAsType(source, R.id.spinner1, "field 'spinner1'", AppCompatSpinner.class);
+    target.spinner2 = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'spinner2'", AppCompatSpinner.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.layoutLineChart = Utils.findRequiredViewAsType(source, R.id.layout_line_chart, "field 'layoutLineChart'", LinearLayout.class);
+    target.layoutBarChart = Utils.findRequiredViewAsType(source, R.id.layout_bar_chart, "field 'layoutBarChart'", LinearLayout.class);
+    target.layoutChat = Utils.findRequiredViewAsType(source, R.id.layout_chat, "field 'layoutChat'", LinearLayout.class);
+    target.layoutMagicIndicatorBg = Utils.findRequiredViewAsType(source, R.id.layout_magic_indicator_bg, "field 'layoutMagicIndicatorBg'", LinearLayout.class);
+    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_vip_nu, "field 'tvChartTitle'", TextView.class);
+    target.tvBarChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_chart_title, "field 'tvBarChartTitle'", TextView.class);
+    target.layoutVipMore = Utils.findRequiredViewAsType(source, R.id.layout_vip_more_detail, "field 'layoutVipMore'", LinearLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.ivChatNoDate = Utils.findRequiredViewAsType(source, R.id.iv_chat_no_date, "field 'ivChatNoDate'", ImageView.class);
+    target.layoutResearchTeachingInfo = Utils.findRequiredViewAsType(source, R.id.layout_research_teaching_info, "field 'layoutResearchTeachingInfo'", CardView.class);
+    target.mResearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.mResearchRecyclerView, "field 'mResearchRecyclerView'", RecyclerView.class);
+    target.tvLineInvisible = Utils.findRequiredViewAsType(source, R.id.tv_line_invisible, "field 'tvLineInvisible'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.tv_plan_expand, "field 'tvPlanExpand' and method 'onViewClicked'");
+    target.tvPlanExpand = Utils.castView(view, R.id.tv_plan_expand, "field 'tvPlanExpand'", TextView.class);
     view2131231769 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,9 +164,9 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPlanTitle = Utils.findRequiredViewAsType(source, 2131231772, "field 'tvPlanTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231785, "field 'tvRankExpand' and method 'onViewClicked'");
-    target.tvRankExpand = Utils.castView(view, 2131231785, "field 'tvRankExpand'", TextView.class);
+    target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tv_plan_title, "field 'tvPlanTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rank_expand, "field 'tvRankExpand' and method 'onViewClicked'");
+    target.tvRankExpand = Utils.castView(view, R.id.tv_rank_expand, "field 'tvRankExpand'", TextView.class);
     view2131231785 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,11 +174,11 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRankRecyclerView = Utils.findRequiredViewAsType(source, 2131231261, "field 'mRankRecyclerView'", RecyclerView.class);
-    target.mPlanRecyclerView = Utils.findRequiredViewAsType(source, 2131231260, "field 'mPlanRecyclerView'", RecyclerView.class);
-    target.layoutPlan = Utils.findRequiredViewAsType(source, 2131231180, "field 'layoutPlan'", CardView.class);
-    view = Utils.findRequiredView(source, 2131231855, "field 'tvWebsite' and method 'onViewClicked'");
-    target.tvWebsite = Utils.castView(view, 2131231855, "field 'tvWebsite'", TextView.class);
+    target.mRankRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRankRecyclerView, "field 'mRankRecyclerView'", RecyclerView.class);
+    target.mPlanRecyclerView = Utils.findRequiredViewAsType(source, R.id.mPlanRecyclerView, "field 'mPlanRecyclerView'", RecyclerView.class);
+    target.layoutPlan = Utils.findRequiredViewAsType(source, R.id.layout_plan, "field 'layoutPlan'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.tv_website, "field 'tvWebsite' and method 'onViewClicked'");
+    target.tvWebsite = Utils.castView(view, R.id.tv_website, "field 'tvWebsite'", TextView.class);
     view2131231855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,8 +186,8 @@ public class SchoolDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvWebTitle = Utils.findRequiredViewAsType(source, 2131231854, "field 'tvWebTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231183, "method 'onViewClicked'");
+    target.tvWebTitle = Utils.findRequiredViewAsType(source, R.id.tv_web_title, "field 'tvWebTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_probability, "method 'onViewClicked'");
     view2131231183 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.CityBean;
  */
 public class HotCityAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
     public HotCityAdapter(@Nullable List<CityBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class HotCityAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
         // Colour and background are set on every bind, selected or not, so a recycled row never
         // keeps a stale highlight.
         helper.setText(R.id.text, item.getArea_name())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SchoolDetailBean;
 
 /**
@@ -18,44 +19,44 @@ public class LegendAdapter extends BaseQuickAdapter<SchoolDetailBean.ShiftLineBe
     public String mode;
 
     public LegendAdapter(@Nullable List<SchoolDetailBean.ShiftLineBean.ListBeanX> data, String mode) {
-        super(2131427557, data);
+        super(R.layout.item_legend, data);
         this.mode = mode;
     }
 
     @Override
     public void convert(BaseViewHolder helper, SchoolDetailBean.ShiftLineBean.ListBeanX item) {
-        helper.setText(2131231745, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         // Any mode other than "人数" uses the second palette, including a null mode.
         if ("人数".equals(mode)) {
             // Only the first four positions get a colour; from position four on, the view keeps
             // whatever colour it had, which a recycled row may carry over.
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    helper.setTextColorRes(2131231649, 2131034174);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_0);
                     break;
                 case 1:
-                    helper.setTextColorRes(2131231649, 2131034237);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_1);
                     break;
                 case 2:
-                    helper.setTextColorRes(2131231649, 2131034206);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.label_text_accent);
                     break;
                 case 3:
-                    helper.setTextColorRes(2131231649, 2131034298);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_3);
                     break;
             }
         } else {
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    helper.setTextColorRes(2131231649, 2131034231);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_4);
                     break;
                 case 1:
-                    helper.setTextColorRes(2131231649, 2131034250);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_5);
                     break;
                 case 2:
-                    helper.setTextColorRes(2131231649, 2131034263);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_6);
                     break;
                 case 3:
-                    helper.setTextColorRes(2131231649, 2131034298);
+                    helper.setTextColorRes(R.id.tv_circle, R.color.legend_3);
                     break;
             }
         }

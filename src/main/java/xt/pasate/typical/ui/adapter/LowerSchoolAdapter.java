@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.LowerScoreBean;
 
 /**
@@ -19,7 +20,7 @@ import xt.pasate.typical.bean.LowerScoreBean;
  */
 public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseViewHolder> implements LoadMoreModule {
     public LowerSchoolAdapter(@Nullable List<LowerScoreBean> data) {
-        super(2131427622, data);
+        super(R.layout.item_school, data);
 
     }
 
@@ -36,15 +37,15 @@ public class LowerSchoolAdapter extends BaseQuickAdapter<LowerScoreBean, BaseVie
             // Drops the trailing separator, e.g. "A | B | " becomes "A | B ", keeping the final
             // space.
             if (tag.length() > 1) {
-                helper.setText(2131231707, tag.substring(0, tag.length() - 2));
+                helper.setText(R.id.tv_label, tag.substring(0, tag.length() - 2));
             }
         } else {
-            helper.setText(2131231707, "");
+            helper.setText(R.id.tv_label, "");
         }
 
-        helper.setText(2131231795, item.getSchool_name())
-                .setText(2131231650, item.getProvince());
+        helper.setText(R.id.tv_school_name, item.getSchool_name())
+                .setText(R.id.tv_city, item.getProvince());
 
-        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(2131231098));
+        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.MajorBean;
 
 /**
@@ -14,13 +15,13 @@ import xt.pasate.typical.bean.MajorBean;
  */
 public class MajorAdapter extends BaseQuickAdapter<MajorBean, BaseViewHolder> {
     public MajorAdapter(@Nullable List<MajorBean> data) {
-        super(2131427476, data);
+        super(R.layout.item_major, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MajorBean item) {
         // The proportion is shown as it is with "%" appended, e.g. 12.5 becomes "12.5%".
-        helper.setText(2131231724, item.getMajor_name())
-                .setText(2131231723, item.getMajorEnrollProportion() + "%");
+        helper.setText(R.id.tv_major_text, item.getMajor_name())
+                .setText(R.id.tv_major_enroll_proportion, item.getMajorEnrollProportion() + "%");
     }
 }

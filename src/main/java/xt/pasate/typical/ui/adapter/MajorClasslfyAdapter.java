@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.MajorClassifyBean;
 
 /**
@@ -15,14 +16,14 @@ import xt.pasate.typical.bean.MajorClassifyBean;
  */
 public class MajorClasslfyAdapter extends BaseQuickAdapter<MajorClassifyBean, BaseViewHolder> {
     public MajorClasslfyAdapter(@Nullable List<MajorClassifyBean> data) {
-        super(2131427563, data);
+        super(R.layout.item_major_classify, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MajorClassifyBean item) {
-        helper.setText(2131231818, item.getMajor_name())
-                .setText(2131231675, item.getInfo().getSchool_system())
-                .setText(2131231710, item.getInfo().getLevel_name1())
-                .setText(2131231674, item.getInfo().getType());
+        helper.setText(R.id.tv_sub_major, item.getMajor_name())
+                .setText(R.id.tv_education_system, item.getInfo().getSchool_system())
+                .setText(R.id.tv_level, item.getInfo().getLevel_name1())
+                .setText(R.id.tv_education, item.getInfo().getType());
     }
 }

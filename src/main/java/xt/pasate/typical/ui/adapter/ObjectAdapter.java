@@ -20,8 +20,8 @@ public class ObjectAdapter extends BaseQuickAdapter<ObjectBean.ListBean, BaseVie
     public void convert(BaseViewHolder helper, ObjectBean.ListBean item) {
         // Both selected and unselected states are set on every bind so recycled rows reset.
         helper.setText(R.id.text, item.getSubject_name())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg
                 );
     }
 }

@@ -18,7 +18,7 @@ import xt.pasate.typical.bean.ProvinceBean;
  */
 public class ProvinceAdapter extends BaseQuickAdapter<ProvinceBean, BaseViewHolder> {
     public ProvinceAdapter(@Nullable List<ProvinceBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceBean, BaseViewHold
             city_Name = item.getProvince();
         }
         helper.setText(R.id.text, city_Name)
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -21,7 +21,7 @@ import xt.pasate.typical.bean.ProvinceLineBean;
 public class ProvinceScoreLineAdapter extends BaseQuickAdapter<ProvinceLineBean, BaseViewHolder> {
 
     public ProvinceScoreLineAdapter(@Nullable List<ProvinceLineBean> data) {
-        super(2131427653, data);
+        super(R.layout.item_province_score_line, data);
 
 
     }
@@ -29,7 +29,7 @@ public class ProvinceScoreLineAdapter extends BaseQuickAdapter<ProvinceLineBean,
 
     @Override
     public void convert(BaseViewHolder helper, ProvinceLineBean item) {
-        helper.setText(2131231745, item.getYear() + "年");
+        helper.setText(R.id.tv_name, item.getYear() + "年");
 
         LinearLayout layout = helper.getView(R.id.layout);
         // The row may be recycled, so old child rows are cleared first; otherwise they would pile
@@ -37,17 +37,17 @@ public class ProvinceScoreLineAdapter extends BaseQuickAdapter<ProvinceLineBean,
         layout.removeAllViews();
         for (int i = 0; i < item.getItem().size(); i++) {
             // Inflating with a null parent ignores the item's root layout params.
-            View view = LayoutInflater.from(getContext()).inflate(2131427652, null);
-            LinearLayout layout1 = view.findViewById(2131231141);
-            TextView name = view.findViewById(2131231837);
-            TextView bottom_number = view.findViewById(2131231641);
-            TextView score = view.findViewById(2131231800);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_province_score_line_child, null);
+            LinearLayout layout1 = view.findViewById(R.id.layout_bg);
+            TextView name = view.findViewById(R.id.tv_type);
+            TextView bottom_number = view.findViewById(R.id.tv_batch);
+            TextView score = view.findViewById(R.id.tv_score);
             // Alternates the background so the rows are striped, starting with the even colour at
             // index 0.
             if (i % 2 == 0) {
-                layout1.setBackgroundColor(getContext().getResources().getColor(2131034295));
+                layout1.setBackgroundColor(getContext().getResources().getColor(R.color.row_bg_even));
             } else {
-                layout1.setBackgroundColor(getContext().getResources().getColor(2131034279));
+                layout1.setBackgroundColor(getContext().getResources().getColor(R.color.row_bg_odd));
 
             }
             name.setText(item.getItem().get(i).getType());

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.RecruitPlanBean;
 
 /**
@@ -18,21 +19,21 @@ import xt.pasate.typical.bean.RecruitPlanBean;
  */
 public class RecruitPlanAdapter extends BaseQuickAdapter<RecruitPlanBean, BaseViewHolder> implements LoadMoreModule {
     public RecruitPlanAdapter(@Nullable List<RecruitPlanBean> data) {
-        super(2131427657, data);
+        super(R.layout.item_recruit_plan, data);
 
         // Registers these view ids for child clicks; each call passes one id.
-        addChildClickViewIds(new int[]{2131231717});
-        addChildClickViewIds(new int[]{2131231795});
+        addChildClickViewIds(new int[]{R.id.tv_major_item});
+        addChildClickViewIds(new int[]{R.id.tv_school_name});
     }
 
     @Override
     public void convert(BaseViewHolder helper, RecruitPlanBean item) {
-        helper.setText(2131231795, item.getSchool_name())
-                .setText(2131231641, item.getBatch())
-                .setText(2131231717, item.getMajor())
-                .setText(2131231770, item.getPlan_num());
+        helper.setText(R.id.tv_school_name, item.getSchool_name())
+                .setText(R.id.tv_batch, item.getBatch())
+                .setText(R.id.tv_major_item, item.getMajor())
+                .setText(R.id.tv_plan_num, item.getPlan_num());
         // Stripes the rows by adapter position, so even rows get the colour and odd rows are
         // transparent.
-        helper.setBackgroundColor(2131231141, helper.getAdapterPosition() % 2 == 0 ? getContext().getResources().getColor(2131034584) : Color.TRANSPARENT);
+        helper.setBackgroundColor(R.id.layout_bg, helper.getAdapterPosition() % 2 == 0 ? getContext().getResources().getColor(R.color.white) : Color.TRANSPARENT);
     }
 }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.RankSchool;
 
 /**
@@ -19,7 +20,7 @@ import xt.pasate.typical.bean.RankSchool;
  */
 public class SchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
     public SchoolAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
-        super(2131427622, data);
+        super(R.layout.item_school, data);
 
     }
 
@@ -32,14 +33,14 @@ public class SchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, B
         }
         // An empty tag list clears the text; otherwise the trailing "| " is cut off.
         if (tag.length() > 1) {
-            helper.setText(2131231707, tag.substring(0, tag.length() - 2));
+            helper.setText(R.id.tv_label, tag.substring(0, tag.length() - 2));
         } else {
-            helper.setText(2131231707, "");
+            helper.setText(R.id.tv_label, "");
         }
 
-        helper.setText(2131231795, item.getName_cn())
-                .setText(2131231650, item.getProvince());
+        helper.setText(R.id.tv_school_name, item.getName_cn())
+                .setText(R.id.tv_city, item.getProvince());
 
-        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(2131231098));
+        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

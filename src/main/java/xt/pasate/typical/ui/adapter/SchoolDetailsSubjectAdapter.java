@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
+import xt.pasate.typical.R;
 
 /**
  * Single text row for each subject string.
@@ -15,11 +16,11 @@ import java.util.List;
 public class SchoolDetailsSubjectAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
     public SchoolDetailsSubjectAdapter(@Nullable List<String> data) {
-        super(2131427466, data);
+        super(R.layout.item_school_details_subject, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.setText(2131231745,item);
+        helper.setText(R.id.tv_name,item);
     }
 }

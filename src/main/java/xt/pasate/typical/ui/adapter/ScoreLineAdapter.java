@@ -27,12 +27,12 @@ public class ScoreLineAdapter extends BaseQuickAdapter<ScoreLineBean.DataBean, B
 
     @Override
     public void convert(BaseViewHolder helper, ScoreLineBean.DataBean item) {
-        helper.setText(2131231745, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
 
         // Both containers are cleared because the row may be recycled and the views are added on
         // every bind.
         LinearLayout layout = helper.getView(R.id.layout);
-        LinearLayout sub_title = helper.getView(2131231209);
+        LinearLayout sub_title = helper.getView(R.id.layout_time);
         sub_title.removeAllViews();
         layout.removeAllViews();
         LinearLayout.LayoutParams params;
@@ -45,7 +45,7 @@ public class ScoreLineAdapter extends BaseQuickAdapter<ScoreLineBean.DataBean, B
             view.setPadding(0, ScreenUtils2.dpToPx(9), 0, ScreenUtils2.dpToPx(9));
             view.setGravity(Gravity.CENTER);
             view.setTextSize(12);
-            view.setTextColor(getContext().getResources().getColor(2131034179));
+            view.setTextColor(getContext().getResources().getColor(R.color.score_line_text));
             sub_title.addView(view);
 
             LinearLayout child_layout = new LinearLayout(getContext());
@@ -54,19 +54,19 @@ public class ScoreLineAdapter extends BaseQuickAdapter<ScoreLineBean.DataBean, B
             child_layout.setGravity(Gravity.CENTER);
             // Each inner entry adds one cell to this column, and the cells stack vertically.
             for (int i = 0; i < beanXX.getList().size(); i++) {
-                View child = LayoutInflater.from(getContext()).inflate(2131427651, null);
-                LinearLayout type = child.findViewById(2131231141);
-                TextView batch = child.findViewById(2131231641);
-                TextView score = child.findViewById(2131231800);
+                View child = LayoutInflater.from(getContext()).inflate(R.layout.item_score_line_child, null);
+                LinearLayout type = child.findViewById(R.id.layout_bg);
+                TextView batch = child.findViewById(R.id.tv_batch);
+                TextView score = child.findViewById(R.id.tv_score);
 
                 // Colour index 1 selects the second style; any other value falls back to the
                 // default style.
                 if (beanXX.getList().get(i).getColor_index() == 1) {
-                    batch.setBackgroundColor(getContext().getResources().getColor(2131034250));
-                    type.setBackgroundResource(2131165520);
+                    batch.setBackgroundColor(getContext().getResources().getColor(R.color.legend_5));
+                    type.setBackgroundResource(R.drawable.lin_blue_bg);
                 } else {
-                    batch.setBackgroundColor(getContext().getResources().getColor(2131034174));
-                    type.setBackgroundResource(2131165521);
+                    batch.setBackgroundColor(getContext().getResources().getColor(R.color.legend_0));
+                    type.setBackgroundResource(R.drawable.lin_yellow_bg);
                 }
 
 
@@ -101,7 +101,7 @@ public class ScoreLineAdapter extends BaseQuickAdapter<ScoreLineBean.DataBean, B
             view.setPadding(0, (ScreenUtils2.dpToPx(9)), 0, (ScreenUtils2.dpToPx(9)));
             view.setGravity(Gravity.CENTER);
             view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            view.setTextColor(getContext().getResources().getColor(2131034179));
+            view.setTextColor(getContext().getResources().getColor(R.color.score_line_text));
             sub_title.addView(view);
         }
 

@@ -19,6 +19,7 @@ import java.util.List;
 
 import k.a.a.g.g_2;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SpecialistBean;
 
 /**
@@ -27,30 +28,30 @@ import xt.pasate.typical.bean.SpecialistBean;
  */
 public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean, BaseViewHolder> implements d_2 {
     public SpecialistAdapter(@Nullable List<SpecialistBean.ListBean> data) {
-        super(2131427599, data);
+        super(R.layout.item_specialist_consult_details, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, SpecialistBean.ListBean item) {
-        helper.setText(2131231573, item.getName())
-                .setText(2131231538, Html.fromHtml(item.getIntroduce()));
+        helper.setText(R.id.text_name, item.getName())
+                .setText(R.id.super_introduce, Html.fromHtml(item.getIntroduce()));
 
-        ImageView imageView = helper.getView(2131231031);
+        ImageView imageView = helper.getView(R.id.head_image);
         Glide.with(getContext()).load(item.getAvatar()).into(imageView);
 
-        FlexboxLayout flexboxLayout = helper.getView(2131231181);
+        FlexboxLayout flexboxLayout = helper.getView(R.id.layout_pro_labels);
         // Rows are recycled, so old tag chips must be cleared first or tags from an earlier item
         // would pile up.
         flexboxLayout.removeAllViews();
         // getTag() must not be null; an empty list leaves the row with no chips.
         for (String list : item.getTag()) {
             TextView t = new TextView(getContext());
-            t.setBackgroundResource(2131165619);
+            t.setBackgroundResource(R.drawable.picture_ic_flash_off);
             t.setText(list);
             t.setTextSize(10);
             t.setGravity(Gravity.CENTER);
             t.setPadding(g_2.a(5), g_2.a(1), g_2.a(5), g_2.a(1));
-            t.setTextColor(getContext().getResources().getColor(2131034206));
+            t.setTextColor(getContext().getResources().getColor(R.color.label_text_accent));
             flexboxLayout.addView(t);
 
             // Layout params exist only after addView, so the right margin is set after adding; it

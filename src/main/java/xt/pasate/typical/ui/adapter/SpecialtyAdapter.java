@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SpecialtyBean;
 
 /**
@@ -14,15 +15,15 @@ import xt.pasate.typical.bean.SpecialtyBean;
  */
 public class SpecialtyAdapter extends BaseQuickAdapter<SpecialtyBean, BaseViewHolder> {
     public SpecialtyAdapter(@Nullable List<SpecialtyBean> data) {
-        super(2131427600, data);
+        super(R.layout.item_specialty_my_consult, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, SpecialtyBean item) {
         // Background colour and the visibility of the marker view both follow isSelect(), and both
         // are set on every bind so a recycled row never keeps a stale highlight.
-        helper.setText(2131231624, item.getMajor_name())
-                .setBackgroundColor(2131231092, item.isSelect() ? getContext().getResources().getColor(2131034459) :
-                        getContext().getResources().getColor(2131034148)).setVisible(2131231053, item.isSelect());
+        helper.setText(R.id.tv_specialty_major, item.getMajor_name())
+                .setBackgroundColor(R.id.iv_indicator, item.isSelect() ? getContext().getResources().getColor(R.color.specialty_selected_bg) :
+                        getContext().getResources().getColor(R.color.bg_gray_divider)).setVisible(R.id.indicator, item.isSelect());
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SpecialtyBean;
 
 /**
@@ -14,11 +15,11 @@ import xt.pasate.typical.bean.SpecialtyBean;
  */
 public class SpecialtyChildAdapter extends BaseQuickAdapter<SpecialtyBean.ListsBean, BaseViewHolder> {
     public SpecialtyChildAdapter(@Nullable List<SpecialtyBean.ListsBean> data) {
-        super(2131427601, data);
+        super(R.layout.item_specialty_child, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, SpecialtyBean.ListsBean item) {
-        helper.setText(2131231573, item.getMajor_name());
+        helper.setText(R.id.text_name, item.getMajor_name());
     }
 }

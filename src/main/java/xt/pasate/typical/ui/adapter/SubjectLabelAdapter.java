@@ -10,20 +10,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
+import xt.pasate.typical.R;
 
 /**
  * Shows one label string per item.
  */
 public class SubjectLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
     public SubjectLabelAdapter(@Nullable List<String> data) {
-        super(2131427685, data);
+        super(R.layout.item_subject_label, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.setText(2131231707, item);
+        helper.setText(R.id.tv_label, item);
 
-        TextView textView = helper.getView(2131231707);
+        TextView textView = helper.getView(R.id.tv_label);
 
         textView.getLayoutParams();
     }

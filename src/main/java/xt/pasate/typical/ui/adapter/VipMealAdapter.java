@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.PayInfoBean;
 
 /**
@@ -16,15 +17,15 @@ import xt.pasate.typical.bean.PayInfoBean;
  */
 public class VipMealAdapter extends BaseQuickAdapter<PayInfoBean.ListBean, BaseViewHolder> {
     public VipMealAdapter(@Nullable List<PayInfoBean.ListBean> data) {
-        super(2131427724, data);
+        super(R.layout.item_vip_meal, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, PayInfoBean.ListBean item) {
-        helper.setText(2131231658, item.getCount());
+        helper.setText(R.id.tv_count, item.getCount());
 
-        LinearLayout layout = helper.getView(2131231141);
+        LinearLayout layout = helper.getView(R.id.layout_bg);
         // Levels 1 to 3 each pick their own background; any other level uses the last one.
-        helper.setBackgroundResource(2131231141, item.getLevel() == 1 ? 2131165852 : item.getLevel() == 2 ? 2131165853 : item.getLevel() == 3 ? 2131165854 : 2131165855);
+        helper.setBackgroundResource(R.id.layout_bg, item.getLevel() == 1 ? R.drawable.vip_v1_bg : item.getLevel() == 2 ? R.drawable.vip_v2_bg : item.getLevel() == 3 ? R.drawable.vip_v3_bg : R.drawable.vip_v4_bg);
     }
 }

@@ -29,13 +29,13 @@ public class VolunteerSaveDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({2131231515, 2131231538})
+    @OnClick({R.id.super_dialog_left, R.id.super_introduce})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231515:
+            case R.id.super_dialog_left:
                 dismiss();
                 break;
-            case 2131231538:
+            case R.id.super_introduce:
                 if (getActivity() instanceof OnSaveListener) {
                     ((OnSaveListener) getActivity()).openGradeActivity();
                 }

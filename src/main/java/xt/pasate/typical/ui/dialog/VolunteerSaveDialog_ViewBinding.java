@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xt.pasate.typical.R;
 
 /**
  * Holds the dialog and both click targets, so unbind() can detach the listeners and drop the
@@ -26,7 +27,7 @@ public class VolunteerSaveDialog_ViewBinding implements Unbinder {
         this.dialog = target;
         // findRequiredView throws if the id is absent from the layout, so a missing view fails
         // here rather than on the first click.
-        View clickView = Utils.findRequiredView(source, 2131231515, "method 'onViewClicked'");
+        View clickView = Utils.findRequiredView(source, R.id.super_dialog_left, "method 'onViewClicked'");
         view = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -37,7 +38,7 @@ public class VolunteerSaveDialog_ViewBinding implements Unbinder {
         });
         // Both views send their clicks to the same onViewClicked(View), which tells them apart by
         // the view passed in.
-        source = Utils.findRequiredView(source, 2131231538, "method 'onViewClicked'");
+        source = Utils.findRequiredView(source, R.id.super_introduce, "method 'onViewClicked'");
         view1 = source;
         source.setOnClickListener(new DebouncingOnClickListener() {
 

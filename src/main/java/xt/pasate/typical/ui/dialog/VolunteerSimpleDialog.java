@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.util.ScreenUtils2;
+import xt.pasate.typical.R;
 
 /**
  * Centred dialog with a single close control; its click binding lives in
@@ -25,12 +26,12 @@ public class VolunteerSimpleDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The style is set in onCreate because the dialog is created after this, and the style
         // only applies before that.
-        setStyle(1, 2131820772);
+        setStyle(1, R.style.VolunteerSimpleDialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427491, container, false);
+        View view = inflater.inflate(R.layout.dialog_volunteer_simple, container, false);
         // getDialog() is non-null here because onCreateView runs after the dialog exists; the
         // window itself may still be null.
         Window window = this.getDialog().getWindow();
@@ -50,7 +51,7 @@ public class VolunteerSimpleDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({ 2131231073 })
+    @OnClick({ R.id.iv_close })
     public void onViewClicked() {
         this.dismiss();
     }

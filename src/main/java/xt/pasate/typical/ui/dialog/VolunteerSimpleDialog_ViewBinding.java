@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xt.pasate.typical.R;
 
 /**
  * Wires the single close view to onViewClicked() and detaches it again on unbind().
@@ -21,7 +22,7 @@ public class VolunteerSimpleDialog_ViewBinding implements Unbinder {
     @UiThread
     public VolunteerSimpleDialog_ViewBinding(VolunteerSimpleDialog target, View source) {
         this.dialog = target;
-        View clickView = Utils.findRequiredView(source, 2131231073, "method 'onViewClicked'");
+        View clickView = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         view = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
 

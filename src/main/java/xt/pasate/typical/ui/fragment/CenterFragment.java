@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseFragment;
 import xt.pasate.typical.bean.UserInfoBean;
 import xt.pasate.typical.ui.activity.AboutActivity;
@@ -66,33 +67,33 @@ import xt.pasate.typical.ui.activity.volunteer.VolunteerActivity;
 
 public class CenterFragment extends BaseFragment {
 
-    @BindView(2131230739)
+    @BindView(R.id.center_refresh_layout)
     public SwipeRefreshLayout mSmartRefreshLayout;
-    @BindView(2131231121)
+    @BindView(R.id.iv_vip_status)
     public ImageView ivVipStatus;
-    @BindView(2131231162)
+    @BindView(R.id.layout_info)
     public RelativeLayout layoutInfo;
-    @BindView(2131231740)
+    @BindView(R.id.tv_more_info)
     public TextView tvMoreInfo;
-    @BindView(2131231766)
+    @BindView(R.id.tv_phone)
     public TextView tvPhone;
-    @BindView(2131231852)
+    @BindView(R.id.tv_vip_status)
     public TextView tvVipStatus;
-    @BindView(2131231800)
+    @BindView(R.id.tv_score)
     public TextView tvScore;
-    @BindView(2131231531)
+    @BindView(R.id.super_order)
     public SuperTextView superOrder;
-    @BindView(2131231791)
+    @BindView(R.id.tv_school)
     public TextView tvSchool;
-    @BindView(2131231853)
+    @BindView(R.id.tv_volunteer)
     public TextView tvVolunteer;
-    @BindView(2131231512)
+    @BindView(R.id.super_bind_vip)
     public SuperTextView superBindVip;
-    @BindView(2131231119)
+    @BindView(R.id.iv_vip)
     public ImageView ivVip;
-    @BindView(2131231659)
+    @BindView(R.id.tv_coupon)
     public TextView tvCoupon;
-    @BindView(2131231077)
+    @BindView(R.id.iv_consult_msg)
     public ImageView ivConsultMsg;
 
     public SelectCallback listener;
@@ -101,7 +102,7 @@ public class CenterFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427480;
+        return R.layout.fragment_center;
     }
 
     @Override
@@ -130,16 +131,16 @@ public class CenterFragment extends BaseFragment {
         });
     }
 
-    @OnClick({ 2131231539, 2131231524, 2131231545, 2131231529, 2131231525, 2131231505, 2131231121, 2131231163, 2131231517, 2131231547, 2131231078, 2131231115, 2131231519, 2131231521, 2131231531, 2131231512 })
+    @OnClick({ R.id.super_price, R.id.super_my_grade, R.id.super_scan, R.id.super_my_data, R.id.super_my_forecast, R.id.super_info, R.id.iv_vip_status, R.id.layout_info_entry, R.id.super_new_report, R.id.super_smart_prediction, R.id.iv_customer, R.id.iv_telephone, R.id.super_my_colleges, R.id.super_my_courses, R.id.super_order, R.id.super_bind_vip })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231115:
+            case R.id.iv_telephone:
                 // Each case first checks isFastClick so a quick repeated tap opens only one
                 // screen; the share case has no such check.
                 if (ClickUtils.isFastClick())  break;
                 this.showBottomMenu();
                 break;
-            case 2131231545:
+            case R.id.super_scan:
                 if (ClickUtils.isFastClick())  break;
                 if (!TextUtils.isEmpty(this.getToken())) {
                     // userInfo is read only when a token exists; until loadUserInfo has filled it
@@ -157,7 +158,7 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(LoginActivity.class);
                 break;
-            case 2131231547:
+            case R.id.super_smart_prediction:
                 if (ClickUtils.isFastClick())  break;
 
                 if (!TextUtils.isEmpty(this.getToken())) {
@@ -172,13 +173,13 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(LoginActivity.class);
                 break;
-            case 2131231121:
+            case R.id.iv_vip_status:
                 if (ClickUtils.isFastClick())  break;
                 // Request code 10025 lets onActivityResult read the "tab" extra that this screen
                 // returns.
                 this.startActivityWithLogin(10025, VipActivity.class);
                 break;
-            case 2131231519:
+            case R.id.super_my_colleges:
                 if (ClickUtils.isFastClick())  break;
 
                 if (TextUtils.isEmpty(this.getToken())) {
@@ -190,10 +191,10 @@ public class CenterFragment extends BaseFragment {
                 // the tab switch.
                 this.startActivityWithLogin(10025, MyConsultActivity.class);
                 break;
-            case 2131231539:
+            case R.id.super_price:
                 WeChatShare.shareMiniProgram(false);
                 break;
-            case 2131231163:
+            case R.id.layout_info_entry:
                 if (ClickUtils.isFastClick())  break;
                 if (TextUtils.isEmpty(this.getToken())) {
                     // Only users who are not logged in get a reaction from the info area;
@@ -201,7 +202,7 @@ public class CenterFragment extends BaseFragment {
                     this.startActivityWithLogin(10001, LoginActivity.class);
                 }
                 break;
-            case 2131231529:
+            case R.id.super_my_data:
                 if (ClickUtils.isFastClick())  break;
                 if (!TextUtils.isEmpty(this.getToken())) {
                     Intent intent = new Intent();
@@ -215,20 +216,20 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(LoginActivity.class);
                 break;
-            case 2131231525:
+            case R.id.super_my_forecast:
                 if (ClickUtils.isFastClick())  break;
                 ActivityUtils.startActivity(HelpActivity.class);
                 break;
-            case 2131231524:
+            case R.id.super_my_grade:
                 if (ClickUtils.isFastClick())  break;
                 this.startActivityWithLogin(10022, GradeActivity.class);
                 break;
-            case 2131231505:
+            case R.id.super_info:
                 if (ClickUtils.isFastClick())  break;
                 // Request code 10115 lets a RESULT_OK from the About screen clear the header.
                 this.startActivityForResult(new Intent(this.getActivity(), AboutActivity.class), 10115);
                 break;
-            case 2131231512:
+            case R.id.super_bind_vip:
                 if (ClickUtils.isFastClick())  break;
 
                 if (TextUtils.isEmpty(this.getToken())) {
@@ -238,7 +239,7 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(BindVipActivity.class);
                 break;
-            case 2131231521:
+            case R.id.super_my_courses:
                 if (ClickUtils.isFastClick())  break;
 
                 if (TextUtils.isEmpty(this.getToken())) {
@@ -248,7 +249,7 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(CouponsActivity.class);
                 break;
-            case 2131231531:
+            case R.id.super_order:
                 if (ClickUtils.isFastClick())  break;
 
                 if (TextUtils.isEmpty(this.getToken())) {
@@ -258,7 +259,7 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(OrderActivity.class);
                 break;
-            case 2131231517:
+            case R.id.super_new_report:
                 if (ClickUtils.isFastClick())  break;
 
                 if (TextUtils.isEmpty(this.getToken())) {
@@ -268,7 +269,7 @@ public class CenterFragment extends BaseFragment {
 
                 ActivityUtils.startActivity(CollectActivity.class);
                 break;
-            case 2131231078:
+            case R.id.iv_customer:
                 if (ClickUtils.isFastClick())  break;
 
                 Intent chatIntent = new Intent(this.getActivity(), HtmlActivity.class);
@@ -323,7 +324,7 @@ public class CenterFragment extends BaseFragment {
                 return false;
             }
         });
-        menu.setCustomView(new OnBindView<BottomDialog>(2131427556) {
+        menu.setCustomView(new OnBindView<BottomDialog>(R.layout.dialog_contact_menu) {
 
             @Override
             public void onBind(BottomDialog dialog, View view) {
@@ -335,7 +336,7 @@ public class CenterFragment extends BaseFragment {
             }
         });
         com.kongzue.dialogx.util.TextInfo style = new com.kongzue.dialogx.util.TextInfo();
-        style.setFontColor(this.getResources().getColor(2131034213));
+        style.setFontColor(this.getResources().getColor(R.color.dialog_cancel_text));
         menu.setCancelTextInfo(style);
     }
 
@@ -439,7 +440,7 @@ public class CenterFragment extends BaseFragment {
                     tvVipStatus.setText("有效期至：" + DateUtils.formatDate(userInfo.getVip_valid_period() * 1000L, dateFormat));
                     // Level 1 and level 2 each have their own icon; every other level uses the
                     // third.
-                    ivVip.setImageResource(level == 1 ? 2131165832 : (level == 2 ? 2131165834 : 2131165836));
+                    ivVip.setImageResource(level == 1 ? R.drawable.vip_level1 : (level == 2 ? R.drawable.vip_level2 : R.drawable.vip_level3));
 
                     // Only level 2 hides the bind-VIP entry.
                     if (level == 2) {
@@ -449,7 +450,7 @@ public class CenterFragment extends BaseFragment {
                 } else {
                     superBindVip.setVisibility(View.VISIBLE);
                     tvVipStatus.setText("升级为VIP，准确查大学录取率");
-                    ivVip.setImageResource(2131165840);
+                    ivVip.setImageResource(R.drawable.vip_nomal);
                 }
 
                 // A coupon amount of exactly 0.0 hides the coupon label; any other value is shown

@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
+import xt.pasate.typical.R;
 
 /**
  * Binds CenterFragment's fields to views in the given layout and sends clicks from sixteen views
@@ -64,13 +65,13 @@ public class CenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhone = Utils.findRequiredViewAsType(source, 2131231766, "field 'tvPhone'", TextView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, 2131231119, "field 'ivVip'", ImageView.class);
-    target.tvVipStatus = Utils.findRequiredViewAsType(source, 2131231852, "field 'tvVipStatus'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvVipStatus = Utils.findRequiredViewAsType(source, R.id.tv_vip_status, "field 'tvVipStatus'", TextView.class);
     // This view is both a fragment field and a click source. It is fetched untyped, then cast, and
     // also kept in viewIvVipStatus for unbind.
-    view = Utils.findRequiredView(source, 2131231121, "field 'ivVipStatus' and method 'onViewClicked'");
-    target.ivVipStatus = Utils.castView(view, 2131231121, "field 'ivVipStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vip_status, "field 'ivVipStatus' and method 'onViewClicked'");
+    target.ivVipStatus = Utils.castView(view, R.id.iv_vip_status, "field 'ivVipStatus'", ImageView.class);
     viewIvVipStatus = view;
     // All listeners call the same target method with the clicked view, and the fragment tells them
     // apart by view id. The debouncing base class drops a repeat click that arrives before the
@@ -81,16 +82,16 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layoutInfo = Utils.findRequiredViewAsType(source, 2131231162, "field 'layoutInfo'", RelativeLayout.class);
-    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, 2131230739, "field 'mSmartRefreshLayout'", SwipeRefreshLayout.class);
-    target.tvMoreInfo = Utils.findRequiredViewAsType(source, 2131231740, "field 'tvMoreInfo'", TextView.class);
-    target.tvScore = Utils.findRequiredViewAsType(source, 2131231800, "field 'tvScore'", TextView.class);
-    target.tvSchool = Utils.findRequiredViewAsType(source, 2131231791, "field 'tvSchool'", TextView.class);
-    target.tvVolunteer = Utils.findRequiredViewAsType(source, 2131231853, "field 'tvVolunteer'", TextView.class);
-    target.tvCoupon = Utils.findRequiredViewAsType(source, 2131231659, "field 'tvCoupon'", TextView.class);
-    target.ivConsultMsg = Utils.findRequiredViewAsType(source, 2131231077, "field 'ivConsultMsg'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231531, "field 'superOrder' and method 'onViewClicked'");
-    target.superOrder = Utils.castView(view, 2131231531, "field 'superOrder'", SuperTextView.class);
+    target.layoutInfo = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'layoutInfo'", RelativeLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.center_refresh_layout, "field 'mSmartRefreshLayout'", SwipeRefreshLayout.class);
+    target.tvMoreInfo = Utils.findRequiredViewAsType(source, R.id.tv_more_info, "field 'tvMoreInfo'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvVolunteer = Utils.findRequiredViewAsType(source, R.id.tv_volunteer, "field 'tvVolunteer'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.ivConsultMsg = Utils.findRequiredViewAsType(source, R.id.iv_consult_msg, "field 'ivConsultMsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.super_order, "field 'superOrder' and method 'onViewClicked'");
+    target.superOrder = Utils.castView(view, R.id.super_order, "field 'superOrder'", SuperTextView.class);
     viewSuperOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +99,8 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231512, "field 'superBindVip' and method 'onViewClicked'");
-    target.superBindVip = Utils.castView(view, 2131231512, "field 'superBindVip'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.super_bind_vip, "field 'superBindVip' and method 'onViewClicked'");
+    target.superBindVip = Utils.castView(view, R.id.super_bind_vip, "field 'superBindVip'", SuperTextView.class);
     viewSuperBindVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +110,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     });
     // From here on the views only take clicks and have no field in the fragment. The binding's own
     // field is the only reference kept to each of them.
-    view = Utils.findRequiredView(source, 2131231539, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_price, "method 'onViewClicked'");
     viewSuperPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +118,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231524, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_my_grade, "method 'onViewClicked'");
     viewSuperMyGrade = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +126,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231545, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_scan, "method 'onViewClicked'");
     viewSuperScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +134,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231529, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_my_data, "method 'onViewClicked'");
     viewSuperMyData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +142,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231525, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_my_forecast, "method 'onViewClicked'");
     viewSuperMyForecast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +150,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231505, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_info, "method 'onViewClicked'");
     viewSuperInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +158,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231163, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_info_entry, "method 'onViewClicked'");
     viewInfoEntry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +166,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231517, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_new_report, "method 'onViewClicked'");
     viewSuperNewReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +174,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231547, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_smart_prediction, "method 'onViewClicked'");
     viewSuperSmartPrediction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +182,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231078, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_customer, "method 'onViewClicked'");
     viewIvConsultCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,7 +190,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231115, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_telephone, "method 'onViewClicked'");
     viewIvSystemMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +198,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231519, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_my_colleges, "method 'onViewClicked'");
     viewSuperMyColleges = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +206,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231521, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_my_courses, "method 'onViewClicked'");
     viewSuperMyCourses = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.base.BaseFragment;
 import xt.pasate.typical.bean.ConsultListBean;
 import xt.pasate.typical.bean.TeacherBean;
@@ -62,11 +63,11 @@ import xt.pasate.typical.ui.dialog.PayDialogFragment;
  */
 public class ConsultFragment extends BaseFragment implements PayDialogFragment.PayConfirmListener {
 
-  @BindView(2131231076)
+  @BindView(R.id.iv_consult_customer)
   public ImageView ivConsultCustomer;
-  @BindView(2131231263)
+  @BindView(R.id.mRecyclerView)
   public RecyclerView mRecyclerView;
-  @BindView(2131231270)
+  @BindView(R.id.mSwipeRefreshLayout)
   public SwipeRefreshLayout mSwipeRefreshLayout;
   public TeacherQuickAdapter adapter;
   public IWXAPI wxApi;
@@ -79,7 +80,7 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
 
   @Override
   public int getLayoutId() {
-    return 2131427484;
+    return R.layout.fragment_consult;
   }
 
   @Override
@@ -88,13 +89,13 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
     wxApi.registerApp("YOUR_WX_APP_ID");
 
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    adapter = new TeacherQuickAdapter(2131427689,
-      2131427690, null);
+    adapter = new TeacherQuickAdapter(R.layout.item_teacher,
+      R.layout.item_teacher_section_head, null);
     mRecyclerView.setAdapter(adapter);
     // Passing mRecyclerView as parent with attachToRoot false gives the header the list's layout
     // params without adding it to the RecyclerView directly.
     View headerView =
-      getLayoutInflater().inflate(2131427688, mRecyclerView, false);
+      getLayoutInflater().inflate(R.layout.header_consult, mRecyclerView, false);
     adapter.addHeaderView(headerView);
   }
 
@@ -341,13 +342,13 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
     initListeners();
   }
 
-  @OnClick({2131231700, 2131231076})
+  @OnClick({R.id.tv_instructions, R.id.iv_consult_customer})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131231700:
+      case R.id.tv_instructions:
         ActivityUtils.startActivity(ConsultDescActivity.class);
         break;
-      case 2131231076:
+      case R.id.iv_consult_customer:
         // My consults needs a login, so without a token the login screen opens instead.
         if (TextUtils.isEmpty(getToken())) {
           ActivityUtils.startActivity(LoginActivity.class);
@@ -359,10 +360,10 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
   }
 
   public final void showVipDialog() {
-    CustomDialog.show(new OnBindView<CustomDialog>(2131427691) {
+    CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_consult_vip) {
       @Override
       public void onBind(CustomDialog dialog, View v) {
-        ImageView ivCloseVipDialog = v.findViewById(2131231102);
+        ImageView ivCloseVipDialog = v.findViewById(R.id.iv_open_vip);
         ivCloseVipDialog.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -371,7 +372,7 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
           }
         });
       }
-    }).setMaskColor(getResources().getColor(2131034153));
+    }).setMaskColor(getResources().getColor(R.color.dialog_mask));
   }
 
   public final void showPayDialog(TeacherBean teacher) {

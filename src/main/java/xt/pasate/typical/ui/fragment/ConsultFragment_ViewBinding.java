@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import xt.pasate.typical.R;
 
 /**
  * Binds ConsultFragment's list, refresh layout and customer icon. Both click ids here must match
@@ -28,11 +29,11 @@ public class ConsultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231263, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231270, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     // Required lookup: a missing id or a view of the wrong class throws at once.
-    view = Utils.findRequiredView(source, 2131231076, "field 'ivConsultCustomer' and method 'onViewClicked'");
-    target.ivConsultCustomer = Utils.castView(view, 2131231076, "field 'ivConsultCustomer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_consult_customer, "field 'ivConsultCustomer' and method 'onViewClicked'");
+    target.ivConsultCustomer = Utils.castView(view, R.id.iv_consult_customer, "field 'ivConsultCustomer'", ImageView.class);
     viewIvConsultCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +41,7 @@ public class ConsultFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231700, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_instructions, "method 'onViewClicked'");
     viewDescriptionConsult = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

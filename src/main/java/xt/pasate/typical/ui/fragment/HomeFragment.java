@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427560;
+        return R.layout.fragment_home;
     }
 
 
@@ -259,28 +259,28 @@ public class HomeFragment extends BaseFragment {
 
     public PageState pager = new PageState();
 
-    @OnClick({2131231681,
-            2131231728, R.id.iv_algorithm_desc, 2131231734, 2131231508,
-            2131231083, 2131231134, R.id.tv_subject, R.id.tv_city,
-            2131231807, 2131231729, 2131231099,
-            2131231112, R.id.layout_search, R.id.iv_change_school,
-            2131231817, 2131231730, 2131231731,
-            2131231732, 2131231727, 2131231733,
-            2131231686, 2131231516, 2131231767})
+    @OnClick({R.id.tv_enroll_rate,
+            R.id.tv_menu_college, R.id.iv_algorithm_desc, R.id.tv_menu_university, R.id.super_simulate_fill,
+            R.id.iv_edit_grade, R.id.layout_card_grade, R.id.tv_subject, R.id.tv_city,
+            R.id.tv_show_grade, R.id.tv_menu_comparison, R.id.iv_lower_score,
+            R.id.iv_specialist, R.id.layout_search, R.id.iv_change_school,
+            R.id.tv_start_test, R.id.tv_menu_plan, R.id.tv_menu_province,
+            R.id.tv_menu_rank, R.id.tv_menu_chicken, R.id.tv_menu_specialty,
+            R.id.tv_enter_volunteer, R.id.super_fill_volunteer, R.id.tv_plan})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case 2131231083:
+            case R.id.iv_edit_grade:
             case R.id.tv_subject:
             case R.id.tv_city:
-            case 2131231134:
-            case 2131231807:/*我的成绩*/
+            case R.id.layout_card_grade:
+            case R.id.tv_show_grade:/*我的成绩*/
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 startActivityForLogin(10022, GradeActivity.class);
                 break;
-            case 2131231681://录取概率
+            case R.id.tv_enroll_rate://录取概率
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 break;
-            case 2131231686:
+            case R.id.tv_enter_volunteer:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
 
-            case 2131231112://定位专也
+            case R.id.iv_specialist://定位专也
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 ActivityUtils.startActivity(SearchAllActivity.class);
                 break;
-            case 2131231508://模拟填报
+            case R.id.super_simulate_fill://模拟填报
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
-            case 2131231516:
+            case R.id.super_fill_volunteer:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
-            case 2131231728://大学推荐
+            case R.id.tv_menu_college://大学推荐
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
-            case 2131231099:
+            case R.id.iv_lower_score:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -399,13 +399,13 @@ public class HomeFragment extends BaseFragment {
 
                 break;
 
-            case 2131231727:
+            case R.id.tv_menu_chicken:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.startActivity(DiscernSchoolActivity.class);
                 break;
-            case 2131231734://综合查询
+            case R.id.tv_menu_university://综合查询
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -413,31 +413,31 @@ public class HomeFragment extends BaseFragment {
                 intent.putExtra("search_type", 1);
                 startActivity(intent);
                 break;
-            case 2131231733://全国分省专业
+            case R.id.tv_menu_specialty://全国分省专业
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.startActivity(MajorAllActivity.class);
                 break;
-            case 2131231732://名校排行
+            case R.id.tv_menu_rank://名校排行
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.startActivity(RankSchoolActivity.class);
                 break;
-            case 2131231731://地区分数线 每个省份的分数线
+            case R.id.tv_menu_province://地区分数线 每个省份的分数线
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.startActivity(ProvinceLineActivity.class);
                 break;
-            case 2131231730://招生计划
+            case R.id.tv_menu_plan://招生计划
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ActivityUtils.startActivity(RecruitPlanActivity.class);
                 break;
-            case 2131231729://综合评估
+            case R.id.tv_menu_comparison://综合评估
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
-            case 2131231767:
+            case R.id.tv_plan:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
-            case 2131231817:
+            case R.id.tv_start_test:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment {
         mRecyclerView.setAdapter(articleAdapter);
 
         mSmartRefreshLayout.setColorSchemeResources(
-                2131034202, 2131034202);
+                R.color.refresh_scheme, R.color.refresh_scheme);
 
         specialistAdapter = new SpecialistCardAdapter(null);
         specialistRecyclerView.setLayoutManager(
@@ -556,14 +556,14 @@ public class HomeFragment extends BaseFragment {
                 if (scrollY > oldScrollY) {
                     // 上滑
                     if (scrollY >= layoutMenuCard.getTop() - ScreenUtils2.dpToPx(50) - statusbarView.getHeight()) {
-                        layoutTitle.setBackgroundColor(getResources().getColor(2131034584));
-                        tvDays.setTextColor(getResources().getColor(2131034149));
-                        tvDistance.setTextColor(getResources().getColor(2131034149));
-                        tvDayStr.setTextColor(getResources().getColor(2131034149));
-                        layoutSearch.setBackgroundResource(2131165769);
-                        ivSearch.setImageResource(2131165488);
-                        tvSearchHint.setTextColor(getResources().getColor(2131034207));
-                        ivWin.setImageResource(2131165504);
+                        layoutTitle.setBackgroundColor(getResources().getColor(R.color.white));
+                        tvDays.setTextColor(getResources().getColor(R.color.title_dark_text));
+                        tvDistance.setTextColor(getResources().getColor(R.color.title_dark_text));
+                        tvDayStr.setTextColor(getResources().getColor(R.color.title_dark_text));
+                        layoutSearch.setBackgroundResource(R.drawable.sreach_black_bg);
+                        ivSearch.setImageResource(R.drawable.iv_sreach);
+                        tvSearchHint.setTextColor(getResources().getColor(R.color.tab_text_normal));
+                        ivWin.setImageResource(R.drawable.iv_winning_test_orange);
                     }
                 }
                 if (scrollY < oldScrollY) {
@@ -571,13 +571,13 @@ public class HomeFragment extends BaseFragment {
                     if (scrollY <=
                             layoutMenuCard.getTop() - statusbarView.getHeight() - ScreenUtils2.dpToPx(50)) {
                         layoutTitle.setBackgroundColor(0x00000000);
-                        tvDays.setTextColor(getResources().getColor(2131034584));
-                        tvDistance.setTextColor(getResources().getColor(2131034584));
-                        tvDayStr.setTextColor(getResources().getColor(2131034584));
-                        layoutSearch.setBackgroundResource(2131165770);
-                        ivSearch.setImageResource(2131165479);
-                        tvSearchHint.setTextColor(getResources().getColor(2131034584));
-                        ivWin.setImageResource(2131165505);
+                        tvDays.setTextColor(getResources().getColor(R.color.white));
+                        tvDistance.setTextColor(getResources().getColor(R.color.white));
+                        tvDayStr.setTextColor(getResources().getColor(R.color.white));
+                        layoutSearch.setBackgroundResource(R.drawable.sreach_white_bg);
+                        ivSearch.setImageResource(R.drawable.iv_search_white);
+                        tvSearchHint.setTextColor(getResources().getColor(R.color.white));
+                        ivWin.setImageResource(R.drawable.iv_winning_test_yellow);
                     }
                 }
             }
@@ -613,9 +613,9 @@ public class HomeFragment extends BaseFragment {
     public CardView layoutMenuCard;
     @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
-    @BindView(2131231263)
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(2131231267)
+    @BindView(R.id.mSmartRefreshLayout)
     public SwipeRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.tv_search_hint)
     public TextView tvSearchHint;
@@ -625,9 +625,9 @@ public class HomeFragment extends BaseFragment {
     public TextView tvDistance;
     @BindView(R.id.tv_day_str)
     public TextView tvDayStr;
-    @BindView(2131230873)
+    @BindView(R.id.card_edit_grade_layout)
     public CardView cardEditGradeLayout;
-    @BindView(2131230875)
+    @BindView(R.id.card_grade_layout)
     public CardView cardGradeLayout;
     @BindView(R.id.layout_time)
     public LinearLayout layoutTime;

@@ -18,6 +18,7 @@ import butterknife.internal.Utils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.widget.DragView;
 import xt.pasate.typical.widget.NewDashboardView;
 
@@ -101,13 +102,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted string is used only in the error message when the view is missing or has the
     // wrong type, so it should keep naming the field it fills.
-    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231267, "field 'mSmartRefreshLayout'", SwipeRefreshLayout.class);
-    target.layoutTitle = Utils.findRequiredViewAsType(source, 2131231210, "field 'layoutTitle'", LinearLayout.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, 2131231328, "field 'nestedScrollView'", NestedScrollView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SwipeRefreshLayout.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
     // The view is looked up once and used both for the field and for the listener, so the fragment
     // field and the clicked view are the same object.
-    view = Utils.findRequiredView(source, 2131231199, "field 'layoutSearch' and method 'onViewClicked'");
-    target.layoutSearch = Utils.castView(view, 2131231199, "field 'layoutSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_search, "field 'layoutSearch' and method 'onViewClicked'");
+    target.layoutSearch = Utils.castView(view, R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
     // Kept so unbind can clear the listener even after target.layoutSearch has been set to null.
     layoutSearchView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession across all bound
@@ -119,29 +120,29 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvDistance = Utils.findRequiredViewAsType(source, 2131231670, "field 'tvDistance'", TextView.class);
-    target.tvDayStr = Utils.findRequiredViewAsType(source, 2131231663, "field 'tvDayStr'", TextView.class);
-    target.ivSearch = Utils.findRequiredViewAsType(source, 2131231110, "field 'ivSearch'", ImageView.class);
-    target.tvSearchHint = Utils.findRequiredViewAsType(source, 2131231806, "field 'tvSearchHint'", TextView.class);
-    target.cardEditGradeLayout = Utils.findRequiredViewAsType(source, 2131230873, "field 'cardEditGradeLayout'", CardView.class);
-    target.cardGradeLayout = Utils.findRequiredViewAsType(source, 2131230875, "field 'cardGradeLayout'", CardView.class);
-    target.newDashView = Utils.findRequiredViewAsType(source, 2131231330, "field 'newDashView'", NewDashboardView.class);
-    target.tvSchoolCount = Utils.findRequiredViewAsType(source, 2131231793, "field 'tvSchoolCount'", TextView.class);
-    target.tvOneCount = Utils.findRequiredViewAsType(source, 2131231758, "field 'tvOneCount'", TextView.class);
-    target.tvTwoCount = Utils.findRequiredViewAsType(source, 2131231836, "field 'tvTwoCount'", TextView.class);
-    target.tvThirdCount = Utils.findRequiredViewAsType(source, 2131231833, "field 'tvThirdCount'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvDayStr = Utils.findRequiredViewAsType(source, R.id.tv_day_str, "field 'tvDayStr'", TextView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.tvSearchHint = Utils.findRequiredViewAsType(source, R.id.tv_search_hint, "field 'tvSearchHint'", TextView.class);
+    target.cardEditGradeLayout = Utils.findRequiredViewAsType(source, R.id.card_edit_grade_layout, "field 'cardEditGradeLayout'", CardView.class);
+    target.cardGradeLayout = Utils.findRequiredViewAsType(source, R.id.card_grade_layout, "field 'cardGradeLayout'", CardView.class);
+    target.newDashView = Utils.findRequiredViewAsType(source, R.id.newDashView, "field 'newDashView'", NewDashboardView.class);
+    target.tvSchoolCount = Utils.findRequiredViewAsType(source, R.id.tv_school_count, "field 'tvSchoolCount'", TextView.class);
+    target.tvOneCount = Utils.findRequiredViewAsType(source, R.id.tv_one_count, "field 'tvOneCount'", TextView.class);
+    target.tvTwoCount = Utils.findRequiredViewAsType(source, R.id.tv_two_count, "field 'tvTwoCount'", TextView.class);
+    target.tvThirdCount = Utils.findRequiredViewAsType(source, R.id.tv_third_count, "field 'tvThirdCount'", TextView.class);
     // This lookup does not check the type, so statusbarView stays a plain View.
-    target.statusbarView = Utils.findRequiredView(source, 2131231500, "field 'statusbarView'");
-    target.ivCustomer = Utils.findRequiredViewAsType(source, 2131231078, "field 'ivCustomer'", DragView.class);
-    target.ivWin = Utils.findRequiredViewAsType(source, 2131231122, "field 'ivWin'", ImageView.class);
-    target.layoutTime = Utils.findRequiredViewAsType(source, 2131231209, "field 'layoutTime'", LinearLayout.class);
-    target.tvRank = Utils.findRequiredViewAsType(source, 2131231784, "field 'tvRank'", TextView.class);
-    target.specialistRecyclerView = Utils.findRequiredViewAsType(source, 2131231476, "field 'specialistRecyclerView'", RecyclerView.class);
-    target.bannerFresco = Utils.findRequiredViewAsType(source, 2131230816, "field 'bannerFresco'", BGABanner.class);
-    target.tvDays = Utils.findRequiredViewAsType(source, 2131231664, "field 'tvDays'", TextView.class);
-    target.layoutMenuCard = Utils.findRequiredViewAsType(source, 2131231177, "field 'layoutMenuCard'", CardView.class);
-    view = Utils.findRequiredView(source, 2131231650, "field 'tvCity' and method 'onViewClicked'");
-    target.tvCity = Utils.castView(view, 2131231650, "field 'tvCity'", TextView.class);
+    target.statusbarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusbarView'");
+    target.ivCustomer = Utils.findRequiredViewAsType(source, R.id.iv_customer, "field 'ivCustomer'", DragView.class);
+    target.ivWin = Utils.findRequiredViewAsType(source, R.id.iv_win, "field 'ivWin'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.specialistRecyclerView = Utils.findRequiredViewAsType(source, R.id.specialist_recycler_view, "field 'specialistRecyclerView'", RecyclerView.class);
+    target.bannerFresco = Utils.findRequiredViewAsType(source, R.id.banner_fresco, "field 'bannerFresco'", BGABanner.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+    target.layoutMenuCard = Utils.findRequiredViewAsType(source, R.id.layout_menu_card, "field 'layoutMenuCard'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     tvCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +150,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231823, "field 'tvSubject' and method 'onViewClicked'");
-    target.tvSubject = Utils.castView(view, 2131231823, "field 'tvSubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onViewClicked'");
+    target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
     tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,10 +159,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, 2131231697, "field 'tvGrade'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231263, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // This view has no fragment field; only its click is wired.
-    view = Utils.findRequiredView(source, 2131231681, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_enroll_rate, "method 'onViewClicked'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +170,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231686, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_enter_volunteer, "method 'onViewClicked'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +178,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231060, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_algorithm_desc, "method 'onViewClicked'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +186,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231807, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_show_grade, "method 'onViewClicked'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +194,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231817, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_start_test, "method 'onViewClicked'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +202,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231734, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_university, "method 'onViewClicked'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +210,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231733, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_specialty, "method 'onViewClicked'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +218,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231729, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_comparison, "method 'onViewClicked'");
     clickView8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +226,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231731, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_province, "method 'onViewClicked'");
     clickView9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +234,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231767, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_plan, "method 'onViewClicked'");
     clickView10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +242,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231730, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_plan, "method 'onViewClicked'");
     clickView11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,7 +250,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231732, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_rank, "method 'onViewClicked'");
     clickView12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,7 +258,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231727, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_chicken, "method 'onViewClicked'");
     clickView13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -265,7 +266,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231728, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_menu_college, "method 'onViewClicked'");
     clickView14 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -273,7 +274,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231134, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_card_grade, "method 'onViewClicked'");
     clickView15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -281,7 +282,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231083, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_grade, "method 'onViewClicked'");
     clickView16 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,7 +290,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231508, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_simulate_fill, "method 'onViewClicked'");
     clickView17 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -297,7 +298,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231516, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.super_fill_volunteer, "method 'onViewClicked'");
     clickView18 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -305,7 +306,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231112, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_specialist, "method 'onViewClicked'");
     clickView19 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -313,7 +314,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231099, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_lower_score, "method 'onViewClicked'");
     clickView20 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -321,7 +322,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231075, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_change_school, "method 'onViewClicked'");
     clickView21 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

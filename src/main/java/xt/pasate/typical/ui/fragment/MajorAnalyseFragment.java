@@ -36,6 +36,7 @@ import app.event.EventMarker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.AllMajorBean;
 import xt.pasate.typical.bean.SubjectBean;
 import xt.pasate.typical.greendao.db.SubjectBeanDao;
@@ -47,11 +48,11 @@ import xt.pasate.typical.ui.adapter.volunteer.VolunterTypeMajorAdapter;
  */
 public class MajorAnalyseFragment extends Fragment implements IndexCallback {
 
-    @BindView(2131231263)
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(2131231718)
+    @BindView(R.id.tv_major_name)
     public TextView tvMajorName;
-    @BindView(2131231272)
+    @BindView(R.id.title_recycler_view)
     public RecyclerView mTitleRecyclerView;
     public AllMajorBean majorData;
     /**
@@ -176,7 +177,7 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131427487, null);
+        View view = inflater.inflate(R.layout.fragment_major_analyse, null);
         ButterKnife.bind(this, view);
         // Registers only once, because the fragment can create its view again while it stays
         // registered; onDestroy removes the registration.

@@ -76,9 +76,9 @@ import xt.pasate.typical.ui.adapter.VipMealAdapter;
 
 public class VipFragment extends BaseFragment {
 
-    @BindView(2131231273)
+    @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
-    @BindView(2131231271)
+    @BindView(R.id.mTitle)
     public TextView mTitle;
     @BindView(R.id.forecast_city_picker)
     public DiscreteScrollView forecastCityPicker;
@@ -102,7 +102,7 @@ public class VipFragment extends BaseFragment {
     public LinearLayout layoutVip;
     @BindView(R.id.layout_v1_vip)
     public LinearLayout layoutV1Vip;
-    @BindView(2131230732)
+    @BindView(R.id.mine_scrollView)
     public NestedScrollView mNestedScrollView;
     @BindView(R.id.layout_title)
     public RelativeLayout layoutTitle;
@@ -115,7 +115,7 @@ public class VipFragment extends BaseFragment {
     @BindView(R.id.layout_view)
     public LinearLayout layoutView;
 
-    @BindView(2131231846)
+    @BindView(R.id.tv_vip3_hint)
     public TextView tvVip3Hint;
     @BindView(R.id.layout_vip3_hint)
     public LinearLayout layoutVip3Hint;
@@ -162,7 +162,7 @@ public class VipFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427497;
+        return R.layout.fragment_vip;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class VipFragment extends BaseFragment {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        Glide.with(this).asGif().load(2131165820).apply(options).into(vipGit);
+        Glide.with(this).asGif().load(R.drawable.vip_gif1).apply(options).into(vipGit);
         mealAdapter = new VipMealAdapter(null);
         forecastCityPicker.setSlideOnFling(true);
         forecastCityPicker.setAdapter(mealAdapter);
@@ -201,7 +201,7 @@ public class VipFragment extends BaseFragment {
             public void updateDrawState(@NonNull TextPaint ds) {
                 // Only the colour is set here, and super is not called, so the link is drawn
                 // without the default underline.
-                ds.setColor(getResources().getColor(2131034220));
+                ds.setColor(getResources().getColor(R.color.agreement_link));
             }
         };
         style.setSpan(click, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -250,24 +250,24 @@ public class VipFragment extends BaseFragment {
                 switch (level) {
                     case 1:
                         layoutVip3Hint.setVisibility(View.GONE);
-                        ivGuide.setImageResource(2131165823);
-                        ivSpecialist.setImageResource(2131165846);
-                        ivTest.setImageResource(2131165848);
+                        ivGuide.setImageResource(R.drawable.vip_guide_off);
+                        ivSpecialist.setImageResource(R.drawable.vip_specialist_off);
+                        ivTest.setImageResource(R.drawable.vip_test_off);
                         tvVipGrade.setText("修改成绩2次");
                         break;
                     case 2:
                         layoutVip3Hint.setVisibility(View.GONE);
-                        ivTest.setImageResource(2131165849);
-                        ivGuide.setImageResource(2131165824);
-                        ivSpecialist.setImageResource(2131165846);
+                        ivTest.setImageResource(R.drawable.vip_test_on);
+                        ivGuide.setImageResource(R.drawable.vip_guide_on);
+                        ivSpecialist.setImageResource(R.drawable.vip_specialist_off);
                         tvVipGrade.setText("修改成绩6次");
                         break;
                     case 3:
                     case 4:
                         layoutVip3Hint.setVisibility(View.VISIBLE);
-                        ivGuide.setImageResource(2131165824);
-                        ivSpecialist.setImageResource(2131165847);
-                        ivTest.setImageResource(2131165849);
+                        ivGuide.setImageResource(R.drawable.vip_guide_on);
+                        ivSpecialist.setImageResource(R.drawable.vip_specialist_on);
+                        ivTest.setImageResource(R.drawable.vip_test_on);
                         tvVipGrade.setText("修改成绩6次");
                         break;
                     default:
@@ -329,8 +329,8 @@ public class VipFragment extends BaseFragment {
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);
                                 tvLevel.setText("尊享白银会员权益");
-                                tvLevel.setTextColor(getResources().getColor(2131034211));
-                                tvLevel.setBackgroundResource(2131165833);
+                                tvLevel.setTextColor(getResources().getColor(R.color.vip_level1_text));
+                                tvLevel.setBackgroundResource(R.drawable.vip_level1_interests);
                             } else {
                                 tvBindCard.setVisibility(View.VISIBLE);
                                 if (combo.getCoupon_price() != 0) {
@@ -359,8 +359,8 @@ public class VipFragment extends BaseFragment {
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);
                                 tvLevel.setText("尊享黄金会员权益");
-                                tvLevel.setTextColor(getResources().getColor(2131034178));
-                                tvLevel.setBackgroundResource(2131165835);
+                                tvLevel.setTextColor(getResources().getColor(R.color.vip_level2_text));
+                                tvLevel.setBackgroundResource(R.drawable.vip_level2_intersests);
                             } else {
                                 tvBindCard.setVisibility(View.VISIBLE);
                                 if (combo.getCoupon_price() != 0) {
@@ -397,8 +397,8 @@ public class VipFragment extends BaseFragment {
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);
                                 tvLevel.setText("尊享专家1V1服务");
-                                tvLevel.setTextColor(getResources().getColor(2131034186));
-                                tvLevel.setBackgroundResource(2131165837);
+                                tvLevel.setTextColor(getResources().getColor(R.color.vip_level3_text));
+                                tvLevel.setBackgroundResource(R.drawable.vip_level3_interests);
                             } else {
 
                                 if (combo.getCoupon_price() != 0) {
@@ -434,8 +434,8 @@ public class VipFragment extends BaseFragment {
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);
                                 tvLevel.setText("尊享资深专家1V1服务");
-                                tvLevel.setTextColor(getResources().getColor(2131034584));
-                                tvLevel.setBackgroundResource(2131165838);
+                                tvLevel.setTextColor(getResources().getColor(R.color.white));
+                                tvLevel.setBackgroundResource(R.drawable.vip_level4_interests);
                             } else {
                                 if (combo.getCoupon_price() != 0) {
                                     tvCouponLevel3Price.setText("限时折扣" + combo.getCoupon_price() + "元");
@@ -470,9 +470,9 @@ public class VipFragment extends BaseFragment {
                 // Checking the direction stops the colour from flickering while the user moves
                 // within one zone.
                 if (scrollY > oldScrollY && scrollY >= ScreenUtils2.dpToPx(50.0f)) {
-                    mToolbar.setBackgroundColor(getResources().getColor(2131034584));
-                    statusView.setBackgroundColor(getResources().getColor(2131034584));
-                    mTitle.setTextColor(getResources().getColor(2131034149));
+                    mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
+                    statusView.setBackgroundColor(getResources().getColor(R.color.white));
+                    mTitle.setTextColor(getResources().getColor(R.color.title_dark_text));
                 }
                 if (scrollY < oldScrollY && scrollY <= ScreenUtils2.dpToPx(50.0f)) {
                     mToolbar.setBackgroundColor(0);
@@ -764,11 +764,11 @@ public class VipFragment extends BaseFragment {
         }
     }
 
-    @OnClick({2131231179, R.id.super_vip, R.id.tv_bind_card, R.id.layout_share, R.id.layout_equity, R.id.tv_level})
+    @OnClick({R.id.layout_extra, R.id.super_vip, R.id.tv_bind_card, R.id.layout_share, R.id.layout_equity, R.id.tv_level})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.super_vip:
-            case 2131231179:
+            case R.id.layout_extra:
                 // Each action that needs an account opens the login screen with request code 10012
                 // when there is no token, and stops. onActivityResult then reloads after the
                 // login.

@@ -34,7 +34,7 @@ public class HomeWebTest {
         HomeFragment home = (HomeFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0);
         StandIn.settle();
 
-        home.getView().findViewById(2131231767).performClick();
+        home.getView().findViewById(R.id.tv_plan).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("http://quiz.example/plan/?token=" + token, open.getStringExtra("link"));
 
@@ -61,7 +61,7 @@ public class HomeWebTest {
         HomeFragment home = (HomeFragment) ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0);
         StandIn.settle();
 
-        home.getView().findViewById(2131231817).performClick();
+        home.getView().findViewById(R.id.tv_start_test).performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(xt.pasate.typical.ui.activity.login.LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -128,7 +128,7 @@ public class UniversityActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427396;
+        return R.layout.activity_university;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class UniversityActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_retake_test, R.id.ic_home, R.id.tv_area, R.id.tv_major, 2131231426})
+    @OnClick({R.id.iv_back, R.id.tv_retake_test, R.id.ic_home, R.id.tv_area, R.id.tv_major, R.id.rl_open_vip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -220,7 +220,7 @@ public class UniversityActivity extends BaseActivity {
                 intent2.putExtra("CityArray", cityArray.toString());
                 startActivityForResult(intent2, 1012);
                 break;
-            case 2131231426:
+            case R.id.rl_open_vip:
                 startActivityForResult(new Intent(this, VipActivity.class), 10025);
                 break;
         }
@@ -447,8 +447,8 @@ public class UniversityActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
-                colorTransitionPagerTitleView.setNormalColor(resolveColor(2131034170));
-                colorTransitionPagerTitleView.setSelectedColor(resolveColor(2131034204));
+                colorTransitionPagerTitleView.setNormalColor(resolveColor(R.color.tab_normal_univ));
+                colorTransitionPagerTitleView.setSelectedColor(resolveColor(R.color.tab_selected_univ));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -471,7 +471,7 @@ public class UniversityActivity extends BaseActivity {
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 27));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                indicator.setColors(resolveColor(2131034204));
+                indicator.setColors(resolveColor(R.color.tab_selected_univ));
                 return indicator;
             }
         });
@@ -584,14 +584,14 @@ public class UniversityActivity extends BaseActivity {
         // A filter label has one color when it has no selection and another once at least one item
         // is selected. Area counts both provinces and cities.
         if (cityArray.length() == 0 && provinceArray.length() == 0) {
-            tvArea.setTextColor(getResources().getColor(2131034192));
+            tvArea.setTextColor(getResources().getColor(R.color.filter_text_selected));
         } else {
-            tvArea.setTextColor(getResources().getColor(2131034206));
+            tvArea.setTextColor(getResources().getColor(R.color.label_text_accent));
         }
         if (majorArray.length() == 0) {
-            tvMajor.setTextColor(getResources().getColor(2131034192));
+            tvMajor.setTextColor(getResources().getColor(R.color.filter_text_selected));
         } else {
-            tvMajor.setTextColor(getResources().getColor(2131034206));
+            tvMajor.setTextColor(getResources().getColor(R.color.label_text_accent));
         }
         fetchSchoolCount();
     }

@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import xt.pasate.typical.R;
 
 /**
  * Binds the activity's views by resource id and routes every click to its onViewClicked; unbind
@@ -43,12 +44,12 @@ public class UniversityActivity_ViewBinding implements Unbinder {
     View view;
     // findRequired* calls throw if the id is missing from the inflated layout or has the wrong
     // type, so a layout change that drops a view fails here rather than later.
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231195, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.magicIndicator = Utils.findRequiredViewAsType(source, 2131231200, "field 'magicIndicator'", MagicIndicator.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     // The view is kept in a field so unbind can clear its click listener; the field on the
     // activity alone would not allow that for click-only views.
-    view = Utils.findRequiredView(source, 2131231489, "field 'tvArea' and method 'onViewClicked'");
-    target.tvArea = Utils.castView(view, 2131231489, "field 'tvArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
+    target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
     tvAreaView = view;
     // DebouncingOnClickListener ignores repeated taps within the same frame, so onViewClicked must
     // branch on the view's id rather than count clicks.
@@ -58,8 +59,8 @@ public class UniversityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231552, "field 'tvMajor' and method 'onViewClicked'");
-    target.tvMajor = Utils.castView(view, 2131231552, "field 'tvMajor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_major, "field 'tvMajor' and method 'onViewClicked'");
+    target.tvMajor = Utils.castView(view, R.id.tv_major, "field 'tvMajor'", TextView.class);
     tvMajorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +68,8 @@ public class UniversityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231032, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, 2131231032, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,13 +77,13 @@ public class UniversityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVipNu = Utils.findRequiredViewAsType(source, 2131231646, "field 'tvVipNu'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231189, "field 'mRecyclerView'", RecyclerView.class);
-    target.layoutVipMore = Utils.findRequiredViewAsType(source, 2131231157, "field 'layoutVipMore'", LinearLayout.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131231196, "field 'mTitle'", TextView.class);
+    target.tvVipNu = Utils.findRequiredViewAsType(source, R.id.tv_vip_nu, "field 'tvVipNu'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutVipMore = Utils.findRequiredViewAsType(source, R.id.layout_vip_more, "field 'layoutVipMore'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // These three views get a click listener but no field on the activity, so only the ids reach
     // onViewClicked.
-    view = Utils.findRequiredView(source, 2131231068, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_retake_test, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class UniversityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231049, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ic_home, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +99,7 @@ public class UniversityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231426, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_open_vip, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

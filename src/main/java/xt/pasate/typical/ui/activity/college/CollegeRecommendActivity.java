@@ -263,7 +263,7 @@ public class CollegeRecommendActivity extends BaseActivity {
 
     @Override
     public void initTitle() {
-        mTitle.setText(2131755253);
+        mTitle.setText(R.string.college_recommend_title);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ByConsultActivity extends BaseActivity {
         mRecycler.setLayoutManager(manager);
         int spacing = ScreenUtils.dip2px(this, 5);
         mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacing, false));
-        adapter = new GridImageAdapter(this, addClickListener, 2131165269);
+        adapter = new GridImageAdapter(this, addClickListener, R.drawable.add_pic);
         adapter.setList(selectedMedia);
         adapter.setSelectMax(maxSelectNum);
         mRecycler.setAdapter(adapter);

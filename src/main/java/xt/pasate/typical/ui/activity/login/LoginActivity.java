@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.btCode, 2131231845, R.id.bt_login, R.id.mWeChat, R.id.iv_close})
+    @OnClick({R.id.btCode, R.id.tv_vip, R.id.bt_login, R.id.mWeChat, R.id.iv_close})
     public void onViewClicked(View view) {
         // The return value is dropped; this call has no effect on which case runs.
         WalleChannelReader.getChannel(App.getContext(), "vivo");
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             // This id is given as a raw number rather than through R, so it must be kept in step
             // with the layout.
-            case 2131231845:    //vip用户登录
+            case R.id.tv_vip:    //vip用户登录
                 if (!mCheckBox.isChecked()) {
                     showToast("请阅读并勾选相关协议");
                     return;

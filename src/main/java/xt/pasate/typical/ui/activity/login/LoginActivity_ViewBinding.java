@@ -72,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // Uses the same raw id as LoginActivity's @OnClick; the two must stay equal or the lookup
     // fails when the layout is inflated.
-    view = Utils.findRequiredView(source, 2131231845, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_vip, "method 'onViewClicked'");
     viewVipLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

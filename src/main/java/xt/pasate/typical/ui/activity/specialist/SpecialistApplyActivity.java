@@ -256,7 +256,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
                         }
 
                         // 占位图使用颜色资源
-                        RequestBuilder builder = Glide.with(activity).load(data).placeholder(2131034291).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestBuilder builder = Glide.with(activity).load(data).placeholder(R.color.image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
 
                         builder.into(ivPicture);
                     }

@@ -60,61 +60,61 @@ public class VolunteerAnalyseActivity extends BaseActivity {
 
     @BindView(R.id.layout)
     public LinearLayout layout;
-    @BindView(2131231271)
+    @BindView(R.id.mTitle)
     public TextView mTitle;
-    @BindView(2131231069)
+    @BindView(R.id.iv_category)
     public ImageView ivCategory;
-    @BindView(2131231232)
+    @BindView(R.id.linear_layout)
     public LinearLayout linearLayout;
-    @BindView(2131231800)
+    @BindView(R.id.tv_score)
     public TextView tvScore;
-    @BindView(2131231784)
+    @BindView(R.id.tv_rank)
     public TextView tvRank;
-    @BindView(2131231786)
+    @BindView(R.id.tv_rank_year)
     public TextView tvRankYear;
-    @BindView(2131231823)
+    @BindView(R.id.tv_subject)
     public TextView tvSubject;
-    @BindView(2131231642)
+    @BindView(R.id.tv_batch_score)
     public TextView tvBatchScore;
-    @BindView(2131231687)
+    @BindView(R.id.tv_excess_score)
     public TextView tvExcessScore;
-    @BindView(2131231256)
+    @BindView(R.id.mMajorRecyclerView)
     public RecyclerView mMajorRecyclerView;
-    @BindView(2131231269)
+    @BindView(R.id.mSuggestRecyclerView)
     public RecyclerView mSuggestRecyclerView;
-    @BindView(2131231528)
+    @BindView(R.id.super_measurement)
     public SuperButton superMeasurement;
-    @BindView(2131231673)
+    @BindView(R.id.tv_edit_volunteer)
     public TextView tvEditVolunteer;
-    @BindView(2131231247)
+    @BindView(R.id.mCityRecyclerView)
     public RecyclerView mCityRecyclerView;
-    @BindView(2131231066)
+    @BindView(R.id.actionBack)
     public ImageView ivBack;
-    @BindView(2131231187)
+    @BindView(R.id.layout_rate)
     public LinearLayout layoutRate;
-    @BindView(2131231637)
+    @BindView(R.id.tv_bao_no_selected)
     public TextView tvBaoNoSelected;
-    @BindView(2131231638)
+    @BindView(R.id.tv_bao_selected)
     public TextView tvBaoSelected;
-    @BindView(2131231647)
+    @BindView(R.id.tv_chong_not_selected)
     public TextView tvChongNotSelected;
-    @BindView(2131231648)
+    @BindView(R.id.tv_chong_selected)
     public TextView tvChongSelected;
-    @BindView(2131231650)
+    @BindView(R.id.tv_city)
     public TextView tvCity;
-    @BindView(2131231858)
+    @BindView(R.id.tv_wen_not_selected)
     public TextView tvWenNotSelected;
-    @BindView(2131231859)
+    @BindView(R.id.tv_wen_selected)
     public TextView tvWenSelected;
-    @BindView(2131231249)
+    @BindView(R.id.mCoordinatorLayout)
     public CoordinatorLayout mCoordinatorLayout;
-    @BindView(2131231243)
+    @BindView(R.id.mAppBarLayout)
     public AppBarLayout mAppBarLayout;
-    @BindView(2131231259)
+    @BindView(R.id.nested_scrollView)
     public NestedScrollView mNestedScrollView;
-    @BindView(2131231273)
+    @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
-    @BindView(2131231270)
+    @BindView(R.id.mSwipeRefreshLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public AnalyseResultMajorAdapter majorAdapter;
     public AnalyseInstructionsAdapter suggestAdapter;
@@ -134,7 +134,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427415;
+        return R.layout.activity_volunteer_analyse;
     }
 
     @Override
@@ -162,16 +162,16 @@ public class VolunteerAnalyseActivity extends BaseActivity {
     public void initListeners() {
         // Both cards are inflated without a parent. showAnalyse attaches them to linearLayout in
         // an order that depends on which tests have results.
-        mbtiView = LayoutInflater.from(this).inflate(2131427555, null);
-        hollandView = LayoutInflater.from(this).inflate(2131427553, null);
-        mbtiText = (TextView) mbtiView.findViewById(2131231625);
-        hollandText = (TextView) hollandView.findViewById(2131231622);
-        ivMbtiHelp = (ImageView) mbtiView.findViewById(2131231100);
-        ivHollandHelp = (ImageView) hollandView.findViewById(2131231088);
-        mbtiLayout = (LinearLayout) mbtiView.findViewById(2131231172);
-        tagLayout = (FlexboxLayout) mbtiView.findViewById(2131231257);
-        hollandLayout = (LinearLayout) hollandView.findViewById(2131231160);
-        volunteerRecyclerView = (RecyclerView) hollandView.findViewById(2131231253);
+        mbtiView = LayoutInflater.from(this).inflate(R.layout.header_volunteer_mbti, null);
+        hollandView = LayoutInflater.from(this).inflate(R.layout.header_volunteer_holland, null);
+        mbtiText = (TextView) mbtiView.findViewById(R.id.tv_analyse_mbti);
+        hollandText = (TextView) hollandView.findViewById(R.id.tv_analyse_holland);
+        ivMbtiHelp = (ImageView) mbtiView.findViewById(R.id.iv_mbti_help);
+        ivHollandHelp = (ImageView) hollandView.findViewById(R.id.iv_holland_help);
+        mbtiLayout = (LinearLayout) mbtiView.findViewById(R.id.layout_mbti);
+        tagLayout = (FlexboxLayout) mbtiView.findViewById(R.id.mMbtiTagLayout);
+        hollandLayout = (LinearLayout) hollandView.findViewById(R.id.layout_holland);
+        volunteerRecyclerView = (RecyclerView) hollandView.findViewById(R.id.mHollandRecyclerView);
         suggestAdapter = new AnalyseInstructionsAdapter(null);
         mSuggestRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSuggestRecyclerView.setAdapter(suggestAdapter);
@@ -185,7 +185,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
         // The spinner starts slightly above the top and settles 100dp down, below the expanded
         // header.
         mSwipeRefreshLayout.setProgressViewOffset(true, -20, ScreenUtils2.dpToPx(100));
-        mSwipeRefreshLayout.setColorSchemeResources(2131034202, 2131034202);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_scheme, R.color.refresh_scheme);
 
 
         volunteerAdapter = new VolunteerAnalyseAdapter(null);
@@ -198,7 +198,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        mTitle.setText(2131755260);
+        mTitle.setText(R.string.volunteer_analyse_title);
 
     }
 
@@ -211,16 +211,16 @@ public class VolunteerAnalyseActivity extends BaseActivity {
                 // The toolbar becomes more opaque as the app bar collapses. With verticalOffset
                 // -150 and a scroll range of 300, the alpha factor is 0.5, so a colour with alpha
                 // 255 gets alpha 127.
-                mToolbar.setBackgroundColor(withAlpha(getResources().getColor(2131034584), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+                mToolbar.setBackgroundColor(withAlpha(getResources().getColor(R.color.white), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                 // At exactly half the scroll range neither branch runs, so the title colour and
                 // back icon keep their previous state.
                 if (abc < appBarLayout.getTotalScrollRange() / 2) {
                     mTitle.setTextColor(Color.WHITE);
-                    ivBack.setImageResource(2131165283);
+                    ivBack.setImageResource(R.drawable.back_white);
 
                 } else if (abc > appBarLayout.getTotalScrollRange() / 2) {
                     mTitle.setTextColor(Color.BLACK);
-                    ivBack.setImageResource(2131165460);
+                    ivBack.setImageResource(R.drawable.iv_left_black_back);
 
 
                 }
@@ -346,20 +346,20 @@ public class VolunteerAnalyseActivity extends BaseActivity {
         AnalyseBean.CategoryBean category = bean.getCategory();
         // A missing category, or one with an unmatched name, falls back to the same default image.
         if (category == null) {
-            ivCategory.setImageResource(2131165863);
+            ivCategory.setImageResource(R.drawable.volunteer_analyse_nodate);
         } else {
             switch (category.getName()) {
                 case "radical":
-                    ivCategory.setImageResource(2131165864);
+                    ivCategory.setImageResource(R.drawable.volunteer_analyse_radical);
                     break;
                 case "conservative":
-                    ivCategory.setImageResource(2131165860);
+                    ivCategory.setImageResource(R.drawable.volunteer_analyse_conservative);
                     break;
                 case "steady":
-                    ivCategory.setImageResource(2131165865);
+                    ivCategory.setImageResource(R.drawable.volunteer_analyse_steady);
                     break;
                 default:
-                    ivCategory.setImageResource(2131165863);
+                    ivCategory.setImageResource(R.drawable.volunteer_analyse_nodate);
                     break;
             }
         }
@@ -472,13 +472,13 @@ public class VolunteerAnalyseActivity extends BaseActivity {
             tagLayout.removeAllViews();
             for (String text : job_interest) {
                 TextView textView = new TextView(this);
-                textView.setBackgroundResource(2131165862);
+                textView.setBackgroundResource(R.drawable.volunteer_analyse_mbti);
 
                 textView.setText(text);
                 textView.setTextSize(12);
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(ScreenUtils2.dpToPx(10), ScreenUtils2.dpToPx(3), ScreenUtils2.dpToPx(10), ScreenUtils2.dpToPx(3));
-                textView.setTextColor(getResources().getColor(2131034206));
+                textView.setTextColor(getResources().getColor(R.color.label_text_accent));
                 tagLayout.addView(textView);
 
                 // 设置间距，需要设置到对应的父容器布局上
@@ -504,12 +504,12 @@ public class VolunteerAnalyseActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            textView.setBackgroundResource(2131165862);
+            textView.setBackgroundResource(R.drawable.volunteer_analyse_mbti);
             textView.setText("查看更多");
             textView.setTextSize(12);
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(ScreenUtils2.dpToPx(10), ScreenUtils2.dpToPx(3), ScreenUtils2.dpToPx(10), ScreenUtils2.dpToPx(3));
-            textView.setTextColor(getResources().getColor(2131034206));
+            textView.setTextColor(getResources().getColor(R.color.label_text_accent));
             tagLayout.addView(textView);
 
             // 设置间距，需要设置到对应的父容器布局上
@@ -548,16 +548,16 @@ public class VolunteerAnalyseActivity extends BaseActivity {
         activity.loadAnalyse(uid);
     }
 
-    @OnClick({2131231066, 2131231528, 2131231673})
+    @OnClick({R.id.actionBack, R.id.super_measurement, R.id.tv_edit_volunteer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231066:
+            case R.id.actionBack:
                 finish();
                 break;
             // The measurement button replies with result code 1 and opens FillVolunteerActivity,
             // then closes this screen. The fast-click guard keeps a double tap from starting it
             // twice.
-            case 2131231528:
+            case R.id.super_measurement:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -568,7 +568,7 @@ public class VolunteerAnalyseActivity extends BaseActivity {
                 break;
             // The edit entry replies RESULT_OK and closes, returning to the FillVolunteerActivity
             // already in the stack.
-            case 2131231673:
+            case R.id.tv_edit_volunteer:
                 setResult(RESULT_OK);
                 finish();
                 break;

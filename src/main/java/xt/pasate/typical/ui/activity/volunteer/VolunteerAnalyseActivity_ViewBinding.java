@@ -38,19 +38,19 @@ public class VolunteerAnalyseActivity_ViewBinding implements Unbinder {
 
         View view;
         target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, 2131231271, "field 'mTitle'", TextView.class);
-        target.ivCategory = Utils.findRequiredViewAsType(source, 2131231069, "field 'ivCategory'", ImageView.class);
-        target.linearLayout = Utils.findRequiredViewAsType(source, 2131231232, "field 'linearLayout'", LinearLayout.class);
-        target.tvScore = Utils.findRequiredViewAsType(source, 2131231800, "field 'tvScore'", TextView.class);
-        target.tvRank = Utils.findRequiredViewAsType(source, 2131231784, "field 'tvRank'", TextView.class);
-        target.tvRankYear = Utils.findRequiredViewAsType(source, 2131231786, "field 'tvRankYear'", TextView.class);
-        target.tvSubject = Utils.findRequiredViewAsType(source, 2131231823, "field 'tvSubject'", TextView.class);
-        target.tvBatchScore = Utils.findRequiredViewAsType(source, 2131231642, "field 'tvBatchScore'", TextView.class);
-        target.tvExcessScore = Utils.findRequiredViewAsType(source, 2131231687, "field 'tvExcessScore'", TextView.class);
-        target.mMajorRecyclerView = Utils.findRequiredViewAsType(source, 2131231256, "field 'mMajorRecyclerView'", RecyclerView.class);
-        target.mSuggestRecyclerView = Utils.findRequiredViewAsType(source, 2131231269, "field 'mSuggestRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231528, "field 'superMeasurement' and method 'onViewClicked'");
-        target.superMeasurement = Utils.castView(view, 2131231528, "field 'superMeasurement'", SuperButton.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        target.ivCategory = Utils.findRequiredViewAsType(source, R.id.iv_category, "field 'ivCategory'", ImageView.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        target.tvRankYear = Utils.findRequiredViewAsType(source, R.id.tv_rank_year, "field 'tvRankYear'", TextView.class);
+        target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+        target.tvBatchScore = Utils.findRequiredViewAsType(source, R.id.tv_batch_score, "field 'tvBatchScore'", TextView.class);
+        target.tvExcessScore = Utils.findRequiredViewAsType(source, R.id.tv_excess_score, "field 'tvExcessScore'", TextView.class);
+        target.mMajorRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorRecyclerView, "field 'mMajorRecyclerView'", RecyclerView.class);
+        target.mSuggestRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSuggestRecyclerView, "field 'mSuggestRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.super_measurement, "field 'superMeasurement' and method 'onViewClicked'");
+        target.superMeasurement = Utils.castView(view, R.id.super_measurement, "field 'superMeasurement'", SuperButton.class);
         superMeasurementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class VolunteerAnalyseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131231673, "field 'tvEditVolunteer' and method 'onViewClicked'");
-        target.tvEditVolunteer = Utils.castView(view, 2131231673, "field 'tvEditVolunteer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit_volunteer, "field 'tvEditVolunteer' and method 'onViewClicked'");
+        target.tvEditVolunteer = Utils.castView(view, R.id.tv_edit_volunteer, "field 'tvEditVolunteer'", TextView.class);
         tvEditVolunteerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class VolunteerAnalyseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mCityRecyclerView = Utils.findRequiredViewAsType(source, 2131231247, "field 'mCityRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231066, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.castView(view, 2131231066, "field 'ivBack'", ImageView.class);
+        target.mCityRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCityRecyclerView, "field 'mCityRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.actionBack, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.actionBack, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,19 +77,19 @@ public class VolunteerAnalyseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.layoutRate = Utils.findRequiredViewAsType(source, 2131231187, "field 'layoutRate'", LinearLayout.class);
-        target.tvBaoNoSelected = Utils.findRequiredViewAsType(source, 2131231637, "field 'tvBaoNoSelected'", TextView.class);
-        target.tvBaoSelected = Utils.findRequiredViewAsType(source, 2131231638, "field 'tvBaoSelected'", TextView.class);
-        target.tvChongNotSelected = Utils.findRequiredViewAsType(source, 2131231647, "field 'tvChongNotSelected'", TextView.class);
-        target.tvChongSelected = Utils.findRequiredViewAsType(source, 2131231648, "field 'tvChongSelected'", TextView.class);
-        target.tvCity = Utils.findRequiredViewAsType(source, 2131231650, "field 'tvCity'", TextView.class);
-        target.tvWenNotSelected = Utils.findRequiredViewAsType(source, 2131231858, "field 'tvWenNotSelected'", TextView.class);
-        target.tvWenSelected = Utils.findRequiredViewAsType(source, 2131231859, "field 'tvWenSelected'", TextView.class);
-        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, 2131231249, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mAppBarLayout = Utils.findRequiredViewAsType(source, 2131231243, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mNestedScrollView = Utils.findRequiredViewAsType(source, 2131231259, "field 'mNestedScrollView'", NestedScrollView.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, 2131231273, "field 'mToolbar'", Toolbar.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131231270, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.layoutRate = Utils.findRequiredViewAsType(source, R.id.layout_rate, "field 'layoutRate'", LinearLayout.class);
+        target.tvBaoNoSelected = Utils.findRequiredViewAsType(source, R.id.tv_bao_no_selected, "field 'tvBaoNoSelected'", TextView.class);
+        target.tvBaoSelected = Utils.findRequiredViewAsType(source, R.id.tv_bao_selected, "field 'tvBaoSelected'", TextView.class);
+        target.tvChongNotSelected = Utils.findRequiredViewAsType(source, R.id.tv_chong_not_selected, "field 'tvChongNotSelected'", TextView.class);
+        target.tvChongSelected = Utils.findRequiredViewAsType(source, R.id.tv_chong_selected, "field 'tvChongSelected'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.tvWenNotSelected = Utils.findRequiredViewAsType(source, R.id.tv_wen_not_selected, "field 'tvWenNotSelected'", TextView.class);
+        target.tvWenSelected = Utils.findRequiredViewAsType(source, R.id.tv_wen_selected, "field 'tvWenSelected'", TextView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.mAppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AnalyseChildAdapter extends BaseQuickAdapter<SubjectBean, BaseViewH
     public void convert(BaseViewHolder baseViewHolder, SubjectBean subjectBean) {
         baseViewHolder
                 .setText(R.id.text, subjectBean.getMajor_name())
-                .setTextColor(R.id.text, subjectBean.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, subjectBean.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, subjectBean.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, subjectBean.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SubjectBean;
 
 /**
@@ -18,7 +19,7 @@ import xt.pasate.typical.bean.SubjectBean;
 public class AnalyseSearchAdapter extends BaseQuickAdapter<SubjectBean, BaseViewHolder> implements LoadMoreModule {
 
     public AnalyseSearchAdapter(@Nullable List<SubjectBean> data) {
-        super(2131427426, data);
+        super(R.layout.adapter_analyse_search, data);
     }
 
 
@@ -26,10 +27,10 @@ public class AnalyseSearchAdapter extends BaseQuickAdapter<SubjectBean, BaseView
     public void convert(BaseViewHolder helper, SubjectBean item) {
         // Only the exact tag "本科" gets the first colour and background; every other tag, including
         // null, gets the second.
-        helper.setText(2131231724, item.getMajor_name())
-                .setText(2131231676, item.getTag())
-                .setTextColor(2131231676, "本科".equals(item.getTag()) ? getContext().getResources().getColor(2131034184) : getContext().getResources().getColor(2131034223))
-                .setBackgroundResource(2131231676, "本科".equals(item.getTag()) ? 2131165587 : 2131165506)
-                .setImageResource(2131231071, item.isSelect() ? 2131165441 : 2131165440);
+        helper.setText(R.id.tv_major_text, item.getMajor_name())
+                .setText(R.id.tv_education_tag, item.getTag())
+                .setTextColor(R.id.tv_education_tag, "本科".equals(item.getTag()) ? getContext().getResources().getColor(R.color.tag_text_undergrad) : getContext().getResources().getColor(R.color.theme_blue))
+                .setBackgroundResource(R.id.tv_education_tag, "本科".equals(item.getTag()) ? R.drawable.nu_tv_bg : R.drawable.junior_tv_bg)
+                .setImageResource(R.id.iv_check, item.isSelect() ? R.drawable.iv_comparison_checked : R.drawable.iv_comparison_check);
     }
 }

@@ -31,7 +31,7 @@ public class ScreenWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         // in the view.
         if (o instanceof ProvinceBean) {
             ProvinceBean city = (ProvinceBean) o;
-            TextView view = baseViewHolder.getView(2131231860);
+            TextView view = baseViewHolder.getView(R.id.tv_word);
             view.setText(city.getProvince());
             // The grow factor is set only under a flexbox layout manager. Under any other manager
             // the layout params are left unchanged.
@@ -40,14 +40,14 @@ public class ScreenWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
             }
         } else if (o instanceof SubjectBean) {
             SubjectBean city = (SubjectBean) o;
-            TextView view = baseViewHolder.getView(2131231860);
+            TextView view = baseViewHolder.getView(R.id.tv_word);
             view.setText(city.getMajor_name());
             if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
                 ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
             }
         } else if (o instanceof CityBean) {
             CityBean city = (CityBean) o;
-            TextView view = baseViewHolder.getView(2131231860);
+            TextView view = baseViewHolder.getView(R.id.tv_word);
             view.setText(city.getArea_name());
             if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
                 ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);

@@ -43,17 +43,17 @@ public class UniversitySchoolAdapter extends BaseQuickAdapter<RankSchool.SchoolL
         // Each tag gets " | " appended, so the last two characters are cut. For example "A | B | "
         // becomes "A | B ", keeping the trailing space. With an empty list the text is cleared.
         if (stringBuilder.length() > 1) {
-            helper.setText(2131231707, stringBuilder.substring(0, stringBuilder.length() - 2));
+            helper.setText(R.id.tv_label, stringBuilder.substring(0, stringBuilder.length() - 2));
         } else {
-            helper.setText(2131231707, "");
+            helper.setText(R.id.tv_label, "");
         }
         // Falls back to the name when the school field is null or empty.
-        helper.setText(2131231795, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
-                .setGone(2131231845, showEnrollProportion)
-                .setGone(2131231764, !showEnrollProportion)
-                .setText(2131231764, "录取率" + item.getEnrollProportion() + "%")
+        helper.setText(R.id.tv_school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
+                .setGone(R.id.tv_vip, showEnrollProportion)
+                .setGone(R.id.tv_percent, !showEnrollProportion)
+                .setText(R.id.tv_percent, "录取率" + item.getEnrollProportion() + "%")
         ;
-        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(2131231098));
+        Glide.with(getContext()).load(item.getImage()).centerCrop().into((ImageView) helper.getView(R.id.iv_logo));
 
     }
 }

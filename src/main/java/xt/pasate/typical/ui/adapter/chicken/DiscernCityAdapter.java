@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.ChickenSchoolBean;
 
 /**
@@ -14,14 +15,14 @@ import xt.pasate.typical.bean.ChickenSchoolBean;
  */
 public class DiscernCityAdapter extends BaseQuickAdapter<ChickenSchoolBean, BaseViewHolder> {
     public DiscernCityAdapter(@Nullable List<ChickenSchoolBean> data) {
-        super(2131427468, data);
+        super(R.layout.item_discern_city, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, ChickenSchoolBean item) {
-        helper.setText(2131231778, item.getProvince_name())
-                .setBackgroundColor(2131231141, item.isSelect() ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034148))
-                .setTextColor(2131231778, item.isSelect() ? getContext().getResources().getColor(2131034179) : getContext().getResources().getColor(2131034192))
+        helper.setText(R.id.tv_province_name, item.getProvince_name())
+                .setBackgroundColor(R.id.layout_bg, item.isSelect() ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.bg_gray_divider))
+                .setTextColor(R.id.tv_province_name, item.isSelect() ? getContext().getResources().getColor(R.color.score_line_text) : getContext().getResources().getColor(R.color.filter_text_selected))
 
         ;
     }

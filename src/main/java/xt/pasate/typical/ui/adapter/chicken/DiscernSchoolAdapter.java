@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.ChickenSchoolBean;
 
 /**
@@ -15,11 +16,11 @@ import xt.pasate.typical.bean.ChickenSchoolBean;
 public class DiscernSchoolAdapter extends BaseQuickAdapter<ChickenSchoolBean.ListBean, BaseViewHolder> {
 
     public DiscernSchoolAdapter(@Nullable List<ChickenSchoolBean.ListBean> data) {
-        super(2131427469, data);
+        super(R.layout.item_discern_school, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, ChickenSchoolBean.ListBean item) {
-        helper.setText(2131231792, item.getSchool_name());
+        helper.setText(R.id.tv_school_chicken, item.getSchool_name());
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SearchResultBean;
 
 /**
@@ -17,13 +18,13 @@ import xt.pasate.typical.bean.SearchResultBean;
 public class DiscernSearchAdapter extends BaseQuickAdapter<SearchResultBean.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public DiscernSearchAdapter(@Nullable List<SearchResultBean.SchoolListBean> data) {
-        super(2131427669, data);
+        super(R.layout.item_discern_search, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, SearchResultBean.SchoolListBean item) {
-        helper.setText(2131231745, item.getName())
-                .setImageResource(2131231108, item.isChicken() ? 2131165438 : 2131165468)
+        helper.setText(R.id.tv_name, item.getName())
+                .setImageResource(R.id.iv_school_type, item.isChicken() ? R.drawable.iv_chicken_school : R.drawable.iv_normal_school)
         ;
 
     }

@@ -9,24 +9,25 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.CollegeSchoolBean;
 
 public class CollegeMajorAdapter extends BaseQuickAdapter<CollegeSchoolBean.ListBean.EnrollmentsBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public CollegeMajorAdapter(@Nullable List<CollegeSchoolBean.ListBean.EnrollmentsBean> data) {
-        super(2131427433, data);
+        super(R.layout.adapter_college_major, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, CollegeSchoolBean.ListBean.EnrollmentsBean item) {
         // The tuition view is set twice and the second call wins. "-" is shown as is, and any
         // other value gets the per-year suffix.
-        helper.setText(2131231717, item.getMajor())
-                .setText(2131231835, item.getTuition())
-                .setText(2131231721, item.getMajor_description())
-                .setText(2131231824, item.getSubject_demand())
-                .setText(2131231835, "-".equals(item.getTuition()) ? item.getTuition() : item.getTuition() + "元/年")
+        helper.setText(R.id.tv_major_item, item.getMajor())
+                .setText(R.id.tv_tuition, item.getTuition())
+                .setText(R.id.tv_major_description, item.getMajor_description())
+                .setText(R.id.tv_subject_demand, item.getSubject_demand())
+                .setText(R.id.tv_tuition, "-".equals(item.getTuition()) ? item.getTuition() : item.getTuition() + "元/年")
         ;
     }
 }

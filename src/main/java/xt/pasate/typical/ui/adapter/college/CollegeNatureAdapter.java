@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.NatureListBean;
 public class CollegeNatureAdapter extends BaseQuickAdapter<NatureListBean, BaseViewHolder> {
 
     public CollegeNatureAdapter(@Nullable List<NatureListBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     /**
@@ -38,7 +38,7 @@ public class CollegeNatureAdapter extends BaseQuickAdapter<NatureListBean, BaseV
     public void convert(BaseViewHolder baseViewHolder, NatureListBean subjectBean) {
         baseViewHolder
                 .setText(R.id.text, subjectBean.getName())
-                .setTextColor(R.id.text, subjectBean.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, subjectBean.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, subjectBean.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, subjectBean.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

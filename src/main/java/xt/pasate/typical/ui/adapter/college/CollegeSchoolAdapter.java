@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.callback.PairCallback;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.CollegeSchoolBean;
 import xt.pasate.typical.widget.EasySwipeMenuLayout;
 
@@ -32,10 +33,10 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
     public PairCallback majorClickListener;
 
     public CollegeSchoolAdapter(@Nullable List<CollegeSchoolBean.ListBean> data) {
-        super(2131427437, data);
+        super(R.layout.adapter_college_school, data);
         // These child view ids are registered with the base adapter, presumably for its child
         // click handling.
-        addChildClickViewIds(new int[]{2131231399, 2131231174, 2131231520});
+        addChildClickViewIds(new int[]{R.id.rl_school_title, R.id.layout_major_toggle, R.id.super_college_action});
     }
 
 
@@ -43,9 +44,9 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
     public void convert(BaseViewHolder helper, CollegeSchoolBean.ListBean item) {
         // The rank is the holder's position plus one, so it goes stale after inserts or removals
         // until the row is rebound.
-        helper.setText(2131231838, (helper.getAdapterPosition() + 1) + "")
-                .setText(2131231830, item.getTag())
-                .setText(2131231842, item.getUser_subject());
+        helper.setText(R.id.tv_up_index, (helper.getAdapterPosition() + 1) + "")
+                .setText(R.id.tv_tag, item.getTag())
+                .setText(R.id.tv_user_subject, item.getUser_subject());
 
         // Append the enrollment code to the school name in a smaller, muted style
         if (!TextUtils.isEmpty(item.getZs_code()) && item.getZs_code().length() > 1) {
@@ -53,31 +54,31 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
             // styling starts inside the name.
             String text = item.getSchool() + "[招生代码" + item.getZs_code() + "]";
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            ForegroundColorSpan span = new ForegroundColorSpan(getContext().getResources().getColor(2131034201));
+            ForegroundColorSpan span = new ForegroundColorSpan(getContext().getResources().getColor(R.color.school_code_span));
             builder.setSpan(span, text.indexOf("["), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 13 is in dip units because the second argument is true.
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(13, true);
             builder.setSpan(absoluteSizeSpan, text.indexOf("["), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.setText(2131231791, builder);
+            helper.setText(R.id.tv_school, builder);
         } else {
-            helper.setText(2131231791, item.getSchool());
+            helper.setText(R.id.tv_school, item.getSchool());
         }
 
-        EasySwipeMenuLayout layout = helper.getView(2131230964);
+        EasySwipeMenuLayout layout = helper.getView(R.id.easy_swipe_layout);
 
         // The swipe state is reset on every bind so that a recycled row never shows another item's
         // open menu.
         layout.setCanRightSwipe(false);
         layout.resetStatus();
 
-        RecyclerView recycler = helper.getView(2131231256);
+        RecyclerView recycler = helper.getView(R.id.mMajorRecyclerView);
         recycler.setVisibility(View.GONE);
-        helper.setGone(2131231761, true);
-        helper.setImageResource(2131231092, 2131165463);
+        helper.setGone(R.id.tv_pack_up, true);
+        helper.setImageResource(R.id.iv_indicator, R.drawable.iv_major_dow);
 
-        Glide.with(getContext()).load(item.getImage()).into((ImageView) helper.getView(2131231107));
+        Glide.with(getContext()).load(item.getImage()).into((ImageView) helper.getView(R.id.iv_school));
 
-        helper.getView(2131231174).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.layout_major_toggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toggle reads the current visibility instead of a stored flag, so expanded
@@ -86,29 +87,29 @@ public class CollegeSchoolAdapter extends BaseQuickAdapter<CollegeSchoolBean.Lis
                     recycler.setVisibility(View.VISIBLE);
                     // The collapse control appears only when there are enrollments to show.
                     if (!item.getEnrollments().isEmpty()) {
-                        helper.setGone(2131231761, false);
+                        helper.setGone(R.id.tv_pack_up, false);
                     }
-                    helper.setImageResource(2131231092, 2131165465);
+                    helper.setImageResource(R.id.iv_indicator, R.drawable.iv_major_up);
                 } else {
                     recycler.setVisibility(View.GONE);
-                    helper.setGone(2131231761, true);
-                    helper.setImageResource(2131231092, 2131165463);
+                    helper.setGone(R.id.tv_pack_up, true);
+                    helper.setImageResource(R.id.iv_indicator, R.drawable.iv_major_dow);
                 }
             }
         });
 
         // Collapses the list and restores the expand arrow.
-        helper.getView(2131231761).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_pack_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.setGone(2131231761, true);
+                helper.setGone(R.id.tv_pack_up, true);
                 recycler.setVisibility(View.GONE);
-                helper.setImageResource(2131231092, 2131165463);
+                helper.setImageResource(R.id.iv_indicator, R.drawable.iv_major_dow);
             }
         });
 
 
-        helper.setText(2131231683, item.getEnrollments().size() + "");
+        helper.setText(R.id.tv_enrollments, item.getEnrollments().size() + "");
         // A new inner adapter is built on every bind, which is one allocation per row per bind.
         CollegeMajorAdapter majorAdapter = new CollegeMajorAdapter(item.getEnrollments());
 

@@ -22,7 +22,7 @@ import xt.pasate.typical.bean.RankSchool;
 public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public ComparisonAddAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
-        super(2131427438, data);
+        super(R.layout.adapter_comparison_add, data);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ComparisonAddAdapter extends BaseQuickAdapter<RankSchool.SchoolList
             helper.setText(R.id.tv_tags_title, "");
         }
         helper.setText(R.id.school_name, TextUtils.isEmpty(item.getSchool()) ? item.getName() : item.getSchool())
-                .setImageResource(R.id.iv_is_add, item.isCheck() ? 2131165441 : 2131165440);
+                .setImageResource(R.id.iv_is_add, item.isCheck() ? R.drawable.iv_comparison_checked : R.drawable.iv_comparison_check);
 
         Glide.with(getContext())
                 .load(item.getImage())

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.ComparisonDetailsBean;
 public class ComparisonDetailsAdapter extends BaseQuickAdapter<ComparisonDetailsBean.ListBean, BaseViewHolder> {
 
     public ComparisonDetailsAdapter(@Nullable List<ComparisonDetailsBean.ListBean> data) {
-        super(2131427439, data);
+        super(R.layout.adapter_comparison_details, data);
         addChildClickViewIds(R.id.swip);
     }
 

@@ -23,7 +23,7 @@ import xt.pasate.typical.bean.RankSchool;
 public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
 
     public ComparisonRecommendAdapter(@Nullable List<RankSchool.SchoolListBean> data) {
-        super(2131427440, data);
+        super(R.layout.adapter_comparison_recommend, data);
         addChildClickViewIds(R.id.is_add);
     }
 
@@ -47,7 +47,7 @@ public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.Scho
                 .into((ImageView) helper.getView(R.id.school_logo));
 
         SuperButton is_add = (SuperButton) helper.getView(R.id.is_add);
-        is_add.setShapeSolidColor(item.isAdd() ? getContext().getResources().getColor(2131034252) : getContext().getResources().getColor(2131034223));
+        is_add.setShapeSolidColor(item.isAdd() ? getContext().getResources().getColor(R.color.compare_added_text) : getContext().getResources().getColor(R.color.theme_blue));
         is_add.setText(item.isAdd() ? "已加对比" : "加入对比");
         is_add.setUseShape();
     }

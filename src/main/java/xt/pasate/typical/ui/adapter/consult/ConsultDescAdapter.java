@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.ConsultDescBean;
 public class ConsultDescAdapter extends BaseQuickAdapter<ConsultDescBean.DataBean, BaseViewHolder> implements LoadMoreModule {
 
     public ConsultDescAdapter(@Nullable List<ConsultDescBean.DataBean> data) {
-        super(2131427442, data);
+        super(R.layout.adapter_consult_desc, data);
     }
 
     @Override

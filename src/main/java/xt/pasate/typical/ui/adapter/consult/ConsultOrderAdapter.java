@@ -20,7 +20,7 @@ import xt.pasate.typical.bean.ConsultOrderBean;
 
 public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, BaseViewHolder> implements LoadMoreModule {
     public ConsultOrderAdapter(@Nullable List<ConsultOrderBean> data) {
-        super(2131427444, data);
+        super(R.layout.adapter_consult_order, data);
         addChildClickViewIds(R.id.cancel_order);
     }
 
@@ -38,17 +38,17 @@ public class ConsultOrderAdapter extends BaseQuickAdapter<ConsultOrderBean, Base
 
         if (item.getType() == 2) {
             Glide.with(getContext())
-                    .load(2131165588)
+                    .load(R.drawable.order_consult_image)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));
         } else if (item.getLevel() == 1) {
             Glide.with(getContext())
-                    .load(2131165590)
+                    .load(R.drawable.order_vip1_image)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));
         } else if (item.getLevel() == 2) {
             Glide.with(getContext())
-                    .load(2131165591)
+                    .load(R.drawable.order_vip2_image)
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.consult_logo));
         }

@@ -19,7 +19,7 @@ import xt.pasate.typical.R;
 
 public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
     public ImageAdapter(@Nullable List<String> data) {
-        super(2131427443, data);
+        super(R.layout.adapter_consult_image, data);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> imple
         Glide.with(getContext())
                 .load(item)
                 .transform(new CenterCrop(), new RoundedCorners(8))
-                .placeholder(2131034291)
+                .placeholder(R.color.image_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.iv_image));
     }

@@ -23,7 +23,7 @@ import xt.pasate.typical.bean.MyConsultBean;
 public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, BaseViewHolder> implements LoadMoreModule {
 
     public MyConsultAdapter(@Nullable List<MyConsultBean.DataBean> data) {
-        super(2131427600, data);
+        super(R.layout.item_specialty_my_consult, data);
         addChildClickViewIds(R.id.btn_is_consult);
     }
 
@@ -45,7 +45,7 @@ public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, B
 
         btn_is_consult.setText(item.getStatus() == 99 ? "已结束" : TextUtils.isEmpty(item.getDate()) ? "未咨询" : "进行中");
         btn_is_consult.setEnabled(item.getStatus() != 99);
-        btn_is_consult.setTextColor(item.getStatus() == 99 ? getContext().getResources().getColor(2131034236) : getContext().getResources().getColor(2131034196));
+        btn_is_consult.setTextColor(item.getStatus() == 99 ? getContext().getResources().getColor(R.color.consult_btn_text_done) : getContext().getResources().getColor(R.color.consult_btn_text));
         btn_is_consult.setUseShape();
 
         Glide.with(getContext())

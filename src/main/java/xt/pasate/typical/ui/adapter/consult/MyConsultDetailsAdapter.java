@@ -43,7 +43,7 @@ import xt.pasate.typical.widget.FullyGridLayoutManager;
 public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetails.ConsultationDetailsBean, BaseViewHolder> implements LoadMoreModule {
 
     public MyConsultDetailsAdapter(@Nullable List<ConsultOrderDetails.ConsultationDetailsBean> data) {
-        super(2131427599, data);
+        super(R.layout.item_specialist_consult_details, data);
     }
 
     public static Context contextOf(MyConsultDetailsAdapter adapter) {
@@ -93,7 +93,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PictureSelector.create((Activity) contextOf(MyConsultDetailsAdapter.this))
-                        .themeStyle(2131821266)
+                        .themeStyle(R.style.picture_default_style)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .isNotPreviewDownload(true)
                         .imageEngine(GlideImageEngine.getInstance())

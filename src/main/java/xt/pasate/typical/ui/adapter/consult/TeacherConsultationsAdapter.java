@@ -15,7 +15,7 @@ import xt.pasate.typical.bean.TeacherDetailsBean;
 public class TeacherConsultationsAdapter extends BaseQuickAdapter<TeacherDetailsBean.ConsultationsBean, BaseViewHolder> implements LoadMoreModule {
 
     public TeacherConsultationsAdapter(@Nullable List<TeacherDetailsBean.ConsultationsBean> data) {
-        super(2131427687, data);
+        super(R.layout.item_teacher_consultation, data);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class TeacherQuickAdapter extends BaseSectionQuickAdapter<TeacherSection,
 
         switch (item.getTag()) {
             case -2:
-                helper.setBackgroundResource(R.id.layout, 2131165878);
+                helper.setBackgroundResource(R.id.layout, R.drawable.white_bg_12_bottom);
                 break;
             case -1:
-                helper.setBackgroundResource(R.id.layout, 2131165879);
+                helper.setBackgroundResource(R.id.layout, R.drawable.white_bg_12_top);
                 break;
             default:
                 helper.setBackgroundColor(R.id.layout, Color.WHITE);

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.LowerDetailsBean;
 
 /**
@@ -17,19 +18,19 @@ import xt.pasate.typical.bean.LowerDetailsBean;
  */
 public class LowerScoreAdapter extends BaseQuickAdapter<LowerDetailsBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     public LowerScoreAdapter(@Nullable List<LowerDetailsBean.ListBean> data) {
-        super(2131427558, data);
+        super(R.layout.item_lower_score, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, LowerDetailsBean.ListBean item) {
         // Rows alternate between two background colours by adapter position, so odd positions use
         // the first colour and even positions the second.
-        helper.setText(2131231861, item.getYear())
-                .setText(2131231641, item.getBatch())
-                .setText(2131231826, item.getSubject_type())
-                .setText(2131231802, item.getScore_plan())
-                .setText(2131231801, item.getScore_min())
-                .setBackgroundColor(2131231141,
-                        helper.getAdapterPosition() % 2 == 1 ? getContext().getResources().getColor(2131034279) : getContext().getResources().getColor(2131034295));
+        helper.setText(R.id.tv_year, item.getYear())
+                .setText(R.id.tv_batch, item.getBatch())
+                .setText(R.id.tv_subject_type, item.getSubject_type())
+                .setText(R.id.tv_score_plan, item.getScore_plan())
+                .setText(R.id.tv_score_min, item.getScore_min())
+                .setBackgroundColor(R.id.layout_bg,
+                        helper.getAdapterPosition() % 2 == 1 ? getContext().getResources().getColor(R.color.row_bg_odd) : getContext().getResources().getColor(R.color.row_bg_even));
     }
 }

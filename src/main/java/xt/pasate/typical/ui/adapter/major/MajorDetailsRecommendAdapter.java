@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SchoolDetailBean;
 
 /**
@@ -19,12 +20,12 @@ import xt.pasate.typical.bean.SchoolDetailBean;
  */
 public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailBean.RecommendSchoolListBean, BaseViewHolder> implements LoadMoreModule {
     public MajorDetailsRecommendAdapter(@Nullable List<SchoolDetailBean.RecommendSchoolListBean> data) {
-        super(2131427565, data);
+        super(R.layout.item_major_details_recommend, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, SchoolDetailBean.RecommendSchoolListBean item) {
-        helper.setText(2131231795, item.getName());
+        helper.setText(R.id.tv_school_name, item.getName());
 
         // A null tag list throws here, since the loop does not check for it.
         List<String> summary_label = item.getTag();
@@ -37,12 +38,12 @@ public class MajorDetailsRecommendAdapter extends BaseQuickAdapter<SchoolDetailB
         // space; tags ["A","B"] give "A | B ". With no tags the text is cleared.
         if (stringBuilder.length() > 1) {
             String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
-            helper.setText(2131231707, tag);
+            helper.setText(R.id.tv_label, tag);
         } else {
-            helper.setText(2131231707, "");
+            helper.setText(R.id.tv_label, "");
         }
         //设置图片
         Glide.with(getContext()).load(item.getImage()).centerCrop()
-               .into((ImageView) helper.getView(2131231098));
+               .into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

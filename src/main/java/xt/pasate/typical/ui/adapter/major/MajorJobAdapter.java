@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.MajorDetailsBean;
 
 /**
@@ -17,15 +18,15 @@ import xt.pasate.typical.bean.MajorDetailsBean;
 public class MajorJobAdapter extends BaseQuickAdapter<MajorDetailsBean.IndustryBean, BaseViewHolder> {
 
     public MajorJobAdapter(@Nullable List<MajorDetailsBean.IndustryBean> data) {
-        super(2131427569, data);
+        super(R.layout.item_major_job, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MajorDetailsBean.IndustryBean item) {
         // The proportion is shown as a whole number followed by "%".
-        helper.setText(2131231677, item.getEmployment_industry())
-                .setText(2131231658, item.getEmployment_industry_proportion() + "%");
-        ProgressBar progressBar = helper.getView(2131231387);
+        helper.setText(R.id.tv_employment_industry, item.getEmployment_industry())
+                .setText(R.id.tv_count, item.getEmployment_industry_proportion() + "%");
+        ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // The bar shows the same proportion value, so it lines up with the label only when the
         // bar's maximum matches the proportion scale.
         progressBar.setProgress(item.getEmployment_industry_proportion());

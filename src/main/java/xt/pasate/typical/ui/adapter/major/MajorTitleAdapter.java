@@ -18,8 +18,8 @@ public class MajorTitleAdapter extends BaseQuickAdapter<AllMajorBean.DataBean.Li
 
     @Override
     public void convert(BaseViewHolder helper, AllMajorBean.DataBean.ListBean item) {
-        helper.setText(2131231818, item.getMajor_name())
-                .setBackgroundColor(2131231141, item.isSelect() ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034148))
-                .setVisible(2131231094, item.isSelect());
+        helper.setText(R.id.tv_sub_major, item.getMajor_name())
+                .setBackgroundColor(R.id.layout_bg, item.isSelect() ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.bg_gray_divider))
+                .setVisible(R.id.iv_left_line, item.isSelect());
     }
 }

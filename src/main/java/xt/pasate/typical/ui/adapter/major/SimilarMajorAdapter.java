@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.MajorDetailsBean;
 
 /**
@@ -14,13 +15,13 @@ import xt.pasate.typical.bean.MajorDetailsBean;
  */
 public class SimilarMajorAdapter extends BaseQuickAdapter<MajorDetailsBean.SimilarMajorListBean, BaseViewHolder> {
     public SimilarMajorAdapter(@Nullable List<MajorDetailsBean.SimilarMajorListBean> data) {
-        super(2131427676, data);
+        super(R.layout.item_similar_major, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MajorDetailsBean.SimilarMajorListBean item) {
-        helper.setText(2131231718, item.getName());
+        helper.setText(R.id.tv_major_name, item.getName());
         // The view is hidden only on the last row, so it appears only between rows.
-        helper.setGone(2131231891, helper.getAdapterPosition() == getData().size() - 1 ? true : false);
+        helper.setGone(R.id.view_line, helper.getAdapterPosition() == getData().size() - 1 ? true : false);
     }
 }

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.SchoolAgencyBean;
  */
 public class AgencyAdapter extends BaseQuickAdapter<SchoolAgencyBean, BaseViewHolder> {
     public AgencyAdapter(@Nullable List<SchoolAgencyBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class AgencyAdapter extends BaseQuickAdapter<SchoolAgencyBean, BaseViewHo
         // Both colour and background must be set in either state, or recycled views keep the look
         // of the earlier item.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.CityListBean;
  */
 public class CityAdapter extends BaseQuickAdapter<CityListBean, BaseViewHolder> {
     public CityAdapter(@Nullable List<CityListBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CityAdapter extends BaseQuickAdapter<CityListBean, BaseViewHolder> 
         // Both branches set colour and background so that recycled rows do not keep a stale
         // selection style.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.RankSchool;
 public class EducationRankAdapter extends BaseQuickAdapter<RankSchool.DegreeLevelBean, BaseViewHolder> {
 
     public EducationRankAdapter(@Nullable List<RankSchool.DegreeLevelBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EducationRankAdapter extends BaseQuickAdapter<RankSchool.DegreeLeve
         // Both states are always written, so reused views never keep the previous item's selection
         // style.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.RankSchool;
 public class NatureAdapter extends BaseQuickAdapter<RankSchool.AttribNatureBean, BaseViewHolder> {
 
     public NatureAdapter(@Nullable List<RankSchool.AttribNatureBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NatureAdapter extends BaseQuickAdapter<RankSchool.AttribNatureBean,
         // Colour and background are set in both states, so recycled rows show only their own
         // item's selection.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

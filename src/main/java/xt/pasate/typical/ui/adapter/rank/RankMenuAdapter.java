@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.RankMenuBean;
 
 /**
@@ -17,15 +18,15 @@ import xt.pasate.typical.bean.RankMenuBean;
  */
 public class RankMenuAdapter extends BaseQuickAdapter<RankMenuBean.RankMenu, BaseViewHolder> {
     public RankMenuAdapter(@Nullable List<RankMenuBean.RankMenu> data) {
-        super(2131427654, data);
+        super(R.layout.item_rank_menu, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, RankMenuBean.RankMenu item) {
-        helper.setText(2131231834, item.getName())
-                .setText(2131231668, item.getDescription());
+        helper.setText(R.id.tv_title_name, item.getName())
+                .setText(R.id.tv_description, item.getDescription());
         // The image is loaded with no crop, so it keeps the scaling given by the layout.
-        ImageView imageView = (ImageView) helper.getView(2131231091);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
         //设置图片
         Glide.with(getContext())
                 .load(item.getImage())

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.RankSchoolBean;
 
 /**
@@ -27,7 +28,7 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
     public int displayMode;
 
     public RankSchoolAdapter(@Nullable List<RankSchoolBean.ListBean> data) {
-        super(2131427655, data);
+        super(R.layout.item_rank_school, data);
     }
 
 
@@ -46,20 +47,20 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
             stringBuilder.append(" | ");
         }
 
-        helper.setText(2131231795, item.getSchool_name());
+        helper.setText(R.id.tv_school_name, item.getSchool_name());
         if (displayMode == 0) {
             if (stringBuilder.length() > 1) {
                 String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
-                helper.setText(2131231656, tag);
+                helper.setText(R.id.tv_content, tag);
             } else {
-                helper.setText(2131231656, "");
+                helper.setText(R.id.tv_content, "");
             }
             // A rank of 99999 hides the rank badge. Ranks up to 3 get a different colour and
             // background.
-            helper.setGone(2131231753, item.getRank() == 99999 ? true : false)
-                    .setText(2131231753, item.getRank() + "")
-                    .setTextColor(2131231753, item.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
-                    .setBackgroundResource(2131231753, item.getRank() <= 3 ? 2131165691 : 2131034584);
+            helper.setGone(R.id.tv_nu, item.getRank() == 99999 ? true : false)
+                    .setText(R.id.tv_nu, item.getRank() + "")
+                    .setTextColor(R.id.tv_nu, item.getRank() <= 3 ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.chip_text_normal2))
+                    .setBackgroundResource(R.id.tv_nu, item.getRank() <= 3 ? R.drawable.rank_nu_bg : R.color.white);
         } else {
             // With no labels the label text is empty.
             String tag = stringBuilder.length() > 1 ? stringBuilder.substring(0, stringBuilder.length() - 2) : "";
@@ -68,25 +69,25 @@ public class RankSchoolAdapter extends BaseQuickAdapter<RankSchoolBean.ListBean,
                 // Only the text before the first full-width comma is shown; "abc，def" shows
                 // "abc".
                 if (text.contains("，")) {
-                    helper.setText(2131231784, text.substring(0, text.indexOf("，")));
+                    helper.setText(R.id.tv_rank, text.substring(0, text.indexOf("，")));
                 } else {
-                    helper.setText(2131231784, item.getContent());
+                    helper.setText(R.id.tv_rank, item.getContent());
                 }
                 // When content is shown, the label line is hidden; otherwise the label line is
                 // shown and filled.
-                helper.setGone(2131231656, true);
+                helper.setGone(R.id.tv_content, true);
             } else {
-                helper.setText(2131231784, "");
-                helper.setGone(2131231656, false);
-                helper.setText(2131231656, tag);
+                helper.setText(R.id.tv_rank, "");
+                helper.setGone(R.id.tv_content, false);
+                helper.setText(R.id.tv_content, tag);
             }
-            helper.setGone(2131231753, item.getRank() == 99999 ? true : false)
-                    .setText(2131231753, item.getRank() + "")
-                    .setTextColor(2131231753, item.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
-                    .setBackgroundResource(2131231753, item.getRank() <= 3 ? 2131165691 : 2131034584);
+            helper.setGone(R.id.tv_nu, item.getRank() == 99999 ? true : false)
+                    .setText(R.id.tv_nu, item.getRank() + "")
+                    .setTextColor(R.id.tv_nu, item.getRank() <= 3 ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.chip_text_normal2))
+                    .setBackgroundResource(R.id.tv_nu, item.getRank() <= 3 ? R.drawable.rank_nu_bg : R.color.white);
         }
         //设置图片
         Glide.with(getContext()).load(item.getImage()).circleCrop()
-               .into((ImageView) helper.getView(2131231098));
+               .into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.SchoolLevelBean;
  */
 public class SchoolRankAdapter extends BaseQuickAdapter<SchoolLevelBean, BaseViewHolder> {
     public SchoolRankAdapter(@Nullable List<SchoolLevelBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     /**
@@ -37,7 +37,7 @@ public class SchoolRankAdapter extends BaseQuickAdapter<SchoolLevelBean, BaseVie
     public void convert(BaseViewHolder helper, SchoolLevelBean item) {
         // Both states set colour and background so that reused rows are restyled.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

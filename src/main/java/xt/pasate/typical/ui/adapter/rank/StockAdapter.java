@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.PinnedHeaderEntity;
 import xt.pasate.typical.bean.RankSchoolBean;
 import xt.pasate.typical.bean.UnRankHeaderBean;
@@ -26,8 +27,8 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
     @Override
     public void registerItemTypes() {
         // The type numbers must match the view types of the entities, or the casts below fail.
-        addItemType(1, 2131427718);
-        addItemType(2, 2131427655);
+        addItemType(1, R.layout.item_rank_header);
+        addItemType(2, R.layout.item_rank_school);
     }
 
     @Override
@@ -37,9 +38,9 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                 // A type 1 item must hold an UnRankHeaderBean.ListBeanX; any other object throws
                 // ClassCastException.
                 UnRankHeaderBean.ListBeanX data1 = (UnRankHeaderBean.ListBeanX) item.getData();
-                helper.setText(2131231746, data1.getName_a())
-                        .setText(2131231747, data1.getName_b())
-                        .setText(2131231658, data1.getCount() + "所");
+                helper.setText(R.id.tv_name_a, data1.getName_a())
+                        .setText(R.id.tv_name_b, data1.getName_b())
+                        .setText(R.id.tv_count, data1.getCount() + "所");
                 break;
             case 2:
                 // A type 2 item must hold a RankSchoolBean.ListBean.
@@ -53,22 +54,22 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                     stringBuilder.append(" | ");
                 }
 
-                helper.setText(2131231795, data.getSchool_name());
+                helper.setText(R.id.tv_school_name, data.getSchool_name());
                 // Zero shows labels; any other mode prefers content, the same as in
                 // RankSchoolAdapter.
                 if (displayMode == 0) {
                     if (stringBuilder.length() > 1) {
                         String tag = stringBuilder.substring(0, stringBuilder.length() - 2);
-                        helper.setText(2131231656, tag);
+                        helper.setText(R.id.tv_content, tag);
                     } else {
-                        helper.setText(2131231656, "");
+                        helper.setText(R.id.tv_content, "");
                     }
                     // Rank 99999 hides the badge. Ranks 1 to 3 get the highlight colour and
                     // background.
-                    helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
-                            .setText(2131231753, data.getRank() + "")
-                            .setTextColor(2131231753, data.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
-                            .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
+                    helper.setGone(R.id.tv_nu, data.getRank() == 99999 ? true : false)
+                            .setText(R.id.tv_nu, data.getRank() + "")
+                            .setTextColor(R.id.tv_nu, data.getRank() <= 3 ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.chip_text_normal2))
+                            .setBackgroundResource(R.id.tv_nu, data.getRank() <= 3 ? R.drawable.rank_nu_bg : R.color.white);
                 } else {
                     // If there are no labels, neither content nor labels are set here, so recycled
                     // views may show old text.
@@ -79,24 +80,24 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
                             // Keeps the text before the first full-width comma; "abc，def" shows
                             // "abc".
                             if (text.contains("，")) {
-                                helper.setText(2131231784, text.substring(0, text.indexOf("，")));
+                                helper.setText(R.id.tv_rank, text.substring(0, text.indexOf("，")));
                             } else {
-                                helper.setText(2131231784, data.getContent());
+                                helper.setText(R.id.tv_rank, data.getContent());
                             }
-                            helper.setGone(2131231656, true);
+                            helper.setGone(R.id.tv_content, true);
                         } else {
-                            helper.setGone(2131231656, false);
-                            helper.setText(2131231656, tag);
+                            helper.setGone(R.id.tv_content, false);
+                            helper.setText(R.id.tv_content, tag);
                         }
                     }
-                    helper.setGone(2131231753, data.getRank() == 99999 ? true : false)
-                            .setText(2131231753, data.getRank() + "")
-                            .setTextColor(2131231753, data.getRank() <= 3 ? getContext().getResources().getColor(2131034584) : getContext().getResources().getColor(2131034183))
-                            .setBackgroundResource(2131231753, data.getRank() <= 3 ? 2131165691 : 2131034584);
+                    helper.setGone(R.id.tv_nu, data.getRank() == 99999 ? true : false)
+                            .setText(R.id.tv_nu, data.getRank() + "")
+                            .setTextColor(R.id.tv_nu, data.getRank() <= 3 ? getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.chip_text_normal2))
+                            .setBackgroundResource(R.id.tv_nu, data.getRank() <= 3 ? R.drawable.rank_nu_bg : R.color.white);
                 }
                 //设置图片
                 Glide.with(getContext()).load(data.getImage()).circleCrop()
-                       .into((ImageView) helper.getView(2131231098));
+                       .into((ImageView) helper.getView(R.id.iv_logo));
                 break;
             // Unknown view types are left unbound.
             default:

@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.SchoolTypeListBean;
  */
 public class TypeClassAdapter extends BaseQuickAdapter<SchoolTypeListBean, BaseViewHolder> {
     public TypeClassAdapter(@Nullable List<SchoolTypeListBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     /**
@@ -38,7 +38,7 @@ public class TypeClassAdapter extends BaseQuickAdapter<SchoolTypeListBean, BaseV
         // Colour and background are set in both states, so recycled rows match their item's
         // selection.
         helper.setText(R.id.text, item.getName())
-                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(2131034223) : getContext().getResources().getColor(2131034182))
-                .setBackgroundResource(R.id.text, item.isSelect() ? 2131165775 : 2131165774);
+                .setTextColor(R.id.text, item.isSelect() ? getContext().getResources().getColor(R.color.theme_blue) : getContext().getResources().getColor(R.color.chip_text_normal))
+                .setBackgroundResource(R.id.text, item.isSelect() ? R.drawable.subject_bg_sel : R.drawable.subject_bg);
     }
 }

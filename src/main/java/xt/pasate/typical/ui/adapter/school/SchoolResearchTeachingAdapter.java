@@ -20,7 +20,7 @@ public class SchoolResearchTeachingAdapter extends BaseQuickAdapter<SchoolDetail
         implements LoadMoreModule {
     
     public SchoolResearchTeachingAdapter(@Nullable List<SchoolDetailBean.ResearchTeachingInfo> data) {
-        super(2131427659, data);
+        super(R.layout.item_school_research_teaching, data);
     }
     
     @Override
@@ -28,6 +28,6 @@ public class SchoolResearchTeachingAdapter extends BaseQuickAdapter<SchoolDetail
         // Value goes to R.id.item and key to the other view, so swapping the getters swaps what
         // the row shows.
         helper.setText(R.id.item, item.getV())
-                .setText(2131231843, item.getK());
+                .setText(R.id.tv_value_key, item.getK());
     }
 }

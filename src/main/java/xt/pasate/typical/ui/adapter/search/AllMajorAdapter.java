@@ -19,18 +19,18 @@ public class AllMajorAdapter extends BaseQuickAdapter<SearchResultBean.MajorList
         implements LoadMoreModule {
     
     public AllMajorAdapter(@Nullable List<SearchResultBean.MajorListBean> data) {
-        super(2131427419, data);
+        super(R.layout.adapter_all_major, data);
     }
     
     @Override
     public void convert(BaseViewHolder helper, SearchResultBean.MajorListBean item) {
-        helper.setText(2131231724, item.getName())
+        helper.setText(R.id.tv_major_text, item.getName())
                 .setText(R.id.type, item.getType())
                 .setTextColor(R.id.type, "本科".equals(item.getType()) ?
-                        getContext().getResources().getColor(2131034184) :
-                        getContext().getResources().getColor(2131034223))
+                        getContext().getResources().getColor(R.color.tag_text_undergrad) :
+                        getContext().getResources().getColor(R.color.theme_blue))
                 .setBackgroundResource(R.id.type, "本科".equals(item.getType()) ?
-                        2131165587 :
-                        2131165506);
+                        R.drawable.nu_tv_bg :
+                        R.drawable.junior_tv_bg);
     }
 }

@@ -22,7 +22,7 @@ import xt.pasate.typical.bean.SearchSchoolResultBean;
  */
 public class HistoryWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public HistoryWordAdapter(@Nullable List<Object> data) {
-        super(2131427508, data);
+        super(R.layout.item_history_word, data);
     }
 
     @Override

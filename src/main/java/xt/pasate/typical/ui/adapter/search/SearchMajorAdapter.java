@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
+import xt.pasate.typical.R;
 import xt.pasate.typical.bean.SearchResultBean;
 
 /**
@@ -19,12 +20,12 @@ public class SearchMajorAdapter extends BaseQuickAdapter<SearchResultBean.MajorL
         implements LoadMoreModule {
     
     public SearchMajorAdapter(@Nullable List<SearchResultBean.MajorListBean> data) {
-        super(2131427671, data);
+        super(R.layout.item_search_major, data);
     }
     
     @Override
     public void convert(BaseViewHolder helper, SearchResultBean.MajorListBean item) {
-        helper.setText(2131231745, item.getName())
-                .setText(2131231837, item.getType());
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_type, item.getType());
     }
 }

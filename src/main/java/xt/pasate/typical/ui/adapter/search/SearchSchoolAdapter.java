@@ -24,22 +24,22 @@ public class SearchSchoolAdapter extends BaseQuickAdapter<SearchResultBean.Schoo
         implements LoadMoreModule {
     
     public SearchSchoolAdapter(@Nullable List<SearchResultBean.SchoolListBean> data) {
-        super(2131427672, data);
+        super(R.layout.item_search_school, data);
     }
     
     @Override
     public void convert(BaseViewHolder helper, SearchResultBean.SchoolListBean item) {
         // An empty or null name makes the row use school_name instead.
-        helper.setText(2131231745, TextUtils.isEmpty(item.getName()) ? item.getSchool_name() : item.getName())
+        helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? item.getSchool_name() : item.getName())
                 .setGone(R.id.type, !"专科".equals(item.getEducation_type()))
                 .setText(R.id.type, "（专科）")
-                .setImageResource(2131231108, item.isChicken() ?
-                        2131165438 :
-                        2131165468);
+                .setImageResource(R.id.iv_school_type, item.isChicken() ?
+                        R.drawable.iv_chicken_school :
+                        R.drawable.iv_normal_school);
         // The same drawable serves as placeholder and error image, so a failed or null image URL
         // looks like one still loading.
-        RequestOptions options = RequestOptions.placeholderOf(2131165724)
-                .error(2131165724);
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.school_logo)
+                .error(R.drawable.school_logo);
         // Glide is bound to the adapter context so the request follows that context's lifecycle
         // and replaces any earlier load into the recycled icon.
         Glide.with(getContext())

@@ -29,7 +29,7 @@ public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean,
         implements LoadMoreModule {
     
     public SpecialistAdapter(@Nullable List<SpecialistBean.ListBean> data) {
-        super(2131427681, data);
+        super(R.layout.item_specialist, data);
     }
     
     @Override
@@ -38,7 +38,7 @@ public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean,
                 .setText(R.id.content, Html.fromHtml(item.getIntroduce()));
         Glide.with(getContext())
                 .load(item.getAvatar())
-                .into((ImageView) helper.getView(2131231065));
+                .into((ImageView) helper.getView(R.id.iv_avatar));
         FlexboxLayout label = helper.getView(R.id.label);
         // Recycled rows keep the previous item's chips, so they are cleared before adding this
         // item's tags.
@@ -46,13 +46,13 @@ public class SpecialistAdapter extends BaseQuickAdapter<SpecialistBean.ListBean,
         // getTag() must not be null here or the loop throws; an empty list leaves the label empty.
         for (String tag : item.getTag()) {
             TextView textView = new TextView(getContext());
-            textView.setBackgroundResource(2131165762);
+            textView.setBackgroundResource(R.drawable.specialist_tag_bg);
             textView.setText(tag);
             textView.setTextSize(10);
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(ScreenUtils2.dpToPx(5.0F), ScreenUtils2.dpToPx(1.0F),
                     ScreenUtils2.dpToPx(5.0F), ScreenUtils2.dpToPx(1.0F));
-            textView.setTextColor(getContext().getResources().getColor(2131034225));
+            textView.setTextColor(getContext().getResources().getColor(R.color.tab_text_selected));
             // Layout params exist only after addView, so the margin is applied afterwards.
             label.addView(textView);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();

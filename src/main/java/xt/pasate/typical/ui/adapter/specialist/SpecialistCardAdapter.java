@@ -23,7 +23,7 @@ public class SpecialistCardAdapter extends BaseQuickAdapter<SpecialistBean.ListB
         implements LoadMoreModule {
     
     public SpecialistCardAdapter(@Nullable List<SpecialistBean.ListBean> data) {
-        super(2131427680, data);
+        super(R.layout.item_specialist_card, data);
     }
     
     @Override
@@ -32,6 +32,6 @@ public class SpecialistCardAdapter extends BaseQuickAdapter<SpecialistBean.ListB
         Glide.with(getContext())
                 .load(item.getAvatar())
                 .transform(new CircleCrop())
-                .into((ImageView) helper.getView(2131231087));
+                .into((ImageView) helper.getView(R.id.iv_head));
     }
 }

@@ -17,7 +17,7 @@ import xt.pasate.typical.bean.SpecialistLabelBean;
  */
 public class SpecialistLabelAdapter extends BaseQuickAdapter<SpecialistLabelBean, BaseViewHolder> {
     public SpecialistLabelAdapter(@Nullable List<SpecialistLabelBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
     
     @Override
@@ -26,10 +26,10 @@ public class SpecialistLabelAdapter extends BaseQuickAdapter<SpecialistLabelBean
         // row never mixes states.
         helper.setText(R.id.text, item.getLabel())
                 .setTextColor(R.id.text, item.isSelect() ?
-                        getContext().getResources().getColor(2131034584) :
-                        getContext().getResources().getColor(2131034183))
+                        getContext().getResources().getColor(R.color.white) :
+                        getContext().getResources().getColor(R.color.chip_text_normal2))
                 .setBackgroundResource(R.id.text, item.isSelect() ?
-                        2131165511 :
-                        2131165509);
+                        R.drawable.label_select_bg :
+                        R.drawable.label_defalt_bg);
     }
 }

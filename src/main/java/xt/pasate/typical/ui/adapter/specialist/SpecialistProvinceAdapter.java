@@ -16,7 +16,7 @@ import xt.pasate.typical.bean.ProvinceBean;
  */
 public class SpecialistProvinceAdapter extends BaseQuickAdapter<ProvinceBean, BaseViewHolder> {
     public SpecialistProvinceAdapter(@Nullable List<ProvinceBean> data) {
-        super(2131427650, data);
+        super(R.layout.item_label_text, data);
     }
 
     @Override
@@ -25,10 +25,10 @@ public class SpecialistProvinceAdapter extends BaseQuickAdapter<ProvinceBean, Ba
         // must be kept in step by hand.
         helper.setText(R.id.text, item.getProvince())
                 .setTextColor(R.id.text, item.isSelect() ?
-                        getContext().getResources().getColor(2131034584) :
-                        getContext().getResources().getColor(2131034183))
+                        getContext().getResources().getColor(R.color.white) :
+                        getContext().getResources().getColor(R.color.chip_text_normal2))
                 .setBackgroundResource(R.id.text, item.isSelect() ?
-                        2131165511 :
-                        2131165509);
+                        R.drawable.label_select_bg :
+                        R.drawable.label_defalt_bg);
     }
 }

@@ -145,7 +145,7 @@ public class VolunteerFillTest {
     public void vipTicksMajorTogglesAdjustmentAndFilters() {
         candidate(standIn, "560");
         standIn.server.store.setVip(MOBILE, 1, 30);
-        open(fromHome(2131231508));
+        open(fromHome(R.id.super_simulate_fill));
         assertEquals("广东工业大学", text(row(schools, 0, R.id.tv_school_name)));
 
         tickMajor(0, 0);

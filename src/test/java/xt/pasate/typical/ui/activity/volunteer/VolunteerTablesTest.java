@@ -94,7 +94,7 @@ public class VolunteerTablesTest {
         candidate(standIn, "560");
         table(standIn, "one", 1, 1);
         Store.Table second = table(standIn, "three", 2, 1);
-        VolunteerActivity list = openList(fromHome(2131231686));
+        VolunteerActivity list = openList(fromHome(R.id.tv_enter_volunteer));
         assertEquals(2, list.volunteerTableAdapter.getData().size());
         assertEquals("本科一批（2）：", text(((ViewGroup) row(list.mRecyclerView, 0, R.id.flex_layout)).getChildAt(0)));
         assertEquals(second.createdAt, text(row(list.mRecyclerView, 0, R.id.tv_date)));
