@@ -375,7 +375,7 @@ public class SchoolDetailsActivity extends BaseActivity {
                     }
                     // This opens another instance of this screen for the recommended school, with
                     // the same extras that this screen reads.
-                    RecommendSchoolListBean item = (RecommendSchoolListBean) recommendAdapter.getData().get(position);
+                    RecommendSchoolListBean item = recommendAdapter.getData().get(position);
                     Intent intent = new Intent(SchoolDetailsActivity.this, SchoolDetailsActivity.class);
                     intent.putExtra("school_id", item.getId());
                     intent.putExtra("school_name", item.getSchool());

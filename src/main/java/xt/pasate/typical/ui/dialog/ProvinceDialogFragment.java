@@ -33,7 +33,7 @@ public class ProvinceDialogFragment extends DialogFragment {
     public static ProvinceDialogFragment newInstance(List<ProvinceBean> provinces) {
         ProvinceDialogFragment fragment = new ProvinceDialogFragment();
         Bundle args = new Bundle();
-        args.putSerializable("provinces", (Serializable) new ArrayList<>(provinces));
+        args.putSerializable("provinces", new ArrayList<>(provinces));
         fragment.setArguments(args);
         return fragment;
     }

@@ -223,7 +223,7 @@ public class SpecialistFragment extends BaseFragment {
 
                 // The position indexes the adapter's data list, and every entry is cast to
                 // SpecialistBean.ListBean.
-                SpecialistBean.ListBean specialist = (SpecialistBean.ListBean) SpecialistFragment.this.adapter.getData().get(position);
+                SpecialistBean.ListBean specialist = SpecialistFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), SpecialistDetailActivity.class);
                 intent.putExtra("expert_id", specialist.getId());
                 startActivity(intent);

@@ -130,7 +130,7 @@ public class AnalyseSearchActivity extends BaseActivity {
                     return;
                 // Toggles the selection on the shared SubjectBean inside majorBean, so the count
                 // request and the confirm result both see it.
-                SubjectBean bean = (SubjectBean) AnalyseSearchActivity.this.adapter.getData().get(position);
+                SubjectBean bean = AnalyseSearchActivity.this.adapter.getData().get(position);
                 bean.setSelect(!bean.isSelect());
                 AnalyseSearchActivity.this.adapter.notifyItemChanged(position);
                 // Every tap sends a new count request, and the reply overwrites tvCount.

@@ -147,7 +147,7 @@ public class GradeAnalyseActivity extends BaseActivity {
                         bean.setSelect(false);
                         clearSelection(null, null, bean);
                     }
-                    screenAdapter.remove((Object) item);
+                    screenAdapter.remove(item);
                 }
 
                 // The three id arrays are rebuilt from scratch on every child click so that a

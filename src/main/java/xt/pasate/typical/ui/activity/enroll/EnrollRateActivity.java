@@ -132,7 +132,7 @@ public class EnrollRateActivity extends BaseActivity {
                 }
                 // The position indexes the adapter's current data, which requestSchoolList
                 // replaces wholesale.
-                SearchResultBean.SchoolListBean bean = (SearchResultBean.SchoolListBean) schoolAdapter.getData().get(position);
+                SearchResultBean.SchoolListBean bean = schoolAdapter.getData().get(position);
                 Intent intent = new Intent(EnrollRateActivity.this, TestRateActivity.class);
                 intent.putExtra("school_id", bean.getId());
                 intent.putExtra("school_name", bean.getName());

@@ -214,7 +214,7 @@ public class SearchSchoolActivity extends BaseActivity {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                SearchResultBean.SchoolListBean bean = (SearchResultBean.SchoolListBean) schoolAdapter.getData().get(position);
+                SearchResultBean.SchoolListBean bean = schoolAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("school_id", bean.getId());
                 intent.putExtra("school_name", bean.getName());

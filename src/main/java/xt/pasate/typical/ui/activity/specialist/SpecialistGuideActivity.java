@@ -107,8 +107,8 @@ public class SpecialistGuideActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(this, SpecialistApplyActivity.class);
-                intent.putExtra("province", (Serializable) getIntent().getSerializableExtra("province"));
-                intent.putExtra("label", (Serializable) getIntent().getSerializableExtra("label"));
+                intent.putExtra("province", getIntent().getSerializableExtra("province"));
+                intent.putExtra("label", getIntent().getSerializableExtra("label"));
                 startActivity(intent);
                 break;
         }

@@ -164,14 +164,14 @@ public class VolunteerAnalyseActivity extends BaseActivity {
         // an order that depends on which tests have results.
         mbtiView = LayoutInflater.from(this).inflate(R.layout.header_volunteer_mbti, null);
         hollandView = LayoutInflater.from(this).inflate(R.layout.header_volunteer_holland, null);
-        mbtiText = (TextView) mbtiView.findViewById(R.id.tv_analyse_mbti);
-        hollandText = (TextView) hollandView.findViewById(R.id.tv_analyse_holland);
-        ivMbtiHelp = (ImageView) mbtiView.findViewById(R.id.iv_mbti_help);
-        ivHollandHelp = (ImageView) hollandView.findViewById(R.id.iv_holland_help);
-        mbtiLayout = (LinearLayout) mbtiView.findViewById(R.id.layout_mbti);
-        tagLayout = (FlexboxLayout) mbtiView.findViewById(R.id.mMbtiTagLayout);
-        hollandLayout = (LinearLayout) hollandView.findViewById(R.id.layout_holland);
-        volunteerRecyclerView = (RecyclerView) hollandView.findViewById(R.id.mHollandRecyclerView);
+        mbtiText = mbtiView.findViewById(R.id.tv_analyse_mbti);
+        hollandText = hollandView.findViewById(R.id.tv_analyse_holland);
+        ivMbtiHelp = mbtiView.findViewById(R.id.iv_mbti_help);
+        ivHollandHelp = hollandView.findViewById(R.id.iv_holland_help);
+        mbtiLayout = mbtiView.findViewById(R.id.layout_mbti);
+        tagLayout = mbtiView.findViewById(R.id.mMbtiTagLayout);
+        hollandLayout = hollandView.findViewById(R.id.layout_holland);
+        volunteerRecyclerView = hollandView.findViewById(R.id.mHollandRecyclerView);
         suggestAdapter = new AnalyseInstructionsAdapter(null);
         mSuggestRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSuggestRecyclerView.setAdapter(suggestAdapter);

@@ -46,7 +46,7 @@ public class ComparisonRecommendAdapter extends BaseQuickAdapter<RankSchool.Scho
                 .centerCrop()
                 .into((ImageView) helper.getView(R.id.school_logo));
 
-        SuperButton is_add = (SuperButton) helper.getView(R.id.is_add);
+        SuperButton is_add = helper.getView(R.id.is_add);
         is_add.setShapeSolidColor(item.isAdd() ? getContext().getResources().getColor(R.color.compare_added_text) : getContext().getResources().getColor(R.color.theme_blue));
         is_add.setText(item.isAdd() ? "已加对比" : "加入对比");
         is_add.setUseShape();

@@ -41,7 +41,7 @@ public class MyConsultAdapter extends BaseQuickAdapter<MyConsultBean.DataBean, B
                 .setText(R.id.consult_count, item.getConsultation_count() + "")
                 .setText(R.id.consult_likes, item.getLikes());
 
-        SuperButton btn_is_consult = (SuperButton) helper.getView(R.id.btn_is_consult);
+        SuperButton btn_is_consult = helper.getView(R.id.btn_is_consult);
 
         btn_is_consult.setText(item.getStatus() == 99 ? "已结束" : TextUtils.isEmpty(item.getDate()) ? "未咨询" : "进行中");
         btn_is_consult.setEnabled(item.getStatus() != 99);

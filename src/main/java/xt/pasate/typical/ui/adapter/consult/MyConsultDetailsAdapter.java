@@ -57,7 +57,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
                 .setText(R.id.consult_desc, item.getQuestion())
                 .setText(R.id.tv_index, item.getSequence())
                 .setGone(R.id.answer_layout, TextUtils.isEmpty(item.getAnswered_at()));
-        RecyclerView rv_consult_image = (RecyclerView) helper.getView(R.id.rv_consult_image);
+        RecyclerView rv_consult_image = helper.getView(R.id.rv_consult_image);
 
         Glide.with(getContext())
                 .load(item.getTeacher_avatar())
@@ -101,7 +101,7 @@ public class MyConsultDetailsAdapter extends BaseQuickAdapter<ConsultOrderDetail
             }
         });
         if (!TextUtils.isEmpty(item.getAnswer())) {
-            WebView wv_answer_desc = (WebView) helper.getView(R.id.wv_answer_desc);
+            WebView wv_answer_desc = helper.getView(R.id.wv_answer_desc);
 
             wv_answer_desc.getSettings();
             wv_answer_desc.getSettings().setJavaScriptEnabled(true);

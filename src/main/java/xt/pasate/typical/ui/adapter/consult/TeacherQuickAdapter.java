@@ -27,7 +27,7 @@ public class TeacherQuickAdapter extends BaseSectionQuickAdapter<TeacherSection,
 
     @Override
     public void convert(BaseViewHolder helper, TeacherSection item) {
-        bindTeacher(helper, (TeacherSection) item);
+        bindTeacher(helper, item);
     }
 
     public void bindHeader(BaseViewHolder helper, TeacherSection item) {
@@ -39,7 +39,7 @@ public class TeacherQuickAdapter extends BaseSectionQuickAdapter<TeacherSection,
 
     @Override
     public void convertHeader(BaseViewHolder helper, TeacherSection item) {
-        bindHeader(helper, (TeacherSection) item);
+        bindHeader(helper, item);
     }
 
     public void bindTeacher(BaseViewHolder helper, TeacherSection item) {

@@ -26,7 +26,7 @@ public class RankMenuAdapter extends BaseQuickAdapter<RankMenuBean.RankMenu, Bas
         helper.setText(R.id.tv_title_name, item.getName())
                 .setText(R.id.tv_description, item.getDescription());
         // The image is loaded with no crop, so it keeps the scaling given by the layout.
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
         //设置图片
         Glide.with(getContext())
                 .load(item.getImage())

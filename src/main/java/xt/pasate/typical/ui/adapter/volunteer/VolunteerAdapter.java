@@ -164,7 +164,7 @@ public class VolunteerAdapter extends BaseQuickAdapter<VolunteerSchoolBean.ListB
         // between rows.
         swipeLayout.resetStatus();
 
-        ((ImageView) holder.getView(R.id.iv_option_1)).setSelected(item.getIs_obedience()==1);
+        holder.getView(R.id.iv_option_1).setSelected(item.getIs_obedience()==1);
 
         //清除选中
         if (!item.isCheck()){
