@@ -208,9 +208,9 @@ public class OrderRefundActivity extends BaseActivity {
 
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-                // View type 1 is never dimmed or moved here, and every other callback below skips
-                // it as well.
-                if (viewHolder.getItemViewType() != 1) {
+                // The add view type is never dimmed or moved here, and every other callback below
+                // skips it as well.
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     viewHolder.itemView.setAlpha(0.7f);
                 }
                 int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
@@ -225,7 +225,7 @@ public class OrderRefundActivity extends BaseActivity {
                     // The data list is rotated one swap at a time, which keeps the relative order
                     // of the items in between. Moving from 0 to 2 swaps (0,1) and then (1,2).
                     // Drops onto a type-1 target are ignored.
-                    if (target.getItemViewType() != 1) {
+                    if (target.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                         if (from < to) {
                             for (int i = from; i < to; i++) {
                                 Collections.swap(adapter.getData(), i, i + 1);
@@ -240,19 +240,20 @@ public class OrderRefundActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This returns true even when the target is type 1 or a swap threw an exception.
+                // This returns true even when the target is the add type or a swap threw an
+                // exception.
                 return true;
             }
 
             @Override
             public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-                // A null holder, as happens when the drag ends, is treated as type 1. The base
-                // implementation is then skipped for that call.
-                int viewHolderItemType = 1;
+                // A null holder, as happens when the drag ends, is treated as the add type. The
+                // base implementation is then skipped for that call.
+                int viewHolderItemType = GridImageAdapter.TYPE_ADD;
                 if (viewHolder != null) {
                     viewHolderItemType = viewHolder.getItemViewType();
                 }
-                if (viewHolderItemType != 1) {
+                if (viewHolderItemType != GridImageAdapter.TYPE_ADD) {
                     if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                         if (dragListener != null) {
                             dragListener.setSelected(true);
@@ -264,7 +265,7 @@ public class OrderRefundActivity extends BaseActivity {
 
             @Override
             public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     viewHolder.itemView.setAlpha(1F);
                     super.clearView(recyclerView, viewHolder);
                     // The whole list is rebound after a drop so that each item's
@@ -276,7 +277,7 @@ public class OrderRefundActivity extends BaseActivity {
 
             @Override
             public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     if (dragListener == null) {
                         return;
                     }
@@ -290,7 +291,7 @@ public class OrderRefundActivity extends BaseActivity {
                     }
 
                     // The value 4 is View.INVISIBLE.
-                    if (4 == viewHolder.itemView.getVisibility()) {
+                    if (View.INVISIBLE == viewHolder.itemView.getVisibility()) {
                         dragListener.setSelected(false);
                     }
                     if (scaleUpEnabled) {

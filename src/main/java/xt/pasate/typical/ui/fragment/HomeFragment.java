@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment {
                     // 下滑
                     if (scrollY <=
                             layoutMenuCard.getTop() - statusbarView.getHeight() - ScreenUtils2.dpToPx(50)) {
-                        layoutTitle.setBackgroundColor(0x00000000);
+                        layoutTitle.setBackgroundColor(Color.TRANSPARENT);
                         tvDays.setTextColor(getResources().getColor(R.color.white));
                         tvDistance.setTextColor(getResources().getColor(R.color.white));
                         tvDayStr.setTextColor(getResources().getColor(R.color.white));

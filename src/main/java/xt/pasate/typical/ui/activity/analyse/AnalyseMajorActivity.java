@@ -233,7 +233,7 @@ public class AnalyseMajorActivity extends BaseActivity implements MajorAnalyseFr
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // exact mode: the line width set below is used
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 27.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));

@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,7 +142,7 @@ public class ByConsultActivity extends BaseActivity {
         // Hard cap of 300 characters, mirrored by the counter text in onTextChanged.
         etStr.setFilters(new InputFilter[]{new MaxLengthFilter(300)});
 
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, 1, false);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mRecycler.setLayoutManager(manager);
         int spacing = ScreenUtils.dip2px(this, 5);
         mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacing, false));
@@ -217,7 +218,7 @@ public class ByConsultActivity extends BaseActivity {
             public int getMovementFlags(@NonNull RecyclerView recyclerView,
                                         @NonNull RecyclerView.ViewHolder viewHolder) {
                 // 对拖动ItemView的处理
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     viewHolder.itemView.setAlpha(0.7F);
                 }
                 // 指定拖动的方向
@@ -230,7 +231,7 @@ public class ByConsultActivity extends BaseActivity {
             public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
                                     @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                                     boolean isCurrentlyActive) {
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     if (dragListener == null) {
                         return;
                     }
@@ -241,8 +242,7 @@ public class ByConsultActivity extends BaseActivity {
                         isReorderEnabled = false;
                         refreshPending = false;
                     }
-                    // 4 is View.INVISIBLE.
-                    if (4 == viewHolder.itemView.getVisibility()) {
+                    if (View.INVISIBLE == viewHolder.itemView.getVisibility()) {
                         dragListener.setSelected(false);
                     }
                     // refreshPending becomes true again only in getAnimationDuration, which
@@ -270,9 +270,9 @@ public class ByConsultActivity extends BaseActivity {
                 try {
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
-                    // Nothing is moved when the target has view type 1, so no item can take that
-                    // slot.
-                    if (target.getItemViewType() != 1) {
+                    // Nothing is moved when the target has the add view type, so no item can take
+                    // that slot.
+                    if (target.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                         // Adjacent swaps shift every item between the two positions by one, which
                         // matches what notifyItemMoved reports. With [A,B,C,D] and a move from 0
                         // to 2 this gives [B,C,A,D]. A single swap of 0 and 2 would give [C,B,A,D]
@@ -303,7 +303,7 @@ public class ByConsultActivity extends BaseActivity {
             public void clearView(@NonNull RecyclerView recyclerView,
                                   @NonNull RecyclerView.ViewHolder viewHolder) {
                 // 当动作结束或者取消时恢复Item特性
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_ADD) {
                     viewHolder.itemView.setAlpha(1.0F);
                     super.clearView(recyclerView, viewHolder);
                     // The whole list is rebound after a drop, so every position shown matches the
@@ -316,8 +316,8 @@ public class ByConsultActivity extends BaseActivity {
             @Override
             public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 当拖动RecyclerView的item时，动作得到开始或者结束的回应
-                int itemViewType = (viewHolder != null) ? viewHolder.getItemViewType() : 1;
-                if (itemViewType != 1) {
+                int itemViewType = (viewHolder != null) ? viewHolder.getItemViewType() : GridImageAdapter.TYPE_ADD;
+                if (itemViewType != GridImageAdapter.TYPE_ADD) {
                     if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
                         if (dragListener != null) {
                             dragListener.setSelected(true);
