@@ -59,8 +59,7 @@ public class HtmlActivity extends BaseActivity {
         webView = new WebView (this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
-        int index = 0;
-        webContainer.addView(webView,index);
+        webContainer.addView(webView, 0);
     }
 
     @Override

@@ -431,8 +431,7 @@ public class OrderRefundActivity extends BaseActivity {
     public void initData() {
         // The "bean" extra may be absent. In that case the amount stays unset, and submitRefund
         // would fail when it dereferences orderBean.
-        ConsultOrderBean consultOrderBean = (ConsultOrderBean) getIntent().getSerializableExtra("bean");
-        this.orderBean = consultOrderBean;
+        this.orderBean = (ConsultOrderBean) getIntent().getSerializableExtra("bean");
         if (this.orderBean != null) {
             tvAmount.setText(this.orderBean.getAmount());
         }

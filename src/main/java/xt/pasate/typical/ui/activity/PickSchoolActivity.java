@@ -617,8 +617,7 @@ public class PickSchoolActivity extends BaseActivity {
             public void onData(int code, JSONObject data, String msg) {
                 // userInfo is replaced only when a successful response arrives. On an error it
                 // keeps its previous value, which may still be null.
-                UserInfoBean userInfoBean = new Gson().fromJson(data.toString(), UserInfoBean.class);
-                userInfo = userInfoBean;
+                userInfo = new Gson().fromJson(data.toString(), UserInfoBean.class);
             }
 
 

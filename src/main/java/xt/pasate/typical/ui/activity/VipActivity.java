@@ -566,8 +566,7 @@ public class VipActivity extends BaseActivity {
                     loadUserInfo();
                     return;
                 }
-                int currentItem1 = forecastCityPicker.getCurrentItem();
-                PayInfoBean.ListBean listBean = mealAdapter.getData().get(currentItem1);
+                PayInfoBean.ListBean listBean = mealAdapter.getData().get(forecastCityPicker.getCurrentItem());
                 // A level 1 user pays again only for plan levels 2 or 3, and a level 2 user only
                 // for plan level 3. Every other mix closes all screens except the main one.
                 if (userInfo.getVipInfo().getLevel() == 1) {

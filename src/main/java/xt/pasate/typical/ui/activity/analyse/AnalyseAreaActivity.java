@@ -350,8 +350,7 @@ public class AnalyseAreaActivity extends BaseActivity {
             @Override
             public void onData(int errCode, JSONObject data, String errMsg) {
                 Gson gson = new Gson();
-                String str = data.toString();
-                UserInfoBean userInfo = gson.fromJson(str, UserInfoBean.class);
+                UserInfoBean userInfo = gson.fromJson(data.toString(), UserInfoBean.class);
                 if (!userInfo.isVip()) {
                     showVipDialog();
                 }else {

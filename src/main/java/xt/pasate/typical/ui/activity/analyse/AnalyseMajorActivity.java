@@ -490,8 +490,7 @@ public class AnalyseMajorActivity extends BaseActivity implements MajorAnalyseFr
             @Override
             public void onData(int code, JSONObject json, String msg) {
                 // This runs the same tab setup as initData's passed-bean branch.
-                AllMajorBean allMajorBean = new Gson().fromJson(json.toString(), AllMajorBean.class);
-                majorBean = allMajorBean;
+                majorBean = new Gson().fromJson(json.toString(), AllMajorBean.class);
                 majorData = majorBean;
                 addFragments();
                 initNavigator();

@@ -566,8 +566,7 @@ public class MajorDetailsActivity extends BaseActivity {
         int blue = Color.blue(color);
         // The alpha is scaled and truncated. For example, 255 × 0.5 gives 127.
         int alpha = (int) (Color.alpha(color) * scale);
-        int newColor = Color.argb(alpha, red, green, blue);
-        return newColor;
+        return Color.argb(alpha, red, green, blue);
     }
 
     // Tracks the page of the school list to request next
