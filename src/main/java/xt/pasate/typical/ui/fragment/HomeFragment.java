@@ -879,7 +879,7 @@ public class HomeFragment extends BaseFragment {
                 new MessageCallback() {
 
                     @Override
-                    public void onData(int i, JSONObject jsonObject, String s) {
+                    public void onData(int code, JSONObject jsonObject, String message) {
                         try {
                             int firstSchoolCount = jsonObject.getInt("level_one_number");
                             int secondSchoolCount = jsonObject.getInt("level_two_number");
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onMessage(int i, String s) {
+                    public void onMessage(int code, String message) {
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class SpecialistFragment extends BaseFragment {
         JSONObject params = new JSONObject();
         ApiRequester.postJsonForData(getActivity(), ExpertListUrl, params, new MessageCallback() {
             @Override
-            public void onData(int i, JSONObject jsonObject, String s) {
+            public void onData(int code, JSONObject jsonObject, String message) {
                 specialistBean = new Gson().fromJson(jsonObject.toString(), SpecialistBean.class);
                 // Clearing the adapter data first keeps a refresh from adding the new experts
                 // after the old ones.
@@ -116,8 +116,8 @@ public class SpecialistFragment extends BaseFragment {
             }
 
             @Override
-            public void onMessage(int i, String s) {
-                showToast(s);
+            public void onMessage(int code, String message) {
+                showToast(message);
             }
 
             @Override

@@ -177,7 +177,7 @@ public class AnalyseAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int errCode, JSONObject data, String errMsg) {
+            public void onData(int code, JSONObject data, String message) {
                 try {
                     // Hot areas are read from "list" here, while provinces below are read from
                     // "data"; a missing key only logs the exception and leaves that grid empty.
@@ -205,7 +205,7 @@ public class AnalyseAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int errCode, JSONObject data, String errMsg) {
+            public void onData(int code, JSONObject data, String message) {
                 try {
                     String listData = data.getString("data");
                     Type type = new TypeToken<List<ProvinceBean>>() {
@@ -303,7 +303,7 @@ public class AnalyseAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int errCode, JSONObject data, String errMsg) {
+            public void onData(int code, JSONObject data, String message) {
                 try {
                     String total_number = data.getString("total_number");
                     // The "type" extra picks which count field is shown: "one", "two" and "three"
@@ -348,7 +348,7 @@ public class AnalyseAreaActivity extends BaseActivity {
         }
         ApiRequester.postJsonForData(this, "https://api.service.example/user/getUserInfo", jsonObject, new MessageCallback() {
             @Override
-            public void onData(int errCode, JSONObject data, String errMsg) {
+            public void onData(int code, JSONObject data, String message) {
                 Gson gson = new Gson();
                 UserInfoBean userInfo = gson.fromJson(data.toString(), UserInfoBean.class);
                 if (!userInfo.isVip()) {

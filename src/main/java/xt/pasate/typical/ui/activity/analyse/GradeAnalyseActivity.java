@@ -316,7 +316,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String message) {
                 dismissLoading();
                 Gson gson = new Gson();
                 UserInfoBean userInfoBean = gson.fromJson(result.toString(), UserInfoBean.class);
@@ -386,7 +386,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String message) {
                 Gson gson = new Gson();
                 AnalyseInfoBean analyseInfoBean = gson.fromJson(result.toString(), AnalyseInfoBean.class);
                 // 设置成绩信息
@@ -433,7 +433,7 @@ public class GradeAnalyseActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(int code, JSONObject result, String op) {
+            public void onData(int code, JSONObject result, String message) {
                 try {
                     // If any of these keys is missing, the JSONException skips the remaining
                     // assignments. Labels already set keep their new values.

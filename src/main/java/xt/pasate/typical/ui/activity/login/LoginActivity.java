@@ -190,16 +190,16 @@ public class LoginActivity extends BaseActivity {
         ApiRequester.postJson(this, "https://app.example/user/sendCode", jsonObject,
                 new MessageCallback() {
                     @Override
-                    public void onData(int code, JSONObject json, String response) {
+                    public void onData(int code, JSONObject json, String message) {
                         //回调成功，开启计时器
                         codeTimer.start();
                         showToast("发送成功！");
                     }
 
                     @Override
-                    public void onMessage(int code, String response) {
+                    public void onMessage(int code, String message) {
                         //回调失败，显示错误消息
-                        showToast(response);
+                        showToast(message);
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity {
         ApiRequester.postJsonForData(this, "https://app.example/user/login", jsonObject,
                 new MessageCallback() {
                     @Override
-                    public void onData(int code, JSONObject json, String response) {
+                    public void onData(int code, JSONObject json, String message) {
                         dismissLoading();
                         String token = "";
                         try {
@@ -348,9 +348,9 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMessage(int code, String response) {
+                    public void onMessage(int code, String message) {
                         dismissLoading();
-                        showToast(response);
+                        showToast(message);
                     }
 
                     @Override
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity {
         ApiRequester.postJsonForData(this, "https://app.example/user/login", json,
                 new MessageCallback() {
                     @Override
-                    public void onData(int code, JSONObject json, String response) {
+                    public void onData(int code, JSONObject json, String message) {
                         dismissLoading();
                         try {
                             String type = json.getString("type");
@@ -415,9 +415,9 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMessage(int code, String response) {
+                    public void onMessage(int code, String message) {
                         dismissLoading();
-                        showToast(response);
+                        showToast(message);
                     }
 
                     @Override

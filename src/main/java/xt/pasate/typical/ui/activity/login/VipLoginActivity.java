@@ -89,7 +89,7 @@ public class VipLoginActivity extends BaseActivity {
                     // A valid card does not log the user in yet; the card and password go on to
                     // the phone binding page, which completes the login.
                     @Override
-                    public void onData(int code, JSONObject json, String response) {
+                    public void onData(int code, JSONObject json, String message) {
                         dismissLoading();
                         showToast("请绑定手机号");
                         Intent intent = new Intent(activity, BindPhoneActivity.class);
@@ -99,9 +99,9 @@ public class VipLoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMessage(int code, String response) {
+                    public void onMessage(int code, String message) {
                         dismissLoading();
-                        showToast(response);
+                        showToast(message);
                         // Error code 90013 closes this page after the message is shown; any other
                         // error keeps it open so the user can retry.
                         if (code == 90013) {

@@ -325,7 +325,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
         showLoading();
         ApiRequester.postJsonForData(this, "https://api.example/expert/getMyVerifyInfo", new JSONObject(), new MessageCallback() {
             @Override
-            public void onData(int i, JSONObject entity, String s) {
+            public void onData(int code, JSONObject entity, String message) {
                 dismissLoading();
                 try {
                     String info = entity.getString("info");
@@ -454,9 +454,9 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
             }
 
             @Override
-            public void onMessage(int i, String s) {
+            public void onMessage(int code, String message) {
                 dismissLoading();
-                showToast(s);
+                showToast(message);
             }
 
             @Override
@@ -738,7 +738,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
 
         ApiRequester.postJsonForData(this, "https://api.example/expert/submitVerify", json, new MessageCallback() {
             @Override
-            public void onData(int i, JSONObject entity, String s) {
+            public void onData(int code, JSONObject entity, String message) {
                 // finish() is called before the response is read, so the activity closes on any
                 // data response; the later finish() only matters for the success toast branch.
                 dismissLoading();
@@ -755,8 +755,8 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
             }
 
             @Override
-            public void onMessage(int i, String s) {
-                showToast(s);
+            public void onMessage(int code, String message) {
+                showToast(message);
                 dismissLoading();
             }
 
@@ -780,7 +780,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
 
         ApiRequester.uploadFile("https://api.example/Upload/uploadImageWei", filePath2, params, new MessageCallback() {
             @Override
-            public void onData(int i, JSONObject entity, String s) {
+            public void onData(int code, JSONObject entity, String message) {
                 try {
                     JSONObject data = entity.getJSONObject("data");
                     String filePath = data.getString("path");
@@ -801,8 +801,8 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
             }
 
             @Override
-            public void onMessage(int i, String s) {
-                showToast(s);
+            public void onMessage(int code, String message) {
+                showToast(message);
                 dismissLoading();
             }
 
