@@ -578,13 +578,13 @@ public class TestRateActivity extends BaseActivity {
     public void onLoaded() {
         mRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The click position indexes the adapter data directly, so it must match the list
                 // passed to the adapter in the enroll response.
-                SchoolDetailBean.RecommendSchoolListBean listBean = mRecommendAdapter.getData().get(i);
+                SchoolDetailBean.RecommendSchoolListBean listBean = mRecommendAdapter.getData().get(position);
                 Intent intent = new Intent(TestRateActivity.this, SchoolDetailsActivity.class);
                 intent.putExtra("school_id", listBean.getId());
                 intent.putExtra("school_name", listBean.getSchool_name());
@@ -593,11 +593,11 @@ public class TestRateActivity extends BaseActivity {
         });
         mMajorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                MajorBean listBean = mMajorAdapter.getData().get(i);
+                MajorBean listBean = mMajorAdapter.getData().get(position);
                 Intent intent = new Intent(TestRateActivity.this, MajorDetailsActivity.class);
                 intent.putExtra("major_id", listBean.getMajor_id());
                 intent.putExtra("major_name", listBean.getMajor_name());

@@ -259,16 +259,16 @@ public class VipActivity extends BaseActivity {
         // item-changed listener below.
         mealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                forecastCityPicker.smoothScrollToPosition(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                forecastCityPicker.smoothScrollToPosition(position);
             }
         });
         forecastCityPicker.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int i) {
+            public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int position) {
                 // The adapter position is used directly as an index into the plan list. Each
                 // plan's own level, not its position, decides which branch below runs.
-                PayInfoBean.ListBean listBean = mealAdapter.getData().get(i);
+                PayInfoBean.ListBean listBean = mealAdapter.getData().get(position);
                 // userInfo is set in loadUserInfo before any product list is requested. The
                 // StatusEvent handler sets it to null before reloading the list, and a null user
                 // counts as level 0.

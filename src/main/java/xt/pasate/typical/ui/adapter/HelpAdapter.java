@@ -25,8 +25,8 @@ public class HelpAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    public int getItemType(List<? extends BaseNode> list, int i) {
-        BaseNode node = list.get(i);
+    public int getItemType(List<? extends BaseNode> list, int position) {
+        BaseNode node = list.get(position);
         if (node instanceof FirstNode) {
             return 1;
         } else if (node instanceof SecondNode) {

@@ -16,10 +16,10 @@ public class HelpTitleAdapter extends BaseQuickAdapter<CategoryList.ListBean, Ba
     @Override
     public void convert(BaseViewHolder helper, CategoryList.ListBean item) {
         helper.setText(R.id.txt_name, item.getName());
-        int i = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition();
         // Only the first four positions get a logo. Later rows set no image here and show whatever
         // the view already held.
-        switch (i) {
+        switch (position) {
             case 0:
                 helper.setImageResource(R.id.img_logo, R.drawable.img_logo_art);
                 break;

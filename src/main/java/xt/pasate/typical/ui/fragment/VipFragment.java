@@ -225,24 +225,24 @@ public class VipFragment extends BaseFragment {
     public void initLater() {
         mealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                forecastCityPicker.smoothScrollToPosition(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                forecastCityPicker.smoothScrollToPosition(position);
             }
         });
         mealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                forecastCityPicker.smoothScrollToPosition(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                forecastCityPicker.smoothScrollToPosition(position);
             }
         });
         forecastCityPicker.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int i) {
+            public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int position) {
                 List<PayInfoBean.ListBean> data = mealAdapter.getData();
                 // The index comes from the picker's current position, so it must stay within the
                 // adapter's data. This holds as long as the picker and the adapter share the same
                 // list.
-                PayInfoBean.ListBean combo = data.get(i);
+                PayInfoBean.ListBean combo = data.get(position);
                 int level = combo.getLevel();
                 // These image and text changes depend only on the selected tier, not on the user,
                 // so they run before the login-dependent branch. Levels outside 1–4 leave the

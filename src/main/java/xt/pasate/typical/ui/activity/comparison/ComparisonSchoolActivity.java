@@ -203,13 +203,13 @@ public class ComparisonSchoolActivity extends BaseActivity {
         });
         searchAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                RankSchool.SchoolListBean item = searchAdapter.getData().get(i);
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                RankSchool.SchoolListBean item = searchAdapter.getData().get(position);
                 if (view.getId() == R.id.is_add) {
                     if (!item.isAdd()) {
                         item.setAdd(true);
                         item.setCheck(true);
-                        searchAdapter.notifyItemChanged(i);
+                        searchAdapter.notifyItemChanged(position);
 
                         if (!isInComparison(item)) {
                             addAdapter.addData(item);
@@ -220,12 +220,12 @@ public class ComparisonSchoolActivity extends BaseActivity {
         });
         addAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                RankSchool.SchoolListBean item = addAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                RankSchool.SchoolListBean item = addAdapter.getData().get(position);
                 // Tapping a row only toggles whether it is included in the comparison; the row
                 // itself is never removed.
                 item.setCheck(!item.isCheck());
-                addAdapter.notifyItemChanged(i);
+                addAdapter.notifyItemChanged(position);
             }
         });
         searchAdapter.getLoadMoreModule().setAutoLoadMore(true);

@@ -312,11 +312,11 @@ public class MajorDetailsActivity extends BaseActivity {
         // title stays empty until that screen's details arrive.
         similarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             // The fast-click guard stops a double tap from opening two screens.
             if (ClickUtils.isFastClick())
                 return;
-            MajorDetailsBean.SimilarMajorListBean similarMajorListBean = similarAdapter.getData().get(i);
+            MajorDetailsBean.SimilarMajorListBean similarMajorListBean = similarAdapter.getData().get(position);
             Intent intent = new Intent(MajorDetailsActivity.this, MajorDetailsActivity.class);
             intent.putExtra("major_id", similarMajorListBean.getId());
             startActivity(intent);
@@ -325,12 +325,12 @@ public class MajorDetailsActivity extends BaseActivity {
 
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             if (ClickUtils.isFastClick())
                 return;
             // The school's name is passed along with its id, so the next screen can show a title
             // before its own data loads.
-            SchoolDetailBean.RecommendSchoolListBean item = recommendAdapter.getData().get(i);
+            SchoolDetailBean.RecommendSchoolListBean item = recommendAdapter.getData().get(position);
             Intent intent = new Intent(MajorDetailsActivity.this, SchoolDetailsActivity.class);
             intent.putExtra("school_id", item.getId());
             intent.putExtra("school_name", item.getName_cn());
@@ -340,21 +340,21 @@ public class MajorDetailsActivity extends BaseActivity {
 
         cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-            CityListBean cityListBean = cityAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            CityListBean cityListBean = cityAdapter.getData().get(position);
             // Tapping toggles one item, so several cities can be selected at once. The choice is
             // sent only when confirm is pressed.
             cityListBean.setSelect(!cityListBean.isSelect());
-            cityAdapter.notifyItemChanged(i);
+            cityAdapter.notifyItemChanged(position);
             }
         });
 
         natureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-            NatureListBean natureListBean = natureAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            NatureListBean natureListBean = natureAdapter.getData().get(position);
             natureListBean.setSelect(!natureListBean.isSelect());
-            natureAdapter.notifyItemChanged(i);
+            natureAdapter.notifyItemChanged(position);
             }
         });
 

@@ -26,8 +26,8 @@ public class AnalyseMajorAdapter extends BaseNodeAdapter {
      * which no provider handles.
      */
     @Override
-    public int getItemType(List<? extends BaseNode> list, int i) {
-        BaseNode bean = list.get(i);
+    public int getItemType(List<? extends BaseNode> list, int position) {
+        BaseNode bean = list.get(position);
         if (bean instanceof AllMajorBean.DataBean.ListBean.ListsBeanX) {
             return 1;
         } else if (bean instanceof SubjectBean) {
