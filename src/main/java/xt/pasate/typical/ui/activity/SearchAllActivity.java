@@ -118,9 +118,9 @@ public class SearchAllActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Holds the text as it was when the message was queued, not the live field contents.
-            String string = (String) msg.obj;
+            String keyword = (String) msg.obj;
             //输入停止后进入搜索流程
-            searchKeyword(string);
+            searchKeyword(keyword);
 
         }
     };

@@ -191,10 +191,10 @@ public class VipActivity extends BaseActivity {
 
         // The clickable part runs from "《" up to and including "》". Both marks must be in the hint
         // text, or indexOf gives -1 and the span bounds are wrong.
-        String s = tvVip3Hint.getText().toString();
+        String text = tvVip3Hint.getText().toString();
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tvVip3Hint.getText().toString());
-        int textStart = s.indexOf("《");
-        int textEnd = s.indexOf("》") + 1;
+        int textStart = text.indexOf("《");
+        int textEnd = text.indexOf("》") + 1;
         // Without this movement method, taps on the span never reach onClick.
         tvVip3Hint.setMovementMethod(LinkMovementMethod.getInstance());
         ClickableSpan clickableSpan = new ClickableSpan() {

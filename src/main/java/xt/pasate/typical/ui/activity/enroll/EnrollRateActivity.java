@@ -211,8 +211,8 @@ public class EnrollRateActivity extends BaseActivity {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String str = (String) msg.obj;
-            requestSchoolList(str);
+            String keyword = (String) msg.obj;
+            requestSchoolList(keyword);
         }
     };
 
@@ -220,10 +220,10 @@ public class EnrollRateActivity extends BaseActivity {
      * Searches schools by keyword and shows the "list" array from the response. A non-empty result
      * replaces the adapter data and shows the list; an empty one hides it.
      */
-    public final void requestSchoolList(String str) {
+    public final void requestSchoolList(String keyword) {
         JSONObject json = new JSONObject();
         try {
-            json.put("keyword", str);
+            json.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }

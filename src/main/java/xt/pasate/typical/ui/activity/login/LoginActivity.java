@@ -87,12 +87,12 @@ public class LoginActivity extends BaseActivity {
         // The two links are found by the first and the last 《…》 pair, so the agreement text must
         // contain two such pairs; with only one, both spans cover the same range, and with none
         // indexOf gives -1 and setSpan throws.
-        String str = tvAgreementStr.getText().toString();
+        String text = tvAgreementStr.getText().toString();
         SpannableStringBuilder style = new SpannableStringBuilder(tvAgreementStr.getText().toString());
-        int f = str.indexOf("《");
-        int s = str.indexOf("》");
-        int y = str.lastIndexOf("《");
-        int z = str.lastIndexOf("》");
+        int serviceStart = text.indexOf("《");
+        int serviceEnd = text.indexOf("》");
+        int privacyStart = text.lastIndexOf("《");
+        int privacyEnd = text.lastIndexOf("》");
         // Without LinkMovementMethod the ClickableSpans are drawn but taps on them never reach
         // onClick.
         tvAgreementStr.setMovementMethod(LinkMovementMethod.getInstance());//必须设置，否则点击事件无效
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(getResources().getColor(R.color.blue28f));
             }
-        }, f, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, serviceStart, serviceEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         style.setSpan(new ClickableSpan() {
             @Override
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(getResources().getColor(R.color.blue28f));
             }
-        }, y, z + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The styled builder replaces the plain text; it must be set after both spans are added.
         tvAgreementStr.setText(style);
 

@@ -139,10 +139,10 @@ public class SpecialistActivity extends BaseActivity implements SpecialistLabelD
 
         // The text after ">>" is coloured. If the text has no ">>", indexOf returns -1 and setSpan
         // throws.
-        String str = tvSpecialtyTeamStr.getText().toString();
-        int index = str.indexOf(">>");
-        SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_begin)), index, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        String text = tvSpecialtyTeamStr.getText().toString();
+        int index = text.indexOf(">>");
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_begin)), index, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvSpecialtyTeamStr.setText(spannableString);
     }
 

@@ -205,11 +205,11 @@ public class CollegesTypeActivity extends BaseActivity implements VipDialogFragm
                 // The whole adapter lists are passed, selected and unselected items alike, so the
                 // next screen can read each item's select flag. The casts assume the adapter data
                 // lists are Serializable.
-                Intent m = new Intent(this, FillVolunteerActivity.class);
-                m.putExtra("type_list", (Serializable) typeAdapter.getData());
-                m.putExtra("level_list", (Serializable) levelAdapter.getData());
-                m.putExtra("nature_list", (Serializable) natureAdapter.getData());
-                startActivity(m);
+                Intent intent = new Intent(this, FillVolunteerActivity.class);
+                intent.putExtra("type_list", (Serializable) typeAdapter.getData());
+                intent.putExtra("level_list", (Serializable) levelAdapter.getData());
+                intent.putExtra("nature_list", (Serializable) natureAdapter.getData());
+                startActivity(intent);
                 // This screen finishes after handing off, so returning from FillVolunteerActivity
                 // does not come back here.
                 finish();
