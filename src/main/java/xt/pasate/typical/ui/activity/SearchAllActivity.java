@@ -425,9 +425,9 @@ public class SearchAllActivity extends BaseActivity {
                     // getString throws JSONException if either key is missing, which skips the
                     // list update and the history save.
                     String chick_school_list = data.getString("chick_school_list");
-                    List<SearchResultBean.SchoolListBean> list1 = new Gson().fromJson(school_list, new TypeToken<List<SearchResultBean.SchoolListBean>>() {
+                    List<SearchResultBean.SchoolListBean> schools = new Gson().fromJson(school_list, new TypeToken<List<SearchResultBean.SchoolListBean>>() {
                     }.getType());
-                    List<SearchResultBean.SchoolListBean> list2 = new Gson().fromJson(chick_school_list, new TypeToken<List<SearchResultBean.SchoolListBean>>() {
+                    List<SearchResultBean.SchoolListBean> fakeSchools = new Gson().fromJson(chick_school_list, new TypeToken<List<SearchResultBean.SchoolListBean>>() {
                     }.getType());
                     // Checks the raw JSON strings, so an empty array "[]" is a non-empty string
                     // and still counts as a result.
@@ -438,8 +438,8 @@ public class SearchAllActivity extends BaseActivity {
                         tvSpecialtyNu.setText("（" + searchResultBean.getMajor_list().size() + "）");
 
                         //返回的list已经有两个数据源
-                        list1.addAll(list2);
-                        schoolAdapter.setList(list1);
+                        schools.addAll(fakeSchools);
+                        schoolAdapter.setList(schools);
                         majorAdapter.setList(searchResultBean.getMajor_list());
                     } else
                         layoutIndicator.setVisibility(View.GONE);

@@ -439,21 +439,21 @@ public class TestRateActivity extends BaseActivity {
             // The proportion string is rounded to a whole percent before use; a value that rounds
             // to 0 shows a dash and adds no grey arc, leaving highlightCR with whatever sweep it
             // defaults to.
-            long p = Math.round(Double.parseDouble(info.getEnroll_proportion()));
-            if (p == 0){
+            long proportion = Math.round(Double.parseDouble(info.getEnroll_proportion()));
+            if (proportion == 0){
                 tvEnrollProportion.setText("—");
             }else {
-                // The grey arc covers the part of the 180° gauge above the proportion; e.g. p = 70
+                // The grey arc covers the part of the 180° gauge above the proportion; e.g. 70
                 // gives startAngle (30/100)*180 = 54, grey from 306° over 54°, and the coloured
                 // arc sweeps the remaining 126° from 180°.
-                int startAngle = (int) (((100d - p) / 100) * 180);
+                int startAngle = (int) (((100d - proportion) / 100) * 180);
                 highlightCRList.add(new HighlightCR(360 - startAngle, startAngle, Color.parseColor("#F0F0F0")));
                 highlightCR.setSweepAngle(180 - startAngle);
-                tvEnrollProportion.setText(p + "%");
+                tvEnrollProportion.setText(proportion + "%");
             }
 
         } else {
-            // With no usable proportion the gauge falls back to the same split as p = 70: 54° grey
+            // With no usable proportion the gauge falls back to the same split as for 70: 54° grey
             // and a 126° coloured sweep, matching the placeholder drawn for non-VIP users.
             highlightCRList.add(new HighlightCR(360 - 54, 54, Color.parseColor("#F0F0F0")));
             highlightCR.setSweepAngle(180 - 54);

@@ -273,11 +273,11 @@ public class VipActivity extends BaseActivity {
                 // StatusEvent handler sets it to null before reloading the list, and a null user
                 // counts as level 0.
                 int level = userInfo == null ? 0 : userInfo.getVipInfo().getLevel();
-                int level1 = listBean.getLevel();
+                int planLevel = listBean.getLevel();
                 // Levels 1 and 2 use the standard price block (layoutVip). Levels 3 and 4 use the
                 // expert block (layoutLevelOpen) with its own coupon row and button colours. A
                 // plan level outside 1 to 4 leaves every view as the previous item set it.
-                switch (level1) {
+                switch (planLevel) {
                     case 1:
                         layoutVip3Hint.setVisibility(View.GONE);
                         ivGuide.setImageResource(R.drawable.ic_vip_guide_white);

@@ -246,45 +246,45 @@ public class ConsultFragment extends BaseFragment implements PayDialogFragment.P
     if (!TextUtils.isEmpty(application.getTag())) {
       sectionList.add(new TeacherSection(true, application.getTag()));
     }
-    List<TeacherBean> list1 = application.getList();
-    for (int i = 0; i < list1.size(); i++) {
-      TeacherSection typicalBeanTypicalSection = new TeacherSection(false, list1.get(i));
+    List<TeacherBean> applicationTeachers = application.getList();
+    for (int i = 0; i < applicationTeachers.size(); i++) {
+      TeacherSection section = new TeacherSection(false, applicationTeachers.get(i));
       // Row tags mark position in groups of two or more: the first row gets -1 and the last gets
       // -2. With 3 teachers the tags are -1, unset, -2. A single teacher gets no tag.
-      if (i == 0 && list1.size() != 1) {
-        typicalBeanTypicalSection.setTag(-1);
-      } else if (list1.size() > 1 && i == list1.size() - 1) {
-        typicalBeanTypicalSection.setTag(-2);
+      if (i == 0 && applicationTeachers.size() != 1) {
+        section.setTag(-1);
+      } else if (applicationTeachers.size() > 1 && i == applicationTeachers.size() - 1) {
+        section.setTag(-2);
       }
-      sectionList.add(typicalBeanTypicalSection);
+      sectionList.add(section);
     }
     ConsultListBean.MajorBean major = consultListBean.getMajor();
     if (!TextUtils.isEmpty(major.getTag())) {
       sectionList.add(new TeacherSection(true, major.getTag()));
     }
-    List<TeacherBean> list2 = major.getList();
-    for (int i = 0; i < list2.size(); i++) {
-      TeacherSection typicalBeanTypicalSection = new TeacherSection(false, list2.get(i));
-      if (i == 0 && list2.size() != 1) {
-        typicalBeanTypicalSection.setTag(-1);
-      } else if (list2.size() > 1 && i == list2.size() - 1) {
-        typicalBeanTypicalSection.setTag(-2);
+    List<TeacherBean> majorTeachers = major.getList();
+    for (int i = 0; i < majorTeachers.size(); i++) {
+      TeacherSection section = new TeacherSection(false, majorTeachers.get(i));
+      if (i == 0 && majorTeachers.size() != 1) {
+        section.setTag(-1);
+      } else if (majorTeachers.size() > 1 && i == majorTeachers.size() - 1) {
+        section.setTag(-2);
       }
-      sectionList.add(typicalBeanTypicalSection);
+      sectionList.add(section);
     }
     ConsultListBean.CounterattackBean counterattack = consultListBean.getCounterattack();
     if (!TextUtils.isEmpty(counterattack.getTag())) {
       sectionList.add(new TeacherSection(true, counterattack.getTag()));
     }
-    List<TeacherBean> lis3 = counterattack.getList();
-    for (int i = 0; i < lis3.size(); i++) {
-      TeacherSection typicalBeanTypicalSection = new TeacherSection(false, lis3.get(i));
-      if (i == 0 && lis3.size() != 1) {
-        typicalBeanTypicalSection.setTag(-1);
-      } else if (lis3.size() > 1 && i == lis3.size() - 1) {
-        typicalBeanTypicalSection.setTag(-2);
+    List<TeacherBean> counterattackTeachers = counterattack.getList();
+    for (int i = 0; i < counterattackTeachers.size(); i++) {
+      TeacherSection section = new TeacherSection(false, counterattackTeachers.get(i));
+      if (i == 0 && counterattackTeachers.size() != 1) {
+        section.setTag(-1);
+      } else if (counterattackTeachers.size() > 1 && i == counterattackTeachers.size() - 1) {
+        section.setTag(-2);
       }
-      sectionList.add(typicalBeanTypicalSection);
+      sectionList.add(section);
     }
     adapter.setNewInstance(sectionList);
   }

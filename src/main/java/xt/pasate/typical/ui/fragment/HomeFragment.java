@@ -216,8 +216,8 @@ public class HomeFragment extends BaseFragment {
         ApiRequester.postJsonForData(getActivity(), "https://api.example/coupon/getCoupon", param, new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String msg) {
-                Gson json = new Gson();
-                Banner res = json.fromJson(data.toString(), Banner.class);
+                Gson gson = new Gson();
+                Banner res = gson.fromJson(data.toString(), Banner.class);
 
                 if (!res.getList().isEmpty()) {
                     Banner.ListBean bean = res.getList().get(0);
@@ -659,8 +659,8 @@ public class HomeFragment extends BaseFragment {
 
                 try {
                     String data_ = data.getString("data");
-                    Gson json = new Gson();
-                    List<ArticleBean> list = json.fromJson(data_, new TypeToken<List<ArticleBean>>() {
+                    Gson gson = new Gson();
+                    List<ArticleBean> list = gson.fromJson(data_, new TypeToken<List<ArticleBean>>() {
                     }.getType());
                     if (pager.isFirstPage()) {
                         articleAdapter.setNewInstance(list);
@@ -697,8 +697,8 @@ public class HomeFragment extends BaseFragment {
         ApiRequester.postJsonForData(getActivity(), "https://api.example/expert/getList", new JSONObject(), new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String msg) {
-                Gson json = new Gson();
-                SpecialistBean res = json.fromJson(data.toString(), SpecialistBean.class);
+                Gson gson = new Gson();
+                SpecialistBean res = gson.fromJson(data.toString(), SpecialistBean.class);
                 specialistAdapter.setNewInstance(res.getList());
             }
 
@@ -805,8 +805,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onData(int code, JSONObject data, String msg) {
 
-                Gson json = new Gson();
-                Banner res = json.fromJson(data.toString(), Banner.class);
+                Gson gson = new Gson();
+                Banner res = gson.fromJson(data.toString(), Banner.class);
                 bannerFresco.setData(res.getList(), null);
                 final int height = bannerFresco.getHeight();
                 // 菜单卡片上移，叠在banner底部
@@ -842,8 +842,8 @@ public class HomeFragment extends BaseFragment {
         ApiRequester.postJsonForData(getActivity(), "https://api.example/user/getUserInfo", params, new MessageCallback() {
             @Override
             public void onData(int code, JSONObject data, String msg) {
-                Gson json = new Gson();
-                userInfo = json.fromJson(data.toString(), UserInfoBean.class);
+                Gson gson = new Gson();
+                userInfo = gson.fromJson(data.toString(), UserInfoBean.class);
 
                 if (!TextUtils.isEmpty(userInfo.getScore())) {
                     PreferenceUtils.getString("phone");

@@ -68,8 +68,8 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
     /**
      * Keys for the newInstance arguments; onCreate must read them with the same keys.
      */
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_MAJOR_INDEX = "param1";
+    private static final String ARG_MAJOR_DATA = "param2";
 
     public int majorIndex;
 
@@ -168,8 +168,8 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
         // With no arguments majorData stays null and initRecyclerViews will fail, so this fragment
         // should be created through newInstance.
         if (getArguments() != null) {
-            majorIndex = getArguments().getInt(ARG_PARAM1);
-            majorData = (AllMajorBean) getArguments().getSerializable(ARG_PARAM2);
+            majorIndex = getArguments().getInt(ARG_MAJOR_INDEX);
+            majorData = (AllMajorBean) getArguments().getSerializable(ARG_MAJOR_DATA);
         }
     }
 
@@ -244,8 +244,8 @@ public class MajorAnalyseFragment extends Fragment implements IndexCallback {
     public static MajorAnalyseFragment newInstance(int index, AllMajorBean majorBean) {
         MajorAnalyseFragment fragment = new MajorAnalyseFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, index);
-        args.putSerializable(ARG_PARAM2, majorBean);
+        args.putInt(ARG_MAJOR_INDEX, index);
+        args.putSerializable(ARG_MAJOR_DATA, majorBean);
         fragment.setArguments(args);
         return fragment;
     }

@@ -315,15 +315,14 @@ public class VipFragment extends BaseFragment {
                         tvVipOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
-                    // The user's current level (level1) is compared with the selected tier
-                    // (level2). If the user already holds that tier or a higher one, the equity
+                    // The user's current level (userLevel) is compared with the selected tier
+                    // (level). If the user already holds that tier or a higher one, the equity
                     // banner replaces the purchase block. Otherwise the price, and a coupon when
                     // its amount is non-zero, is shown.
-                    int level1 = userInfo.getVipInfo().getLevel();
-                    int level2 = combo.getLevel();
-                    switch (level2) {
+                    int userLevel = userInfo.getVipInfo().getLevel();
+                    switch (level) {
                         case 1:
-                            if (level1 >= 1) {
+                            if (userLevel >= 1) {
                                 tvBindCard.setVisibility(View.GONE);
                                 layoutVip.setVisibility(View.GONE);
                                 layoutLevelOpen.setVisibility(View.GONE);
@@ -353,7 +352,7 @@ public class VipFragment extends BaseFragment {
                             }
                             break;
                         case 2:
-                            if (level1 >= 2) {
+                            if (userLevel >= 2) {
                                 tvBindCard.setVisibility(View.GONE);
                                 layoutVip.setVisibility(View.GONE);
                                 layoutLevelOpen.setVisibility(View.GONE);
@@ -387,12 +386,12 @@ public class VipFragment extends BaseFragment {
                             // For tiers 3 and 4 the bind-card link follows a different rule from
                             // whether the tier is owned: members of level 2 or above never see it,
                             // even when the expert tier is still unowned.
-                            if (level1 >= 2) {
+                            if (userLevel >= 2) {
                                 tvBindCard.setVisibility(View.GONE);
                             } else {
                                 tvBindCard.setVisibility(View.VISIBLE);
                             }
-                            if (level1 >= 3) {
+                            if (userLevel >= 3) {
                                 layoutVip.setVisibility(View.GONE);
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);
@@ -422,14 +421,14 @@ public class VipFragment extends BaseFragment {
                             }
                             break;
                         case 4:
-                            if (level1 >= 2) {
+                            if (userLevel >= 2) {
                                 tvBindCard.setVisibility(View.GONE);
                             } else {
                                 tvBindCard.setVisibility(View.VISIBLE);
                             }
                             // Tier 4 counts as owned only on an exact match with level 4, not "at
                             // least". For tiers 1–3 ownership is tested with ">=".
-                            if (level1 == 4) {
+                            if (userLevel == 4) {
                                 layoutVip.setVisibility(View.GONE);
                                 layoutLevelOpen.setVisibility(View.GONE);
                                 layoutEquity.setVisibility(View.VISIBLE);

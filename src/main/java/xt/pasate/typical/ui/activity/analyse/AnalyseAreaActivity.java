@@ -151,8 +151,8 @@ public class AnalyseAreaActivity extends BaseActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ClickUtils.isFastClick()) return;
-                ProvinceBean cityBean = provinceAdapter.getData().get(position);
-                cityBean.setSelect(!cityBean.isSelect());
+                ProvinceBean provinceBean = provinceAdapter.getData().get(position);
+                provinceBean.setSelect(!provinceBean.isSelect());
                 provinceAdapter.notifyItemChanged(position);
                 updateSchoolCount();
             }

@@ -506,10 +506,10 @@ public class GradeAnalyseActivity extends BaseActivity {
      * The type argument is "one", "two" or "three", and the matching count label text is passed as
      * "nu".
      */
-    public final void openUniversityActivity(String type, String s) {
+    public final void openUniversityActivity(String type, String schoolCount) {
         Intent intent = new Intent(GradeAnalyseActivity.this, UniversityActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("nu", s);
+        intent.putExtra("nu", schoolCount);
         intent.putExtra("total_number", totalNumber);
         intent.putExtra("MajorBean", majorBean);
         intent.putExtra("ProvinceBean", (Serializable) provinces);

@@ -539,14 +539,14 @@ public class UniversityActivity extends BaseActivity {
                 List<AllMajorBean.DataBean.ListBean> listBeans = bean.getList();
                 for (int j = 0; j < listBeans.size(); j++) {
                     AllMajorBean.DataBean.ListBean listBean = listBeans.get(j);
-                    List<AllMajorBean.DataBean.ListBean.ListsBeanX> listsBeanXX = listBean.getLists();
-                    for (int k = 0; k < listsBeanXX.size(); k++) {
-                        AllMajorBean.DataBean.ListBean.ListsBeanX bean1 = listsBeanXX.get(k);
-                        List<SubjectBean> listsBeanXES = bean1.getLists();
-                        for (int l = 0; l < listsBeanXES.size(); l++) {
-                            SubjectBean bean2 = listsBeanXES.get(l);
-                            if (bean2.isSelect()) {
-                                majorArray.put(bean2.getMajor_name());
+                    List<AllMajorBean.DataBean.ListBean.ListsBeanX> groups = listBean.getLists();
+                    for (int k = 0; k < groups.size(); k++) {
+                        AllMajorBean.DataBean.ListBean.ListsBeanX group = groups.get(k);
+                        List<SubjectBean> subjects = group.getLists();
+                        for (int l = 0; l < subjects.size(); l++) {
+                            SubjectBean subject = subjects.get(l);
+                            if (subject.isSelect()) {
+                                majorArray.put(subject.getMajor_name());
                             }
                         }
                     }

@@ -701,8 +701,8 @@ public class ByConsultActivity extends BaseActivity {
                 @Override
                 public void onData(int code, JSONObject data, String msg) {
                     try {
-                        JSONObject data1 = data.getJSONObject("data");
-                        String path = data1.getString("path");
+                        JSONObject upload = data.getJSONObject("data");
+                        String path = upload.getString("path");
                         imagePaths.put(path);
 
                         // The submit runs only when every selected item has returned a path. Paths

@@ -767,10 +767,10 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
         });
     }
 
-    public final void uploadImage(LocalMedia sMedia) {
+    public final void uploadImage(LocalMedia media) {
         // Prefers the compressed file when the picker produced one, because both pickers request
         // compression.
-        String filePath2 = sMedia.isCompressed() ? sMedia.getCompressPath() : sMedia.getPath();
+        String localPath = media.isCompressed() ? media.getCompressPath() : media.getPath();
 
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
@@ -778,7 +778,7 @@ public class SpecialistApplyActivity extends BaseActivity implements SpecialistL
         params.put("token", token);
         showLoading();
 
-        ApiRequester.uploadFile("https://api.example/Upload/uploadImageWei", filePath2, params, new MessageCallback() {
+        ApiRequester.uploadFile("https://api.example/Upload/uploadImageWei", localPath, params, new MessageCallback() {
             @Override
             public void onData(int code, JSONObject entity, String message) {
                 try {

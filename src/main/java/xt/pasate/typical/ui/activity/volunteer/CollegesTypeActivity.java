@@ -284,8 +284,8 @@ public class CollegesTypeActivity extends BaseActivity implements VipDialogFragm
     }
 
     @Override
-    public void onOpenVip(int mParam1) {
-        Intent intent = new Intent(CollegesTypeActivity.this, VipActivity.class).putExtra("level", mParam1);
+    public void onOpenVip(int level) {
+        Intent intent = new Intent(CollegesTypeActivity.this, VipActivity.class).putExtra("level", level);
         startActivity(intent);
     }
 

@@ -26,27 +26,27 @@ public class ScreenWordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // Because views are recycled, an unmatched type keeps whatever text the previous item left
         // in the view.
-        if (o instanceof ProvinceBean) {
-            ProvinceBean city = (ProvinceBean) o;
+        if (item instanceof ProvinceBean) {
+            ProvinceBean province = (ProvinceBean) item;
             TextView view = baseViewHolder.getView(R.id.tv_word);
-            view.setText(city.getProvince());
+            view.setText(province.getProvince());
             // The grow factor is set only under a flexbox layout manager. Under any other manager
             // the layout params are left unchanged.
             if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
                 ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
             }
-        } else if (o instanceof SubjectBean) {
-            SubjectBean city = (SubjectBean) o;
+        } else if (item instanceof SubjectBean) {
+            SubjectBean subject = (SubjectBean) item;
             TextView view = baseViewHolder.getView(R.id.tv_word);
-            view.setText(city.getMajor_name());
+            view.setText(subject.getMajor_name());
             if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
                 ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexGrow(0.5f);
             }
-        } else if (o instanceof CityBean) {
-            CityBean city = (CityBean) o;
+        } else if (item instanceof CityBean) {
+            CityBean city = (CityBean) item;
             TextView view = baseViewHolder.getView(R.id.tv_word);
             view.setText(city.getArea_name());
             if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {

@@ -37,10 +37,10 @@ public class StockAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Object>> 
             case 1:
                 // A type 1 item must hold an UnRankHeaderBean.ListBeanX; any other object throws
                 // ClassCastException.
-                UnRankHeaderBean.ListBeanX data1 = (UnRankHeaderBean.ListBeanX) item.getData();
-                helper.setText(R.id.tv_name_a, data1.getName_a())
-                        .setText(R.id.tv_name_b, data1.getName_b())
-                        .setText(R.id.tv_count, data1.getCount() + "所");
+                UnRankHeaderBean.ListBeanX header = (UnRankHeaderBean.ListBeanX) item.getData();
+                helper.setText(R.id.tv_name_a, header.getName_a())
+                        .setText(R.id.tv_name_b, header.getName_b())
+                        .setText(R.id.tv_count, header.getCount() + "所");
                 break;
             case 2:
                 // A type 2 item must hold a RankSchoolBean.ListBean.
