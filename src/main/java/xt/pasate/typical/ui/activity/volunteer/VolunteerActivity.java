@@ -310,10 +310,6 @@ public class VolunteerActivity extends BaseActivity {
 
             }
         });
-        // The row is removed here right after the request is sent, before any reply arrives, so it
-        // leaves the list even when the server rejects the delete; the same bean is removed again
-        // in onData.
-        volunteerTableAdapter.remove(dataBean);
 
     }
 

@@ -107,6 +107,11 @@ public class VolunteerTablesTest {
 
         tap(list.findViewById(R.id.tvFill));
         assertEquals(FillVolunteerActivity.class.getName(), startedFor(shadowOf(list)).getComponent().getClassName());
+
+        standIn.server.stop();
+        tap(row(list.mRecyclerView, 0, R.id.action_del));
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, list.volunteerTableAdapter.getData().size());
     }
 
     /** A candidate below the undergraduate lines may not start a fill. */
